@@ -1,0 +1,527 @@
+package ads.huawei;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.shared.modules.config.ConfigStorage;
+import app.pay.api.UserPrefs;
+import ads.provider.AdManager;
+import ads.provider.AdProvider;
+import ads.provider.AppOpenCallback;
+import ads.provider.ConsentCallback;
+import ads.provider.InterstitialCallback;
+import ads.provider.NativeAdRequest;
+import ads.provider.RewardCallback;
+import app.shared.modules.util.AssetReader;
+
+import c.q.b.u;
+
+import com.huawei.hms.ads.AdListener;
+import com.huawei.hms.ads.AdParam;
+import com.huawei.hms.ads.BannerAdSize;
+import com.huawei.hms.ads.HwAds;
+import com.huawei.hms.ads.InterstitialAd;
+import com.huawei.hms.ads.banner.BannerView;
+import com.huawei.hms.ads.reward.Reward;
+import com.huawei.hms.ads.reward.RewardAd;
+import com.huawei.hms.ads.reward.RewardAdLoadListener;
+import com.huawei.hms.ads.reward.RewardAdStatusListener;
+import com.wellevan.shouzhang.ui.activity.MainActivity;
+import com.draveto.module.smartad.huawei.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+public class HuaweiAdProvider extends AdProvider {
+    public static class BannerHolder {
+        public ViewGroup container;
+        public BannerView bannerView;
+    }
+
+    public static class InterstitialHolder {
+        public InterstitialAd interstitialAd;
+        public boolean ready = false;
+        public AdConfig.PopupSlot config;
+        public NativeAdRequest callback;
+    }
+
+    public static class RewardHolder {
+        public RewardAd rewardAd;
+        public boolean ready = false;
+        public AdConfig.RewardSlot config;
+    }
+
+    public static class NativeHolder {
+        public ArrayList<ViewGroup> preloadNativeViews = new ArrayList<>();
+    }
+
+    public final ArrayList<BannerHolder> bannerHolders = new ArrayList<>();
+    public final ArrayList<InterstitialHolder> interstitialHolders = new ArrayList<>();
+    public final ArrayList<RewardHolder> rewardHolders = new ArrayList<>();
+    public final ArrayList<NativeHolder> nativeHolders = new ArrayList<>();
+
+    /**
+     * Null until loadConfig runs. hasCache, showBanner, loadInterstitial and loadReward
+     * dereference it, so init, setActivity or checkReady must come first.
+     */
+    public AdConfig config2 = null;
+
+    public BroadcastReceiver adsRemovedReceiver = null;
+
+    @Override
+    public String getName() {
+        return "huawei";
+    }
+
+    @Override
+    public void setActivity(u activity) {
+        this.activity = activity;
+
+        loadConfig(activity.getApplicationContext());
+
+        // init receiver
+        adsRemovedReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                for (BannerHolder holder : bannerHolders) {
+                    if (holder.container != null) {
+                        holder.container.removeAllViews();
+                        holder.container.setVisibility(View.GONE);
+                    }
+                }
+
+                for (InterstitialHolder holder : interstitialHolders) {
+                    holder.ready = false;
+                }
+
+                for (RewardHolder holder : rewardHolders) {
+                    holder.ready = false;
+                }
+
+                for (NativeHolder holder : nativeHolders) {
+                    Objects.requireNonNull(holder);
+                }
+            }
+        };
+        // Each setActivity call replaces the field with a new receiver. release unregisters only
+        // the one held in the field, through the same application-context manager.
+        LocalBroadcastManager.getInstance(this.activity.getApplicationContext())
+                .registerReceiver(adsRemovedReceiver, new IntentFilter("com.draveto.module.smartad.ACTION_ADS_REMOVED"));
+    }
+
+    @Override
+    public void init(Application app) {
+        loadConfig(app.getApplicationContext());
+    }
+
+    @Override
+    public void release() {
+        // A banner holder is created only in onAdLoaded, so bannerView is non-null here. The lists
+        // are not cleared.
+        for (BannerHolder holder : bannerHolders) {
+            holder.container = null;
+            holder.bannerView.destroy();
+        }
+
+        for (InterstitialHolder holder : interstitialHolders) {
+            holder.interstitialAd = null;
+        }
+
+        for (RewardHolder holder : rewardHolders) {
+            holder.rewardAd = null;
+        }
+
+        for (NativeHolder holder : nativeHolders) {
+            Objects.requireNonNull(holder);
+        }
+
+        // The receiver is non-null only after setActivity, which has already set activity.
+        if (adsRemovedReceiver != null) {
+            LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(adsRemovedReceiver);
+        }
+    }
+
+    @Override
+    public void checkReady(Context context, ConsentCallback callback) {
+        loadConfig(context);
+        // Config is loaded before the SDK is initialised. Success is reported without checking
+        // either step.
+        HwAds.init(context);
+        callback.onTaskDone(true);
+    }
+
+    @Override
+    public boolean hasCache(String position) {
+        if (!AdManager.adsEnabled) {
+            return false;
+        }
+
+        AdConfig.RewardSlot s = config2.findRewardByPosition(position);
+        if (s == null) {
+            return false;
+        }
+
+        // The result depends on the slot and its counter, not on whether a reward ad is loaded. -1
+        // means uncapped. With limit 3, counts 0 to 2 return true; after the third reward the
+        // count is 3 and this returns false. Within this class the counter is only ever
+        // incremented.
+        if (s.limit == -1) {
+            return true;
+        }
+
+        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("smartad_huawei_pref", 0);
+        int rewardedCount = prefs.getInt(rewardCountKey(position), 0);
+        return rewardedCount < s.limit;
+
+    }
+
+    @Override
+    public void setPersonalizedAds(boolean allow) {
+        UserPrefs.putBoolean(activity.getApplicationContext(), "ads_use_personal_info", allow);
+    }
+
+    @Override
+    public void showBanner(final String position, final ViewGroup container) {
+        if (!AdManager.adsEnabled) {
+            return;
+        }
+
+        AdConfig.BannerSlot s = null;
+        for (int i = 0; i < config2.banners.size(); i++) {
+            s = config2.banners.get(i);
+            if (s.position.equals(position)) {
+                break;
+            }
+            s = null;
+        }
+
+        if (s == null) {
+            return;
+        }
+
+        // The container is untouched until a load succeeds. A failed load only logs.
+        final BannerView bannerView = new BannerView(activity);
+        bannerView.setAdId(s.codeId);
+        bannerView.setBannerAdSize(new BannerAdSize(s.width, s.height));
+        bannerView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                // Clearing first replaces any earlier banner in this container. Each successful
+                // load still adds another holder, even for the same container.
+                container.setVisibility(View.VISIBLE);
+                container.removeAllViews();
+                container.addView(bannerView);
+
+                BannerHolder holder = new BannerHolder();
+                holder.container = container;
+                holder.bannerView = bannerView;
+                bannerHolders.add(holder);
+            }
+
+            @Override
+            public void onAdFailed(int errorCode) {
+                Log.e("huawei", "onAdFailed, errorCode: " + errorCode);
+            }
+
+            @Override
+            public void onAdOpened() {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdLeave() {
+            }
+
+            @Override
+            public void onAdClosed() {
+            }
+        });
+        bannerView.loadAd(new AdParam.Builder().build());
+    }
+
+    @Override
+    public void loadInterstitial(final String position, final InterstitialCallback callback) {
+        if (!AdManager.adsEnabled) {
+            if (callback != null) {
+                callback.onTaskDone(false);
+            }
+            return;
+        }
+
+        AdConfig.PopupSlot s = null;
+        for (int i = 0; i < config2.popups.size(); i++) {
+            s = config2.popups.get(i);
+            if (s.position.equals(position)) {
+                break;
+            }
+            s = null;
+        }
+
+        if (s == null) {
+            if (callback != null) {
+                callback.onTaskDone(false);
+            }
+            return;
+        }
+
+        // The holder joins interstitialHolders only after a successful load. The callback is
+        // invoked only on success or when no slot or ads are disabled; a failed load reports
+        // nothing.
+        InterstitialHolder holder = new InterstitialHolder();
+        holder.config = s;
+        final InterstitialAd interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdId(s.codeId);
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                holder.interstitialAd = interstitialAd;
+                holder.ready = true;
+                interstitialHolders.add(holder);
+                if (callback != null) {
+                    callback.onTaskDone(true);
+                }
+            }
+
+            @Override
+            public void onAdFailed(int i) {
+            }
+
+            @Override
+            public void onAdOpened() {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdImpression() {
+            }
+
+            @Override
+            public void onAdLeave() {
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (holder.callback != null) {
+                    Objects.requireNonNull((MainActivity.PopupCallback) holder.callback);
+                }
+            }
+        });
+        interstitialAd.loadAd(new AdParam.Builder().build());
+    }
+
+    @Override
+    public void loadReward(final String position, final RewardCallback callback) {
+        if (!AdManager.adsEnabled) {
+            if (callback != null) {
+                callback.onTaskDone(false);
+            }
+            return;
+        }
+
+        final AdConfig.RewardSlot s = config2.findRewardByPosition(position);
+        if (s == null) {
+            if (callback != null) {
+                callback.onTaskDone(false);
+            }
+            return;
+        }
+
+        final RewardAd rewardAd = new RewardAd(activity, s.codeId);
+        rewardAd.loadAd(new AdParam.Builder().build(), new RewardAdLoadListener() {
+            @Override
+            public void onRewardedLoaded() {
+                // Reward holders also exist only for loaded ads. Each successful load adds one
+                // more holder for the slot.
+                RewardHolder holder = new RewardHolder();
+                holder.config = s;
+                holder.rewardAd = rewardAd;
+                holder.ready = true;
+                rewardHolders.add(holder);
+                if (callback != null) {
+                    callback.onTaskDone(true);
+                }
+            }
+
+            @Override
+            public void onRewardAdFailedToLoad(int errorCode) {
+                if (callback != null) {
+                    callback.onTaskDone(false);
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows the first ready interstitial for the position and stores the request where onAdClosed
+     * can see it. It returns false when none is ready.
+     */
+    @Override
+    public boolean loadNative(String position, final NativeAdRequest request) {
+        InterstitialHolder holder = null;
+        for (int i = 0; i < interstitialHolders.size(); i++) {
+            InterstitialHolder h = interstitialHolders.get(i);
+            if (h.config.position.equals(position) && h.ready) {
+                holder = h;
+                break;
+            }
+        }
+
+        if (holder == null) {
+            return false;
+        }
+
+        holder.callback = request;
+        holder.interstitialAd.show(activity);
+        // Cleared after showing so the same interstitial is never shown twice. Another
+        // loadInterstitial is needed.
+        holder.ready = false;
+        return true;
+    }
+
+    @Override
+    public boolean show(String position, Activity activity) {
+        if (!AdManager.adsEnabled) {
+            return false;
+        }
+
+        // Reloaded so a changed ads_config takes effect. Only the presence of a splash slot is
+        // reported.
+        loadConfig(activity.getApplicationContext());
+        AdConfig.SplashSlot s = config2.findSplashByPosition(position);
+        if (s == null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean showAppOpen(Activity activity) {
+        if (!AdManager.adsEnabled) {
+            return false;
+        }
+
+        Intent intent = new Intent(activity, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
+        // True means the activity was started, not that an ad was shown.
+        return true;
+    }
+
+    /**
+     * Shows the first ready reward ad for the position. The callback gets true only if onRewarded
+     * fired before the ad closed.
+     */
+    @Override
+    public boolean loadAppOpen(String position, final AppOpenCallback callback) {
+        RewardHolder holder = null;
+        for (int i = 0; i < rewardHolders.size(); i++) {
+            RewardHolder h = rewardHolders.get(i);
+            if (h.config.position.equals(position) && h.ready) {
+                holder = h;
+                break;
+            }
+        }
+
+        if (holder == null) {
+            if (callback != null) {
+                callback.onTaskDone(false);
+            }
+            return false;
+        }
+
+        final RewardHolder finalHolder = holder;
+        holder.rewardAd.show(activity, new RewardAdStatusListener() {
+            boolean rewarded = false;
+            @Override
+            public void onRewardAdOpened() {
+            }
+
+            @Override
+            public void onRewardAdFailedToShow(int errorCode) {
+            }
+
+            @Override
+            public void onRewardAdClosed() {
+                if (callback != null) {
+                    callback.onTaskDone(rewarded);
+                }
+            }
+
+            @Override
+            public void onRewarded(Reward reward) {
+                rewarded = true;
+                String position = finalHolder.config.position;
+                // The counter is kept only for capped slots. apply() writes to disk later, but the
+                // in-memory preferences update at once, so the next hasCache call already sees the
+                // new count.
+                if (finalHolder.config.limit != -1) {
+                    SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("smartad_huawei_pref", 0);
+                    SharedPreferences.Editor edit = prefs.edit();
+                    int rewardedCount = prefs.getInt(rewardCountKey(position), 0);
+                    edit.putInt(rewardCountKey(position), rewardedCount + 1);
+                    edit.apply();
+                }
+            }
+        });
+        // Cleared right after show starts, so one loaded reward ad is shown at most once.
+        holder.ready = false;
+        return true;
+    }
+
+    /**
+     * Prefers the huawei_config value inside the stored ads_config JSON. It falls back to the
+     * bundled asset when that key is absent or empty, or when ads_config is not valid JSON.
+     * config2 is always replaced with a non-null AdConfig, empty if both sources fail. Holders
+     * keep references to slots from earlier configs.
+     */
+    public final void loadConfig(Context context) {
+        String adsConfig = ConfigStorage.getValue(context, "ads_config");
+        String content = null;
+        if (!TextUtils.isEmpty(adsConfig)) {
+            try {
+                JSONObject object = new JSONObject(adsConfig);
+                if (object.has("huawei_config")) {
+                    content = object.getString("huawei_config");
+                }
+            } catch (Exception ignored) {
+            }
+        }
+
+        if (TextUtils.isEmpty(content)) {
+            content = AssetReader.readAsset(context, "smartapp/huawei.config");
+        }
+
+        if (TextUtils.isEmpty(content)) {
+            Log.e("huawei", "init failed, file huawei.config not found. ");
+        }
+
+        config2 = new AdConfig(content);
+    }
+
+    /**
+     * The counter is keyed by position alone. For example, "reward_default" gives
+     * "rewarded_count_reward_default", so slots sharing a position share one counter.
+     */
+    public final String rewardCountKey(String position) {
+        return String.format("rewarded_count_%s", position);
+    }
+}

@@ -1,0 +1,55 @@
+package app.ads.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.draveto.module.smartapp.base.SmartFragmentActivity;
+
+import app.base.CollectionChecklistFragment;
+import app.util.AssetReader;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class CollectionChecklistClickListener implements View.OnClickListener {
+    public final SettingsFragment.SettingsContentFragment fragment;
+
+    public CollectionChecklistClickListener(SettingsFragment.SettingsContentFragment settingsContentFragment) {
+        this.fragment = settingsContentFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsFragment.SettingsContentFragment settingsContentFragment = this.fragment;
+        Objects.requireNonNull(settingsContentFragment);
+        // Opens CollectionChecklistFragment with the finished checklist HTML passed in extra_data.
+        Intent intent = new Intent(settingsContentFragment.requireActivity(), SmartFragmentActivity.class);
+        intent.putExtra("extra_fragment_class_name", CollectionChecklistFragment.class.getName());
+        String readText = AssetReader.readText(settingsContentFragment.requireContext(), "smartapp/smartapp_meitastyle_collection_checklist.html");
+        StringBuilder sb = new StringBuilder();
+        // The optional merge file adds one table row for each entry in
+        // append_to_collection_checklist.
+        if (AssetReader.exists(settingsContentFragment.requireContext(), "collection_checklist_merge.json")) {
+            // Errors are swallowed. Rows built before a bad entry are kept and later ones are
+            // dropped.
+            try {
+                JSONObject jSONObject = new JSONObject(AssetReader.readText(settingsContentFragment.requireContext(), "collection_checklist_merge.json"));
+                if (jSONObject.has("append_to_collection_checklist")) {
+                    JSONArray jSONArray = jSONObject.getJSONArray("append_to_collection_checklist");
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                        // %1s, %2s and %3s are plain %s with minimum widths, not argument indexes.
+                        // An empty purpose_of_usage becomes three spaces.
+                        sb.append(String.format("<tr>\n<td>%1s</td>\n<td>%2s</td>\n<td>%3s</td>\n</tr>", new Object[]{jSONObject2.getString("function_name"), jSONObject2.getString("personal_info"), jSONObject2.getString("purpose_of_usage")}));
+                    }
+                }
+            } catch (Exception unused) {
+            }
+        }
+        // Replaced even when sb is empty, so the placeholder marker never reaches the page.
+        intent.putExtra("extra_data", readText.replace("@append_to_collection_checklist", sb.toString()));
+        settingsContentFragment.requireActivity().startActivity(intent);
+    }
+}

@@ -1,0 +1,43 @@
+package app.ads.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellevan.shouzhang.R;
+
+import app.base.FeedbackApi;
+
+public final class FeedbackSubmitClickListener implements View.OnClickListener {
+    public final FeedbackFragment fragment;
+    public final View view;
+
+    public FeedbackSubmitClickListener(FeedbackFragment fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TextView desView = view.findViewById(R.id.description);
+        // Only spaces are stripped, so a description of only spaces counts as empty. The stripped
+        // text is what gets submitted.
+        String description = desView.getText().toString().replace(" ", "");
+        // An empty description shows a message with an OK button and returns before anything is
+        // sent.
+        if (TextUtils.isEmpty(description)) {
+            c.b.c.h_2.a builder = new c.b.c.h_2.a(fragment.requireActivity());
+            String message = fragment.getString(R.string.smartapp_wellevan_style_feedback_toast_please_input);
+            builder.a.f = message;
+            builder.d(android.R.string.ok, FeedbackOkClickListener.INSTANCE);
+            builder.a().show();
+            return;
+
+        }
+
+        TextView contactView = view.findViewById(R.id.contact);
+        // The contact is sent as typed, even if empty.
+        String contact = contactView.getText().toString();
+        FeedbackApi.submit(fragment.requireContext(), description, contact, new FeedbackResultCallback(fragment));
+    }
+}

@@ -1,0 +1,20 @@
+package app.ads.ui;
+
+import android.view.View;
+
+import com.draveto.module.smartapp.style.meitastyle.PrivacyPolicyFragment;
+
+public final class FinishActivityClickListener2 implements View.OnClickListener {
+    public final PrivacyPolicyFragment fragment;
+
+    public FinishActivityClickListener2(PrivacyPolicyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Finishes the whole host activity, not only the privacy fragment. The fragment must be
+        // attached.
+        this.fragment.requireActivity().finish();
+    }
+}

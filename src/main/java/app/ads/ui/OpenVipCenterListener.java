@@ -1,0 +1,33 @@
+package app.ads.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.vip.center.ui.VipCenterFragment;
+
+import com.draveto.module.smartapp.base.SmartFragmentActivity;
+
+import common.base.util.helper.ViewDialogUtils;
+
+    /**
+     * Launches SmartFragmentActivity with VipCenterFragment as the fragment class under
+     * "extra_fragment_class_name".
+     */
+    public final class OpenVipCenterListener implements View.OnClickListener {
+        public final SettingsFragment.SettingsContentFragment host;
+
+        public OpenVipCenterListener(SettingsFragment.SettingsContentFragment settingsContentFragment) {
+            this.host = settingsContentFragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            Class<VipCenterFragment> cls = VipCenterFragment.class;
+            // requireActivity() throws if the settings fragment is no longer attached.
+            FragmentActivity requireActivity = this.host.requireActivity();
+            Intent intent = new Intent(requireActivity, SmartFragmentActivity.class);
+            ViewDialogUtils.startWithClassName(cls, intent, "extra_fragment_class_name", requireActivity, intent);
+        }
+    }

@@ -1,0 +1,135 @@
+package app.ads.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.wellevan.shouzhang.R;
+
+import smart.kit.app.config.ConfigStorage;
+import smart.kit.app.lib.base.BaseFragmentWithArgs;
+import smart.kit.app.io.AssetReader;
+
+import remotedata.list.AppInfoUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Rate-us dialog. Its texts come from the first source that parses: remote "rate_config", then the
+ * rate_config.json asset, then string resources.
+ */
+public class RateUsDialog extends BaseFragmentWithArgs {
+
+    public static class RateUsConfig {
+        public String title;
+        public String message;
+        public String laterLabel;
+        public String feedbackLabel;
+        public String rateLabel;
+    }
+
+    public RateUsDialog() {
+        super(R.layout.dialog_smartapp_meitastyle_rate_us);
+        // Back presses and outside touches cannot close it, so the user must pick one of the
+        // buttons.
+        setCancelable(false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        Context requireContext = requireContext();
+        RateUsConfig parseConfig = parseConfig(ConfigStorage.get(requireContext, "rate_config"));
+        if (parseConfig == null) {
+            parseConfig = AssetReader.exists(requireContext, "rate_config.json") ? parseConfig(AssetReader.readText(requireContext, "rate_config.json")) : null;
+            if (parseConfig == null) {
+                RateUsConfig rateUsConfig = new RateUsConfig();
+                rateUsConfig.title = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_title);
+                // "@app_name" is replaced with the app's name here, as in parseConfig, so every
+                // source gets the same substitution.
+                rateUsConfig.message = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_message).replace("@app_name", AppInfoUtils.getAppName(getContext()));
+                rateUsConfig.laterLabel = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_btn_later);
+                rateUsConfig.feedbackLabel = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_btn_feedback);
+                rateUsConfig.rateLabel = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_btn_rate);
+                parseConfig = rateUsConfig;
+            }
+        }
+        // An empty title hides the title view (8 is View.GONE).
+        if (TextUtils.isEmpty(parseConfig.title)) {
+            view.findViewById(R.id.title).setVisibility(8);
+        } else {
+            ((TextView) view.findViewById(R.id.title)).setText(parseConfig.title);
+        }
+        ((TextView) view.findViewById(R.id.message)).setText(parseConfig.message);
+        ((Button) view.findViewById(R.id.btn_rate)).setText(parseConfig.rateLabel);
+        ((Button) view.findViewById(R.id.btn_feedback)).setText(parseConfig.feedbackLabel);
+        // An empty later-label hides that button, leaving only rate and feedback.
+        if (TextUtils.isEmpty(parseConfig.laterLabel)) {
+            view.findViewById(R.id.btn_later).setVisibility(8);
+        } else {
+            ((Button) view.findViewById(R.id.btn_later)).setText(parseConfig.laterLabel);
+        }
+        view.findViewById(R.id.btn_rate).setOnClickListener(new RateUsRateClickListener(this));
+        view.findViewById(R.id.btn_feedback).setOnClickListener(new RateUsFeedbackClickListener(this));
+        view.findViewById(R.id.btn_later).setOnClickListener(new RateLaterClickListener(this));
+    }
+
+    /**
+     * Returns null when the input is empty, is malformed JSON, has no "dialog_text", or lacks any
+     * of the five keys. getString throws on a missing key. A null makes the caller fall back to
+     * the next source.
+     */
+    public final RateUsConfig parseConfig(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            if (jSONObject.has("dialog_text")) {
+                JSONObject jSONObject2 = jSONObject.getJSONObject("dialog_text");
+                RateUsConfig rateUsConfig = new RateUsConfig();
+                rateUsConfig.title = jSONObject2.getString("title");
+                rateUsConfig.message = jSONObject2.getString("message").replace("@app_name", AppInfoUtils.getAppName(getContext()));
+                rateUsConfig.laterLabel = jSONObject2.getString("button_later");
+                rateUsConfig.feedbackLabel = jSONObject2.getString("button_feedback");
+                rateUsConfig.rateLabel = jSONObject2.getString("button_rate");
+                return rateUsConfig;
+            }
+        } catch (Exception e) {
+            Log.e("RateUsDialog", "parseDialogText failed", e);
+        }
+        return null;
+    }
+
+    @Override
+    public void dismiss() {
+        // State-loss dismissal avoids an IllegalStateException when dismiss runs after the
+        // activity has saved its state.
+        dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            // -1 is MATCH_PARENT in both directions. The transparent background clears the default
+            // window frame, so only the layout shows.
+            window.setLayout(-1, -1);
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ads.ui;
+
+import android.view.View;
+
+    public final class RemoveAdsLogListener implements View.OnClickListener {
+        public final RemoveAdsDialog dialog;
+
+        public RemoveAdsLogListener(RemoveAdsDialog removeAdsDialog) {
+            this.dialog = removeAdsDialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Hands "remove_ads" to the dialog's launcher. The second argument is left null.
+            this.dialog.removeAdsLauncher.a("remove_ads", null);
+        }
+    }

@@ -1,0 +1,35 @@
+package app.ads.ui;
+
+import java.util.Objects;
+
+    /**
+     * Receives the remove-ads result for the dialog. A false result leaves the dialog open and the
+     * view untouched.
+     */
+    public final class RemoveAdsResultListener implements c.a.j.a {
+        public final RemoveAdsDialog dialog;
+
+        public RemoveAdsResultListener(RemoveAdsDialog removeAdsDialog) {
+            this.dialog = removeAdsDialog;
+        }
+
+        @Override
+        public final void a(Object obj) {
+            RemoveAdsDialog removeAdsDialog = this.dialog;
+            boolean booleanValue = ((Boolean) obj).booleanValue();
+            Objects.requireNonNull(removeAdsDialog);
+            // On success, the dialog closes and the wrapped view is hidden (8 is View.GONE). A
+            // missing callback or handler only skips the hiding.
+            if (booleanValue) {
+                removeAdsDialog.dismiss();
+                RemoveAdsDialog.Callback callback = removeAdsDialog.callback;
+                if (callback != null) {
+                    CallbackAdapter callbackAdapter = (CallbackAdapter) callback;
+                    AdsRemovedHandler handler = callbackAdapter.handler;
+                    if (handler != null) {
+                        ((ViewWrapper) handler).view.setVisibility(8);
+                    }
+                }
+            }
+        }
+    }

@@ -1,0 +1,24 @@
+package app.ads.ui;
+
+import ads.provider.AppOpenCallback;
+
+public final class RewardDialogDismissHandler implements AppOpenCallback {
+    public final PayOrRewardDialog dialog;
+
+    public RewardDialogDismissHandler(PayOrRewardDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onTaskDone(boolean success) {
+        // Only a successful ad result closes the dialog and reports success. Otherwise the dialog
+        // stays open.
+        if (success) {
+            dialog.dismiss();
+            PayOrRewardDialog.OnTaskDoneListener listener = dialog.listener;
+            if (listener != null) {
+                listener.onTaskDone(true);
+            }
+        }
+    }
+}

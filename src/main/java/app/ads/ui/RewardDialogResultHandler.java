@@ -1,0 +1,26 @@
+package app.ads.ui;
+
+import c.a.j.a;
+
+public final class RewardDialogResultHandler implements a {
+
+    public final PayOrRewardDialog dialog;
+
+    public RewardDialogResultHandler(PayOrRewardDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Object value) {
+        // Only true dismisses the dialog and reports success. False leaves the dialog open with no
+        // callback.
+        Boolean paid = (Boolean) value;
+        if (paid) {
+            dialog.dismiss();
+            PayOrRewardDialog.OnTaskDoneListener listener = dialog.listener;
+            if (listener != null) {
+                listener.onTaskDone(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.ads.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.pay.api.UserPrefs;
+import app.pay.data.LoginStateChecker;
+
+import com.wellevan.shouzhang.R;
+
+import app.base.BaseFragment;
+import app.config.ConfigStorage;
+
+public class SettingsFragment extends BaseFragment {
+
+    /**
+     * Holds the settings rows. The optional rows are only ever made visible here, never hidden
+     * again.
+     */
+    public static class SettingsContentFragment extends Fragment {
+        public SettingsContentFragment() {
+            super(R.layout.smartapp_meitastyle_settings_fragment_common);
+        }
+
+        @Override
+        public void onViewCreated(View view, Bundle bundle) {
+            super.onViewCreated(view, bundle);
+            Context context = requireContext();
+            // Both rows use the same test: LoginStateChecker has at least one purchase entry.
+            boolean hasUserCenter = new LoginStateChecker(context).purchases.size() > 0;
+            Context context1 = requireContext();
+            boolean hasVipCenter = new LoginStateChecker(context1).purchases.size() > 0;
+            FragmentActivity requireActivity = requireActivity();
+            // The remove-ads row needs three things: ads_enabled true (the default), ads not
+            // already removed, and isPurchased("remove_ads") true.
+            boolean showRemoveAds = UserPrefs.getBoolean(requireActivity, "ads_enabled", true) && !UserPrefs.isAdsRemoved(requireActivity) && new LoginStateChecker(requireActivity).isPurchased("remove_ads");
+            if (hasUserCenter) {
+                View findViewById = view.findViewById(R.id.user_center);
+                // 0 is View.VISIBLE.
+                findViewById.setVisibility(0);
+                findViewById.setOnClickListener(new OpenUserCenterClickListener(this));
+            }
+            if (hasVipCenter) {
+                View findViewById2 = view.findViewById(R.id.vip_center);
+                findViewById2.setVisibility(0);
+                findViewById2.setOnClickListener(new OpenVipCenterClickListener(this));
+            }
+            if (showRemoveAds) {
+                View findViewById3 = view.findViewById(R.id.remove_ads);
+                findViewById3.setVisibility(0);
+                findViewById3.setOnClickListener(new ShowRemoveAdsListener(this, findViewById3));
+            }
+            // The first section header shows when any of its three rows shows.
+            if (hasUserCenter || hasVipCenter || showRemoveAds) {
+                view.findViewById(R.id.first_section).setVisibility(0);
+            }
+            view.findViewById(R.id.privacy_settings).setOnClickListener(new OpenFragmentActivityClickListener(this));
+            // TextUtils.isEmpty treats null as empty, so a missing ads_config also keeps this
+            // section hidden.
+            if (!TextUtils.isEmpty(ConfigStorage.getString(requireContext(), "ads_config"))) {
+                view.findViewById(R.id.second_section).setVisibility(0);
+            }
+            view.findViewById(R.id.privacy_policy).setOnClickListener(new ShowActivityClickListener(this));
+            view.findViewById(R.id.terms_service).setOnClickListener(new ShowConsentFromHostClickListener(this));
+            view.findViewById(R.id.collection_checklist).setOnClickListener(new CollectionChecklistClickListener(this));
+            view.findViewById(R.id.third_party_checklist).setOnClickListener(new ThirdPartyChecklistClickListener(this));
+            view.findViewById(R.id.feedback).setOnClickListener(new OpenFeedbackClickListener(this));
+            view.findViewById(R.id.rate_us).setOnClickListener(new RateUsClickListener(this));
+            view.findViewById(R.id.about).setOnClickListener(new OpenAboutClickListener(this));
+        }
+    }
+
+    public SettingsFragment() {
+        super(R.layout.smartapp_meitastyle_settings_fragment);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Only on a fresh start. After recreation the child FragmentManager restores the content
+        // fragment itself, and adding it again would stack a duplicate.
+        if (bundle == null) {
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            c.q.b.j_2 jVar = new c.q.b.j_2(childFragmentManager);
+            jVar.h(R.id.settings, new SettingsContentFragment());
+            jVar.d();
+        }
+        // Requested on every view creation, including after recreation.
+        adProvider.showBanner("banner_default", (ViewGroup) view.findViewById(R.id.banner_container));
+    }
+}

@@ -1,0 +1,21 @@
+package app.ads.ui;
+
+import app.base.BaseActivity;
+
+/**
+ * Used by AdGatedActivity for UnlockDialog. onApply runs only on success with a non-null callback.
+ */
+public final class TaskDoneCallbackAdapterUnlock implements UnlockDialog.OnTaskDoneListener {
+    public final BaseActivity.Callback callback;
+
+    public TaskDoneCallbackAdapterUnlock(BaseActivity.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onTaskDone(boolean success) {
+        if (success && callback != null) {
+            callback.onApply();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import core.ui.dialog.CoreDialogFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class BaseFragment extends CoreDialogFragment {
+    public BaseActivity activity;
+    public Context context;
+    public boolean onCreateViewCalled;
+    public String tag = getClass().getSimpleName();
+
+    public void logEvent(String event) {
+        if (!this.onCreateViewCalled) {
+            throw new NullPointerException("未调用super.onCreateView");
+        }
+        eventHandler.handle(event);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.tag = getClass().getName();
+        BaseActivity hostActivity = (BaseActivity) context;
+        this.activity = hostActivity;
+        this.context = context;
+    }
+
+    public final BaseActivity getHostActivity() {
+        return this.activity;
+    }
+
+    @Override
+    public Context getContext() {
+        return this.context;
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        getHostActivity().startActivity(intent);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.onCreateViewCalled = true;
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context requireContext = requireContext();
+        int theme = getTheme();
+        return new FragmentDialog(this, requireContext, theme);
+    }
+}

@@ -1,0 +1,9 @@
+package app.base;
+
+public class SimpleActivity extends BaseActivity {
+    public SimpleActivity self2 = this;
+
+    @Override
+    public void initViews() {
+    }
+}

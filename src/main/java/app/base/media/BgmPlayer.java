@@ -1,0 +1,58 @@
+package app.base.media;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+import com.wellevan.shouzhang.InitApp;
+import com.wellevan.shouzhang.R;
+
+import app.base.core.util.thread.MainHandler;
+import app.common.util.log.AppLog;
+
+/**
+ * Singleton reached through BgmPlayerHolder.instance; the constructor is private.
+ */
+public class BgmPlayer {
+
+    /**
+     * Static and lazily created, so one MediaPlayer is shared and reused.
+     */
+    public static MediaPlayer player;
+
+    public boolean paused;
+
+    public Runnable pendingResume;
+
+    private BgmPlayer() {
+
+    }
+
+    public void playBgm() {
+        if (null == player) {
+            player = MediaPlayer.create(InitApp.context, R.raw.bgm1);
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            player.setLooping(true);
+        }
+
+        if (!player.isPlaying()) {
+            player.start();
+        }
+    }
+
+    public void resumeBgm() {
+        AppLog.log(3, "bgm", "onResumeBgm");
+
+        // Cancel the earlier task so rapid calls yield one check, 400 ms after the last.
+        if (pendingResume != null) {
+            MainHandler.instance.handler.removeCallbacks(pendingResume);
+        }
+
+        pendingResume = new BgmResumeTask(this);
+        MainHandler.instance.handler.postDelayed(pendingResume, 400);
+    }
+
+    public static class BgmPlayerHolder {
+        public static final BgmPlayer instance = new BgmPlayer();
+    }
+
+}

@@ -1,0 +1,318 @@
+package app.dialog.savepicture;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import c.j.c.e.m;
+import c.q.b.g0;
+import c.q.b.t;
+
+import com.wellevan.shouzhang.InitApp;
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.ui.activity.FontsActivity;
+import com.wellevan.shouzhang.ui.widget.NoScrollViewPager;
+
+import modules.app.main.BaseActivity;
+import app.shop.password.FontTabFragment;
+import app.base.util.MediaUtils;
+import modules.editor.core.model.text.StyleHolder;
+
+import java.util.HashMap;
+
+/**
+ * Dialog for entering text with a chosen background color, text color and font. On confirm it
+ * passes them to the callback.
+ */
+public class AddTextDialog extends t
+        implements FontTabFragment.FontTabListener, View.OnClickListener
+{
+    public static final String TAG = AddTextDialog.class.getSimpleName();
+    public Context context;
+    public TextConfirmListener callback;
+    public BaseActivity host;
+    public EditText editText;
+    public Typeface typeface;
+    public String initialText;
+    public int backgroundColor;
+    public int textColor;
+    public String fontPath;
+
+    public AddTextDialog()
+    {
+        // An empty fontPath means no font file is used and the typeface field applies instead. A
+        // background of 0 is fully transparent.
+        fontPath = "";
+        callback = null;
+        initialText = "";
+        backgroundColor = 0;
+        textColor = Color.BLACK;
+        typeface = m.a(InitApp.context, R.font.default_font);
+    }
+
+    public AddTextDialog(StyleHolder styleHolder)
+    {
+        // Starts from an existing style. If its fontPath is empty, the style's typeface is used.
+        typeface = styleHolder.style.typeface;
+        initialText = styleHolder.style.text;
+        backgroundColor = styleHolder.style.backgroundColor;
+        textColor = styleHolder.style.textColor;
+        fontPath = styleHolder.style.fontPath;
+    }
+
+    @Override
+    public void onColorChanged(int i, int j)
+    {
+        try
+        {
+            // Color events can arrive while the host is closing or before onViewCreated has set
+            // editText.
+            if (host.isFinishing())
+            {
+                return;
+            }
+            if (editText == null)
+            {
+                return;
+            }
+            // type 1 is the background color, anything else the text color
+            if (i == 1)
+            {
+                editText.setBackgroundColor(j);
+                backgroundColor = j;
+            } else
+            {
+                editText.setTextColor(j);
+                textColor = j;
+            }
+        }
+        catch (Exception exception)
+        {
+            d.c.a.b.j_2.g(6, TAG, exception);
+        }
+    }
+
+    /**
+     * The callback runs only when the text is not empty and a callback is set. The keyboard is
+     * always hidden and the dialog always dismissed.
+     */
+    public final void applyText()
+    {
+        if (!editText.getText().toString().isEmpty() && callback != null) {
+            try {
+                HashMap<String, Object> hashmap;
+                String s;
+                hashmap = new HashMap<String, Object>();
+                // The analytics font name is the last path segment, for example "/a/fonts/x.ttf"
+                // gives "x.ttf". An empty path gives "default".
+                if (TextUtils.isEmpty(fontPath)) {
+                    s = "default";
+                } else {
+                    String[] arr = fontPath.split("/");
+                    s = arr[arr.length-1];
+                }
+                hashmap.put("name", s);
+                host.analytics.onEvent("um_event_select_font", hashmap);
+            } catch (Exception exception) {
+                // analytics failures are ignored
+            }
+            // This runs even when analytics failed.
+            callback.onTextConfirmed(editText, backgroundColor, textColor, fontPath);
+        }
+        MediaUtils.hideKeyboard(getView());
+        dismiss();
+    }
+
+    @Override
+    public void dismiss()
+    {
+        // Every dismiss, including applyText and back, goes through the variant that tolerates
+        // state loss.
+        dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onActivityResult(int i, int j, Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+        // Request 5 matches the font picker started in onClick, and -1 is Activity.RESULT_OK.
+        if (i == 5 && j == -1 && intent != null)
+        {
+            // fontPath is replaced before the font is loaded, so a failed load still leaves the
+            // new path stored.
+            fontPath = intent.getStringExtra("extra_fonts_path");
+            d.c.a.b.j_2.g(3, TAG, fontPath);
+            if (TextUtils.isEmpty(fontPath))
+            {
+                // With no path, flag 1 selects the system default. Anything else selects the
+                // bundled default font.
+                if (intent.getIntExtra("EXTRA_FONTS_DEFAULT", 0) == 1)
+                {
+                    typeface = Typeface.DEFAULT;
+                } else
+                {
+                    typeface = m.a(context, R.font.default_font);
+                }
+                editText.setTypeface(typeface);
+            } else
+            {
+                try
+                {
+                    Typeface fontTypeface = Typeface.createFromFile(fontPath);
+                    editText.setTypeface(fontTypeface);
+                }
+                catch (Exception exception)
+                {
+                    exception.printStackTrace();
+                }
+            }
+            // After picking a font with no text typed, focus returns to the editor.
+            if (TextUtils.isEmpty(editText.getText().toString()))
+            {
+                editText.requestFocus();
+                d.c.a.b.h_2.c(editText);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Context context1)
+    {
+        super.onAttach(context1);
+        context = context1;
+        // The host must be a BaseActivity, otherwise this cast throws.
+        host = (BaseActivity)context1;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Fast repeat clicks are dropped. Only the font button is handled here.
+        if (MediaUtils.isFastClick())
+        {
+            return;
+        }
+        if (view.getId() == R.id.text_fonts) {
+            startActivityForResult(new Intent(host, FontsActivity.class), 5);
+            host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before the content view is
+        // added.
+        getDialog().requestWindowFeature(1);
+        return layoutinflater.inflate(R.layout.mt_sz_dialog_add_text, viewgroup, false);
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // Cleared so that a later applyText skips the callback.
+        callback = null;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialoginterface)
+    {
+        // The keyboard is hidden before the base dismiss tears down the view.
+        MediaUtils.hideKeyboard(getView());
+        super.onDismiss(dialoginterface);
+    }
+
+    @Override
+    public void onPause()
+    {
+        MediaUtils.hideKeyboard(getView());
+        super.onPause();
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        Object obj = getDialog();
+        // First the window is made match_parent (-1) with a transparent background. Then the width
+        // is set to the display width and the current height is kept.
+        if (obj != null)
+        {
+            obj = ((Dialog) (obj)).getWindow();
+            ((Window) (obj)).setLayout(-1, -1);
+            ((Window) (obj)).setBackgroundDrawable(new ColorDrawable(0));
+        }
+        obj = new DisplayMetrics();
+        host.getWindowManager().getDefaultDisplay().getMetrics(((DisplayMetrics) (obj)));
+        getDialog().getWindow().setLayout(((DisplayMetrics) (obj)).widthPixels, getDialog().getWindow().getAttributes().height);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle)
+    {
+        super.onViewCreated(view, bundle);
+        setCancelable(true);
+        editText = (EditText)view.findViewById(R.id.edit_text);
+        // A stored font file takes precedence over the typeface field. If loading it fails, the
+        // view keeps its current typeface.
+        if (!TextUtils.isEmpty(fontPath)) {
+            try {
+                Typeface fontTypeface = Typeface.createFromFile(fontPath);
+                editText.setTypeface(fontTypeface);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        } else {
+            editText.setTypeface(typeface);
+        }
+        editText.setText(initialText);
+        editText.requestFocus();
+        editText.setTextColor(textColor);
+        editText.setBackgroundColor(backgroundColor);
+        ((InputMethodManager)requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+        view.findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
+        view.findViewById(R.id.input_layout).setOnClickListener(new EditorFocusListener(this));
+        view.findViewById(R.id.btn_right).setOnClickListener(new ConfirmClickListener(this));
+        view.findViewById(R.id.save).setOnClickListener(new SaveClickListener(this));
+        NoScrollViewPager pager = (NoScrollViewPager) view.findViewById(R.id.fragment_vp);
+        // Page 0 is the background tab (type 1) and page 1 the text tab (type 0). The tab
+        // listeners depend on this order.
+        FontTabFragment backgroundTabFragment = FontTabFragment.newInstance(1);
+        backgroundTabFragment.listener = this;
+        FontTabFragment fontTabFragment = FontTabFragment.newInstance(0);
+        fontTabFragment.listener = this;
+        pager.setAdapter(new g0(getChildFragmentManager()) {
+            @Override
+            public FontTabFragment getItem(int position) {
+                return position == 0 ? backgroundTabFragment : fontTabFragment;
+            }
+            @Override
+            public int getCount() {
+                return 2;
+            }
+        });
+        view.findViewById(R.id.bg_color).setOnClickListener(new BgColorTabListener(pager, view));
+        view.findViewById(R.id.text_color).setOnClickListener(new TextColorTabListener(pager, view));
+        view.findViewById(R.id.text_fonts).setOnClickListener(this);
+    }
+
+
+    public interface TextConfirmListener {
+        public void onTextConfirmed(EditText editText, int backgroundColor, int textColor, String fontPath);
+    }
+}

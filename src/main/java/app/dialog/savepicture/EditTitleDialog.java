@@ -1,0 +1,96 @@
+package app.dialog.savepicture;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.data.events.UpdateAccountsEvent;
+import com.wellevan.shouzhang.data.model.db.AccountsTable;
+import com.wellevan.shouzhang.ui.activity.PreviewActivity$TitleCallback;
+
+import app.base.util.MediaUtils;
+import modules.support.outline.views.ViewDialogUtils;
+
+/**
+ * Dialog for renaming an account. The current title is shown as a hint.
+ */
+public class EditTitleDialog
+        extends Dialog
+        implements View.OnClickListener
+{
+    /**
+     * This interface has no methods. onClick casts the listener to PreviewActivity$TitleCallback
+     * to reach the activity.
+     */
+    public interface EditTitleDialogListener
+    {
+
+    }
+
+    public AccountsTable account;
+    public EditTitleDialogListener listener;
+    public EditText nameInput;
+
+    public EditTitleDialog(Context context, AccountsTable accountstable, EditTitleDialogListener edittitledialoglistener)
+    {
+        super(context, R.style.BaseDialog);
+        setContentView(R.layout.mt_sz_dialog_edit_title);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+        account = accountstable;
+        listener = edittitledialoglistener;
+        findViewById(R.id.btn_left).setOnClickListener(this);
+        findViewById(R.id.btn_right).setOnClickListener(this);
+        nameInput = (EditText)findViewById(R.id.name);
+        // The field starts empty, so confirming without typing leaves the title unchanged.
+        nameInput.setHint(accountstable.getTitle());
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        if (view == null)
+        {
+            return;
+        }
+        if (MediaUtils.isFastClick())
+        {
+            return;
+        }
+        int id = view.getId();
+        if (id != R.id.btn_left)
+        {
+            if (id == R.id.btn_right)
+            {
+                d.c.a.b.h_2.b(getWindow());
+                EditTitleDialogListener edittitledialoglistener = listener;
+                String title = ViewDialogUtils.getText(nameInput);
+                // Any other listener type makes this cast throw.
+                PreviewActivity$TitleCallback titleCallback = (PreviewActivity$TitleCallback)edittitledialoglistener;
+                MediaUtils.hideKeyboardForWindow(titleCallback.this$0.getWindow());
+                // An empty entry changes nothing but still dismisses. A non-empty one saves the
+                // title and update time, posts UpdateAccountsEvent, and shows a toast.
+                if (!TextUtils.isEmpty(title))
+                {
+                    titleCallback.this$0.accounts.setTitle(title);
+                    titleCallback.this$0.accounts.setUpdateTs(System.currentTimeMillis());
+                    titleCallback.this$0.accounts.saveAccounts();
+                    i.a.a.c_2.b().g(new UpdateAccountsEvent());
+                    ToastUtils.c("\u4FEE\u6539\u6210\u529F");
+                }
+                dismiss();
+            }
+        } else
+        {
+            // Cancel only closes the dialog. The keyboard is hidden for both the dialog window and
+            // the activity window.
+            d.c.a.b.h_2.b(getWindow());
+            MediaUtils.hideKeyboardForWindow(((PreviewActivity$TitleCallback)listener).this$0.getWindow());
+            dismiss();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog.savepicture;
+
+import android.view.View;
+
+/**
+ * Click handler for the input area that lets the editor take focus again.
+ */
+public final class EditorFocusListener implements View.OnClickListener {
+    public final AddTextDialog dialog;
+
+    public EditorFocusListener(AddTextDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Focusability is restored before requestFocus, because a view that is not focusable
+        // cannot take focus.
+        AddTextDialog dialog = this.dialog;
+        dialog.editText.setFocusable(true);
+        dialog.editText.setFocusableInTouchMode(true);
+        dialog.editText.requestFocus();
+        d.c.a.b.h_2.d();
+    }
+}

@@ -1,0 +1,70 @@
+package app.dialog.savepicture;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.ui.dialog.LoadingDialog$1;
+
+/**
+ * Spinner dialog that cannot be canceled by back or by an outside touch.
+ */
+public class LoadingDialog
+        extends Dialog {
+    public c.s.m.b_2 lifecycleState;
+
+    public LoadingDialog(c.b.c.i_2 activity) {
+        super(activity, R.style.LoadingDialog);
+        lifecycleState = null;
+        this.activity = activity;
+        // An observer is registered on the activity lifecycle. lifecycleState starts as null.
+        this.activity.getLifecycle().a(new LoadingDialog$1(this));
+        setContentView(R.layout.mt_sz_dialog_loading);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        ImageView loadingIcon = (ImageView) findViewById(R.id.loading_icon);
+        tipView = (TextView) findViewById(R.id.tv_loading_tip);
+        // The layout's icon drawable must be an AnimationDrawable, otherwise this cast fails.
+        spinner = (AnimationDrawable) loadingIcon.getDrawable();
+        spinner.start();
+    }
+
+    /**
+     * The spinner is stopped when the dialog stops. onStart does not restart it.
+     */
+    @Override
+    public void onStop() {
+        spinner.stop();
+        super.onStop();
+    }
+
+    // the tip is cleared; the given text is not shown
+    public void setTip(String str) {
+        if (tipView != null)
+            tipView.setText(null);
+    }
+
+    @Override
+    public void dismiss() {
+        // unless the lifecycle is destroyed, only dismiss while the activity is alive
+        if (lifecycleState != c.s.m.b_2.DESTROYED) {
+            Activity activity = this.activity;
+            if (activity == null || activity.isFinishing())
+                return;
+        }
+        super.dismiss();
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+    }
+
+    public c.b.c.i_2 activity;
+    public TextView tipView;
+    public AnimationDrawable spinner;
+}

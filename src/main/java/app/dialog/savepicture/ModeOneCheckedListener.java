@@ -1,0 +1,32 @@
+package app.dialog.savepicture;
+
+import android.widget.CompoundButton;
+
+import java.util.Objects;
+
+/**
+ * Listener for the HD option. The three options are kept mutually exclusive by hand.
+ */
+public final class ModeOneCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final SavePictureDialog owner;
+
+    public ModeOneCheckedListener(SavePictureDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton checkBox, boolean z) {
+        SavePictureDialog owner = this.owner;
+        Objects.requireNonNull(owner);
+        // Unchecks caused by setChecked(false) below come back with z false and are ignored. So
+        // only a check changes the mode.
+        if (z) {
+            owner.mode = 1;
+            owner.width = owner.hdWidth;
+            owner.height = owner.hdHeight;
+            owner.normalRadio.setChecked(false);
+            owner.customRadio.setChecked(false);
+            owner.customPixelView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialog.savepicture;
+
+import android.widget.CompoundButton;
+
+import java.util.Objects;
+
+/**
+ * Listener for the custom option, which uses the sizes typed in the pixel fields.
+ */
+public final class ModeTwoCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final SavePictureDialog owner;
+
+    public ModeTwoCheckedListener(SavePictureDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton checkBox, boolean z) {
+        SavePictureDialog owner = this.owner;
+        Objects.requireNonNull(owner);
+        // Only a check acts. The unchecks it triggers on the other two options come back with z
+        // false.
+        if (z) {
+            owner.mode = 2;
+            owner.width = owner.customWidth;
+            owner.height = owner.customHeight;
+            owner.hdRadio.setChecked(false);
+            owner.normalRadio.setChecked(false);
+            // The custom pixel inputs are shown only in mode 2.
+            owner.customPixelView.setVisibility(0);
+        }
+    }
+}

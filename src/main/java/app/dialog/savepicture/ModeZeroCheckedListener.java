@@ -1,0 +1,32 @@
+package app.dialog.savepicture;
+
+import android.widget.CompoundButton;
+
+import java.util.Objects;
+
+/**
+ * Listener for the normal option (mode 0), which uses the normal size.
+ */
+public final class ModeZeroCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final SavePictureDialog owner;
+
+    public ModeZeroCheckedListener(SavePictureDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton checkBox, boolean z) {
+        SavePictureDialog owner = this.owner;
+        Objects.requireNonNull(owner);
+        // Only a check acts, so the setChecked(false) calls below cannot recurse into a mode
+        // change.
+        if (z) {
+            owner.mode = 0;
+            owner.width = owner.normalWidth;
+            owner.height = owner.normalHeight;
+            owner.hdRadio.setChecked(false);
+            owner.customRadio.setChecked(false);
+            owner.customPixelView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.dialog.savepicture;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+/**
+ * Stateless runnable, shared through INSTANCE, that shows a fixed toast.
+ */
+public final class SavedToastRunnable implements Runnable {
+    public static final SavedToastRunnable INSTANCE = new SavedToastRunnable();
+
+    @Override
+    public final void run() {
+        int i = SavePictureDialog.TYPE_DEFAULT;
+        ToastUtils.c("图片已保存到系统相册");
+    }
+}

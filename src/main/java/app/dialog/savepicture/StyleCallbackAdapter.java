@@ -1,0 +1,20 @@
+package app.dialog.savepicture;
+
+import modules.editor.core.ui.common.CallbackHelper;
+
+/**
+ * Callback adapter whose apply step saves the image through the owner dialog.
+ */
+public final class StyleCallbackAdapter implements CallbackHelper.Callback {
+    public final SavePictureDialog owner;
+
+    public StyleCallbackAdapter(SavePictureDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onApply() {
+        int i = SavePictureDialog.TYPE_DEFAULT;
+        this.owner.saveImage();
+    }
+}

@@ -1,0 +1,37 @@
+package app.dialog.savepicture;
+
+import android.view.View;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.ui.widget.NoScrollViewPager;
+
+/**
+ * Tab for pager page 1, which holds the text-color fragment.
+ */
+public final class TextColorTabListener implements View.OnClickListener {
+    public final NoScrollViewPager pager;
+    public final View tabView;
+
+    public TextColorTabListener(NoScrollViewPager pager, View tabView) {
+        this.pager = pager;
+        this.tabView = tabView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NoScrollViewPager pager = this.pager;
+        View tabView = this.tabView;
+        String str = AddTextDialog.TAG;
+        // Switching pages always shows the pager. Clicking again on the current page toggles
+        // VISIBLE (0) and GONE (8).
+        if (pager.getCurrentItem() != 1) {
+            pager.setCurrentItem(1);
+            pager.setVisibility(0);
+        } else {
+            pager.setVisibility(pager.getVisibility() == 8 ? 0 : 8);
+        }
+        // This tab's selection mirrors visibility, and the background tab is always deselected.
+        view.setSelected(pager.getVisibility() == 0);
+        tabView.findViewById(R.id.bg_color).setSelected(false);
+    }
+}

@@ -1,0 +1,7 @@
+package app.pay.api;
+
+/**
+ * Carries only the status code and desc from BaseResponse.
+ */
+public class LogoutResponse extends BaseResponse {
+}

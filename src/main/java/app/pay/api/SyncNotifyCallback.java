@@ -1,0 +1,46 @@
+package app.pay.api;
+
+import android.app.Activity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Reports the server's answer to alipay_sync_notify; the listener may be null.
+ */
+public final class SyncNotifyCallback implements Callback<SyncNotifyResponse> {
+    public final ApiUtils.SyncNotifyListener callback;
+    public final Activity activity;
+
+    public SyncNotifyCallback(ApiUtils.SyncNotifyListener callback, Activity activity) {
+        this.callback = callback;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<SyncNotifyResponse> call, Response<SyncNotifyResponse> response) {
+        SyncNotifyResponse body = response.body();
+        // A null body (non-2xx) or a status_code other than 200 both count as failure.
+        if (body == null || !body.isSuccess()) {
+            if (callback != null) {
+                callback.onResult(false, null);
+            }
+            // The listener is told first, then the error is shown; body may be null.
+            ApiUtils.showError(activity, body);
+            return;
+        }
+
+        if (callback != null) {
+            callback.onResult(true, response.body());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<SyncNotifyResponse> call, Throwable t) {
+        if (callback != null) {
+            callback.onResult(false, null);
+        }
+        ApiUtils.showNetworkError(activity);
+    }
+}

@@ -1,0 +1,44 @@
+package app.shop.password;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.ui.activity.AccountsListActivity;
+import com.wellevan.shouzhang.ui.activity.MainActivity;
+
+import app.base.SimpleActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AccountsClickListener implements View.OnClickListener {
+    public final AccountsFragment owner;
+
+    public AccountsClickListener(AccountsFragment accountsFragment) {
+        this.owner = accountsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AccountsFragment accountsFragment = this.owner;
+        int i = AccountsFragment.ID;
+        Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
+        if (accountsFragment.getViewModel().needsPassword()) {
+            PasswordDialogFragment passwordDialogFragment = new PasswordDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("TYPE", 0);
+            passwordDialogFragment.setArguments(bundle);
+            passwordDialogFragment.show(accountsFragment.getParentFragmentManager(), null);
+            return;
+        }
+        Intent intent = new Intent(accountsFragment.activity, AccountsListActivity.class);
+        intent.putExtra("EXTRA_ACCOUNTS_TYPE", accountsFragment.getViewModel().type);
+        SimpleActivity simpleActivity = accountsFragment.activity;
+        simpleActivity.startActivity(intent);
+        simpleActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        SimpleActivity simpleActivity2 = accountsFragment.activity;
+        if (simpleActivity2 instanceof MainActivity) {
+            ((MainActivity) simpleActivity2).onNavigated();
+        }
+    }
+}

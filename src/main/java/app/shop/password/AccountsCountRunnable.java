@@ -1,0 +1,21 @@
+package app.shop.password;
+
+import com.wellevan.shouzhang.data.model.db.AccountsTable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AccountsCountRunnable implements Runnable {
+    public final AccountsFragment owner;
+
+    public AccountsCountRunnable(AccountsFragment accountsFragment) {
+        this.owner = accountsFragment;
+    }
+
+    @Override
+    public final void run() {
+        AccountsFragment accountsFragment = this.owner;
+        int i = AccountsFragment.ID;
+        Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
+        accountsFragment.getViewModel().count = AccountsTable.queryAccountsCount(accountsFragment.getViewModel().type);
+    }
+}

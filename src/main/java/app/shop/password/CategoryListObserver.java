@@ -1,0 +1,22 @@
+package app.shop.password;
+
+import java.util.List;
+
+/**
+ * Passes each new category list straight to the secondary list; the cast throws for a non-List
+ * value.
+ */
+public final class CategoryListObserver implements c.s.z {
+    public final StickerRemoteFragment owner;
+
+    public CategoryListObserver(final StickerRemoteFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(final Object categoryList_) {
+        final StickerRemoteFragment owner = this.owner;
+        final List categoryList = (List) categoryList_;
+        owner.binding.secondaryList.setRemoteData(categoryList);
+    }
+}

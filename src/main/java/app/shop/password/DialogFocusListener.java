@@ -1,0 +1,30 @@
+package app.shop.password;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+
+import app.toolkit.core.util.KeyboardUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DialogFocusListener implements View.OnFocusChangeListener {
+    public final PasswordDialogFragment owner;
+
+    public DialogFocusListener(PasswordDialogFragment passwordDialogFragment) {
+        this.owner = passwordDialogFragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        PasswordDialogFragment passwordDialogFragment = this.owner;
+        PasswordDialogFragment.Companion companion = PasswordDialogFragment.companion;
+        Intrinsics.checkNotNullParameter(passwordDialogFragment, "this$0");
+        if (!hasFocus) {
+            Dialog dialog = passwordDialogFragment.getDialog();
+            Intrinsics.checkNotNull(dialog);
+            Window window = dialog.getWindow();
+            Intrinsics.checkNotNull(window);
+            KeyboardUtils.hideSoftInput(window);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.shop.password;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dismisses the dialog first and only then hands desc to ToastUtils.d.
+ */
+public final class DismissAndToastTask implements Runnable {
+    public final MoveAccountDialogFragment $dialog;
+    public final String $desc;
+
+    public DismissAndToastTask(MoveAccountDialogFragment $dialog, String $desc) {
+        this.$dialog = $dialog;
+        this.$desc = $desc;
+    }
+
+    @Override
+    public final void run() {
+        DialogFragment dialog = this.$dialog;
+        String desc = this.$desc;
+        int companion = MoveAccountDialogFragment.Companion;
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(desc, "$desc");
+        // dismissAllowingStateLoss does not throw once the host has saved its state; such a
+        // dismissal is simply not restored.
+        dialog.dismissAllowingStateLoss();
+        ToastUtils.d(desc);
+    }
+}

@@ -1,0 +1,22 @@
+package app.shop.password;
+
+import d.c.a.b.j_2;
+
+/**
+ * Redraws the hand grid after HandListLoader, which adds to imageFiles and handList together, so
+ * the two sizes are equal.
+ */
+public final class HandAdapterRefresher implements Runnable {
+    public final HandFragment owner;
+
+    public HandAdapterRefresher(final HandFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        final HandFragment owner = this.owner;
+        j_2.a(owner.imageFiles.size(), owner.handList.size());
+        owner.adapter.notifyDataSetChanged();
+    }
+}

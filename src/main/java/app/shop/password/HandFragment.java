@@ -1,0 +1,58 @@
+package app.shop.password;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.data.model.HandInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.ActivityBoundFragment;
+import app.base.util.UiHelper;
+import app.journal.base.util.adapter.BaseAdapter;
+import app.toolkit.core.util.FileUtils;
+import app.widget.divider.DividerBuilder;
+
+public class HandFragment extends ActivityBoundFragment {
+    public RecyclerView recyclerView;
+    public BaseAdapter<HandInfo> adapter;
+    public List<HandInfo> handList = new ArrayList<>();
+    public List<File> imageFiles = new ArrayList<>();
+
+    public HandFragment() {
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.mt_sz_fragment_hand, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context,2);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        DividerBuilder divider = FileUtils.newDivider(context);
+        divider.color(R.color.transparent);
+        divider.size(FileUtils.dp2px(18.5f), 0);
+        divider.build().addTo(recyclerView);
+        adapter = new HandAdapter(this, activity, R.layout.mt_sz_recycler_view_hand_list, handList);
+        recyclerView.setAdapter(adapter);
+        adapter.onItemClickListener = new HandItemClickListener(this);
+        UiHelper.runAsync(activity,
+                new HandLoadRunnable(this),
+                new HandLoadedRunnable(this));
+        adHelper.loadBanner("ad_banner_pattern",(ViewGroup)view.findViewById(R.id.ads_container));
+    }
+}

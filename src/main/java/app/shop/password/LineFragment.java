@@ -1,0 +1,57 @@
+package app.shop.password;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.data.model.LineInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.ActivityBoundFragment;
+import app.base.util.UiHelper;
+import app.journal.base.util.adapter.BaseAdapter;
+import app.toolkit.core.util.FileUtils;
+import app.widget.divider.DividerBuilder;
+
+public class LineFragment extends ActivityBoundFragment {
+    public RecyclerView recyclerView;
+    public BaseAdapter<LineInfo> adapter;
+    public List<LineInfo> lineList = new ArrayList<>();
+    public List<File> imageFiles = new ArrayList<>();
+
+    public LineFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.mt_sz_fragment_line, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context,2);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        DividerBuilder divider = FileUtils.newDivider(context);
+        divider.color(R.color.transparent);
+        divider.size(FileUtils.dp2px(18.5f), 0);
+        divider.build().addTo(recyclerView);
+        adapter = new LineAdapter(this, activity, R.layout.mt_sz_recycler_view_hand_list, lineList);
+        recyclerView.setAdapter(adapter);
+        adapter.onItemClickListener = new LineItemClickListener(this);
+        UiHelper.runAsync(activity,
+                new LineLoadRunnable(this),
+                new LineLoadedRunnable(this));
+        adHelper.loadBanner("ad_banner_line",(ViewGroup)view.findViewById(R.id.ads_container));
+    }
+}

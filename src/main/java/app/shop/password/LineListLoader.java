@@ -1,0 +1,40 @@
+package app.shop.password;
+
+import com.wellevan.shouzhang.data.model.FileLine;
+import com.wellevan.shouzhang.data.model.LineInfo;
+
+import app.journal.core.util.JsonHelper;
+import app.base.util.MediaUtils;
+import app.kit.core.data.TextCodec;
+
+/**
+ * Rebuilds lineList from the bundled line JSON. imageFiles holds the matching preview from the
+ * line asset folder at the same index.
+ */
+public final class LineListLoader implements Runnable {
+    public final LineFragment owner;
+
+    public LineListLoader(final LineFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        final LineFragment owner = this.owner;
+        // Cleared first so a rerun replaces both lists instead of appending.
+        owner.lineList.clear();
+        owner.imageFiles.clear();
+        final JsonHelper jsonHelper = d.g.a.a.t.d_2.p();
+        final String json = d.c.a.b.i_2.z("line/line.json");
+        for(final LineInfo lineInfo : jsonHelper.parser.b(TextCodec.decode(json), FileLine.class).getLineList()) {
+            owner.imageFiles.add(
+                MediaUtils.getAssetFile(
+                    owner.activity,
+                    "line",
+                    lineInfo.getPreview()
+                )
+            );
+            owner.lineList.add(lineInfo);
+        }
+    }
+}

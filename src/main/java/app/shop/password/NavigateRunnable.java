@@ -1,0 +1,102 @@
+package app.shop.password;
+
+import android.content.Intent;
+
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.base.BaseActivity;
+import app.syvinex.update.AccountsEditViewModel;
+import app.base.util.UiHelper;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.ui.activity.AccountsListActivity;
+import com.wellevan.shouzhang.ui.activity.MainActivity;
+import com.wellevan.shouzhang.ui.activity.PreviewActivity;
+import com.wellevan.shouzhang.ui.activity.UpdateAccountsGroupActivity;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Runs the step that follows on the dialog's type. 0 opens the accounts list and 1 dismisses with
+ * a toast. 2 opens group editing, 3 handles preview and 4 notifies the parent fragment. Any other
+ * value does nothing.
+ */
+public final class NavigateRunnable implements Runnable {
+    public final ActionDialog owner;
+
+    public NavigateRunnable(ActionDialog actionDialog) {
+        this.owner = actionDialog;
+    }
+
+    @Override
+    public final void run() {
+        ActionDialog actionDialog = this.owner;
+        ActionDialog.Companion companion = ActionDialog.companion;
+        Intrinsics.checkNotNullParameter(actionDialog, "this$0");
+        int type = actionDialog.type;
+        BaseActivity activity2;
+        if (type != 0) {
+            if (type == 1) {
+                actionDialog.dismiss();
+                ToastUtils.d("密码修改成功");
+                return;
+            } else if (type != 2) {
+                if (type != 3) {
+                    if (type != 4) {
+                        return;
+                    }
+                    // Type 4 acts only inside a ParentFragment; otherwise the dialog stays open.
+                    // dismissAllowingStateLoss lets this run even after state has been saved. The
+                    // dialog is dismissed before the parent is called back.
+                    Fragment parentFragment = actionDialog.getParentFragment();
+                    if (parentFragment instanceof ParentFragment) {
+                        actionDialog.dismissAllowingStateLoss();
+                        ((ParentFragment) parentFragment).onPasswordConfirmed();
+                    }
+                    return;
+                }
+                // Type 3 acts only when the host is a PreviewActivity; otherwise nothing happens
+                // and the dialog stays open.
+                BaseActivity activity = actionDialog.getBaseActivity();
+                if (activity instanceof PreviewActivity) {
+                    final Lazy accountsViewModel2 = AppOpsManagerCompat.E(actionDialog, Reflection.getOrCreateKotlinClass(AccountsEditViewModel.class), new ActivityViewModelStoreProvider(actionDialog), new FragmentExtrasLambda(null, actionDialog), new FragmentFactoryLambda(actionDialog));
+                    ((AccountsEditViewModel) ((ViewModelLazy) accountsViewModel2).getValue()).getAccountsTable().setPrivateType(true);
+                    // The private type is set before the async work starts, so that work sees it.
+                    UiHelper.runAsync(activity, new RecognizeTextRunnable(actionDialog, accountsViewModel2), new PreviewCallback(actionDialog, activity));
+                }
+                return;
+            } else {
+                Intent intent = new Intent(actionDialog.getBaseActivity(), UpdateAccountsGroupActivity.class);
+                intent.putExtra("EXTRA_ACCOUNTS_TYPE", 1);
+                BaseActivity host = actionDialog.getBaseActivity();
+                host.startActivity(intent);
+                // The transition override must follow startActivity to apply to this launch.
+                host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                actionDialog.dismiss();
+                // For types 0 and 2, only a MainActivity host is notified, after the dialog is
+                // dismissed.
+                activity2 = actionDialog.getBaseActivity();
+                if (!(activity2 instanceof MainActivity)) {
+                    return;
+                }
+            }
+        } else {
+            Intent intent = new Intent(actionDialog.getBaseActivity(), AccountsListActivity.class);
+            intent.putExtra("EXTRA_ACCOUNTS_TYPE", 1);
+            BaseActivity host = actionDialog.getBaseActivity();
+            host.startActivity(intent);
+            host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+            actionDialog.dismiss();
+            activity2 = actionDialog.getBaseActivity();
+            if (!(activity2 instanceof MainActivity)) {
+                return;
+            }
+        }
+        ((MainActivity) activity2).onAccountsOpened();
+    }
+}

@@ -1,0 +1,34 @@
+package app.shop.password;
+
+import android.widget.TextView;
+
+import com.wellevan.shouzhang.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Resets every PIN cell to the plain frame background. pinViews must be set first, or the
+ * exception names "tvArr".
+ */
+public final class ResetIndicatorRunnable implements Runnable {
+    public final ActionDialog owner;
+
+    public ResetIndicatorRunnable(ActionDialog actionDialog) {
+        this.owner = actionDialog;
+    }
+
+    @Override
+    public final void run() {
+        ActionDialog actionDialog = this.owner;
+        ActionDialog.Companion companion = ActionDialog.companion;
+        Intrinsics.checkNotNullParameter(actionDialog, "this$0");
+        TextView[] textViewArr = actionDialog.pinViews;
+        if (textViewArr == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tvArr");
+            throw null;
+        }
+        for (TextView textView : textViewArr) {
+            textView.setBackgroundResource(R.drawable.mt_sz_mimakuang);
+        }
+    }
+}

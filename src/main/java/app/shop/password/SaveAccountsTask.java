@@ -1,0 +1,28 @@
+package app.shop.password;
+
+import com.wellevan.shouzhang.data.events.UpdateAccountsEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SaveAccountsTask implements Runnable {
+    public final MoveAccountDialogFragment $owner;
+
+    public SaveAccountsTask(MoveAccountDialogFragment $owner) {
+        this.$owner = $owner;
+    }
+
+    @Override
+    public final void run() {
+        MoveAccountDialogFragment owner = this.$owner;
+        int companion = MoveAccountDialogFragment.Companion;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        // Saving comes first, so UpdateAccountsEvent is posted only after saveAccounts returns
+        // without throwing.
+        owner.getViewModel().getAccounts().saveAccounts();
+        EventBus.getDefault().post(new UpdateAccountsEvent());
+        // The event name follows isPrivate() as read after the save.
+        owner.trackEvent(owner.getViewModel().getAccounts().isPrivate() ? "um_event_move_to_private" : "um_event_move_to_public");
+    }
+}

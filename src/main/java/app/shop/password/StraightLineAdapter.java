@@ -1,0 +1,37 @@
+package app.shop.password;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import app.main.core.util.recycler.BaseAdapter;
+import app.main.core.util.recycler.ItemViewHolder;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.data.model.StraightLineInfo;
+
+import java.util.List;
+
+/**
+ * Grid adapter for straight-line images, loaded with Glide through the host's activity.
+ */
+public class StraightLineAdapter extends BaseAdapter {
+
+    public final StraightLineHost owner;
+
+    public StraightLineAdapter(StraightLineHost straightLineHost, Context context, int i, List files) {
+        super(context, i, files);
+        this.owner = straightLineHost;
+    }
+
+    @Override
+    public void convert(ItemViewHolder itemViewHolder, Object obj, int i) {
+        StraightLineInfo booksFile = (StraightLineInfo) obj;
+        ImageView imageView = (ImageView) itemViewHolder.getView(R.id.img);
+        RequestManager requestManager = Glide.with(owner.activity);
+        // The image comes from owner.files by position, not from the bound item. owner.files must
+        // stay in the same order as the adapter's list and be at least as long.
+        requestManager.load(owner.files.get(i)).into(imageView);
+    }
+}

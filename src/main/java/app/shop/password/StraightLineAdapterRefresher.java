@@ -1,0 +1,22 @@
+package app.shop.password;
+
+import d.c.a.b.j_2;
+
+/**
+ * Redraws after StraightLineListLoader, which adds to files and straightLines in step, so the two
+ * sizes are equal.
+ */
+public final class StraightLineAdapterRefresher implements Runnable {
+    public final StraightLineFragment owner;
+
+    public StraightLineAdapterRefresher(final StraightLineFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        final StraightLineFragment owner = this.owner;
+        j_2.a(owner.files.size(), owner.straightLines.size());
+        owner.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,40 @@
+package app.shop.password;
+
+import com.wellevan.shouzhang.data.model.FileStraightLine;
+import com.wellevan.shouzhang.data.model.StraightLineInfo;
+
+import app.journal.core.util.JsonHelper;
+import app.base.util.MediaUtils;
+import app.kit.core.data.TextCodec;
+
+/**
+ * Rebuilds straightLines from the bundled straight JSON. files holds each preview from the
+ * straight asset folder at the same index.
+ */
+public final class StraightLineListLoader implements Runnable {
+    public final StraightLineFragment owner;
+
+    public StraightLineListLoader(final StraightLineFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        final StraightLineFragment owner = this.owner;
+        // Both lists are cleared first so a rerun replaces them instead of appending.
+        owner.straightLines.clear();
+        owner.files.clear();
+        final JsonHelper jsonHelper = d.g.a.a.t.d_2.p();
+        final String json = d.c.a.b.i_2.z("straight/straight.json");
+        for(final StraightLineInfo straightLineInfo : jsonHelper.parser.b(TextCodec.decode(json), FileStraightLine.class).getLineList()) {
+            owner.files.add(
+                MediaUtils.getAssetFile(
+                    owner.activity,
+                    "straight",
+                    straightLineInfo.getPreview()
+                )
+            );
+            owner.straightLines.add(straightLineInfo);
+        }
+    }
+}

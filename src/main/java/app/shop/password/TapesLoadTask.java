@@ -1,0 +1,43 @@
+package app.shop.password;
+
+import com.wellevan.shouzhang.data.model.FileTapes;
+import com.wellevan.shouzhang.data.model.TapesInfo;
+
+import app.common.lib.util.FileUtils;
+import app.kit.core.codec.TextDecoder;
+import app.main.base.util.JsonStore;
+import app.base.util.MediaUtils;
+import app.support.util.AppUtil;
+
+/**
+ * Fills the fragment's tapes and previews lists from the bundled tapes/tapes.json asset.
+ */
+public final class TapesLoadTask implements Runnable {
+    public final TapesFragment $holder;
+
+    public TapesLoadTask(TapesFragment $holder) {
+        this.$holder = $holder;
+    }
+
+    @Override
+    public final void run() {
+        TapesFragment fragment = this.$holder;
+        // Both lists are cleared first so a rerun does not append duplicates and previews[i] stays
+        // the preview of tapes[i].
+        fragment.tapes.clear();
+        fragment.previews.clear();
+        // value unused
+        String basePath = MediaUtils.basePath;
+        JsonStore jsonStore = AppUtil.getJsonStore();
+        String json = FileUtils.readAssetString("tapes/tapes.json");
+        for (TapesInfo info : jsonStore.parser.fromJson(TextDecoder.decode(json), FileTapes.class).getTapesList()) {
+            for (String file : info.getFiles()) {
+                // Every file of a tape is prepared before its preview, and the preview is added in
+                // the same step as its tape.
+                MediaUtils.prepareFile(fragment.activity, file);
+            }
+            fragment.previews.add(MediaUtils.prepareFile(fragment.activity, info.getPreview()));
+            fragment.tapes.add(info);
+        }
+    }
+}

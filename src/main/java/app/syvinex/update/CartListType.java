@@ -1,0 +1,11 @@
+package app.syvinex.update;
+
+import com.wellevan.shouzhang.data.model.CartInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Declares ArrayList<CartInfo> as the element type through its generic superclass.
+ */
+public final class CartListType extends d.g.c.w.a<ArrayList<CartInfo>> {
+}

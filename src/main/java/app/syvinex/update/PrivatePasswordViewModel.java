@@ -1,0 +1,32 @@
+package app.syvinex.update;
+
+import c.s.k0;
+
+import app.support.util.AppUtil;
+
+public final class PrivatePasswordViewModel extends k0 {
+
+    public final int passwordLength = 4;
+
+    public String password = "";
+
+    public String confirmPassword = "";
+
+    public int errorCount;
+
+    // 1 when a private password has already been saved, else 0
+    public int hasPassword = getPrivatePassword().length() != 0 ? 1 : 0;
+
+    public final String getPrivatePassword() {
+        String savedPassword = AppUtil.getSPUtils().d("KEY_PRIVATE_PASSWORD");
+        return savedPassword;
+    }
+
+    /**
+     * Changes password only; confirmPassword is left as it is.
+     */
+    public final void setPassword(String str) {
+        this.password = str;
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.syvinex.update;
+
+import java.util.ArrayList;
+
+/**
+ * Declares ArrayList<String> as the element type through its generic superclass.
+ */
+public final class StringListType extends d.g.c.w.a<ArrayList<String>> {
+}

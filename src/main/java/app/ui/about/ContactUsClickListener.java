@@ -1,0 +1,57 @@
+package app.ui.about;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.draveto.module.smartapp.base.SmartFragmentActivity;
+
+import app.assets.AssetReader;
+import app.base.SaveCartContinuation;
+import app.base.WebViewFragment;
+import app.pay.api.UserPrefs;
+
+import java.io.File;
+
+/**
+ * Fragment: AboutFragment
+ * View: R.id.contact_us
+ */
+public final class ContactUsClickListener implements android.view.View.OnClickListener {
+    /**
+     * Held for the life of the listener; every call goes through requireActivity/requireContext,
+     * so a click after detach throws.
+     */
+    public final AboutFragment fragment;
+
+    public ContactUsClickListener(AboutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        final Fragment fragment = this.fragment;
+        // The localized asset path also keys the cache file name, so each locale gets its own
+        // cached copy.
+        final String url = SaveCartContinuation.localizeAssetPath(fragment.requireContext(), "smartapp/smartapp_meitastyle_privacy_policy.html");
+        final String name = UserPrefs.toFileName(url);
+        final File file = new File(fragment.requireActivity().getExternalCacheDir(),
+                name + ".html");
+        // Cache the page once so it can be opened through a file:// URL with an anchor
+        if (!file.exists()) {
+            AssetReader.copyAsset(url, file);
+        }
+        final Intent intent = new Intent(fragment.requireActivity(), SmartFragmentActivity.class);
+
+        intent.putExtra(
+                "extra_fragment_class_name", WebViewFragment.class.getName()
+        );
+        // The #contact_us fragment makes the web view open the page at that anchor.
+        intent.putExtra("extra_url",
+                String.format("file://%s#contact_us", file.getAbsolutePath())
+        );
+
+        fragment.requireActivity().startActivity(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.about;
+
+import android.view.View;
+
+import app.base.SaveCartContinuation;
+
+/**
+ * Fragment: OperationFragment
+ * View: R.id.btn_open_operation_app
+ */
+public final class OperationClickListener implements android.view.View.OnClickListener {
+    public final OperationFragment fragment;
+
+    public OperationClickListener(OperationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        String file = "smartapp/smartapp_meitastyle_privacy_policy.html";
+
+        SaveCartContinuation.openAssetInBrowser(fragment.requireActivity(), file);
+    }
+}

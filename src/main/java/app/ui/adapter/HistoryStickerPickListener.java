@@ -1,0 +1,64 @@
+package app.ui.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.wellevan.shouzhang.data.model.HistorySticker;
+import com.wellevan.shouzhang.data.model.LocalPicture;
+
+import app.BaseActivity;
+import app.base.util.MediaUtils;
+
+import app.support.util.d_2;
+import e.p.e_2;
+
+import java.io.File;
+import java.util.List;
+
+public final /* synthetic */ class HistoryStickerPickListener
+  implements View.OnClickListener
+{
+  public final /* synthetic */ BaseActivity activity;
+  public final /* synthetic */ HistoryPictureAdapter.HistoryListItem.HistoryLocalItem listItem;
+  
+  public HistoryStickerPickListener(BaseActivity activity, HistoryPictureAdapter.HistoryListItem.HistoryLocalItem listItem)
+  {
+    this.activity = activity;
+    this.listItem = listItem;
+  }
+  
+  public final void onClick(View view)
+  {
+    BaseActivity activity = this.activity;
+    HistoryPictureAdapter.HistoryListItem.HistoryLocalItem listItem = this.listItem;
+    
+    // Both the history entry and the result point at the cached copy f, not at the picked item's
+    // URI.
+    File f = MediaUtils.cacheAccountImage(activity, listItem.localPicture.getUri());
+    // An absent key falls back to "[]", so the first pick starts from an empty history.
+    String historyListString = d_2.u().b.getString("KEY_STICKER_HISTORY_USED_LIST", "[]");
+    Object object = d_2.o().c(historyListString, new HistoryStickerListToken().getType());
+    List historyStickerList = (List)object;
+    
+    String uri = Uri.fromFile(f).toString();
+    LocalPicture picture = new LocalPicture(uri);
+    HistorySticker historySticker = new HistorySticker(picture);
+    // Move the sticker to the front and keep at most 20 entries
+    historyStickerList.remove(historySticker);
+    // The remove above drops an earlier copy only when HistorySticker equality matches it.
+    // Otherwise repeats accumulate.
+    historyStickerList.add(0, historySticker);
+    // e_2.p must shrink the list on each call, or this loop never ends.
+    while (historyStickerList.size() > 20) {
+      e_2.p(historyStickerList);
+    }
+    d_2.K("KEY_STICKER_HISTORY_USED_LIST", d_2.o().g(historyStickerList));
+    
+    Intent intent = new Intent();
+    intent.putExtra("extra_sticker_path", f.getAbsolutePath());
+    // -1 is RESULT_OK. The caller reads the cached file's absolute path from "extra_sticker_path".
+    activity.setResult(-1, intent);
+    activity.finish();
+  }
+}

@@ -1,0 +1,79 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellevan.shouzhang.data.model.LocalPicture;
+
+import app.BaseActivity;
+import app.binding.LocalPictureItemBinding;
+
+import java.util.List;
+
+/**
+ * localPictures must be non-null. It is public and replaceable, and getItemCount reads it
+ * directly.
+ */
+public final class LocalPictureAdapter
+  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+  public final BaseActivity activity;
+  public final Context context;
+  public List<LocalPicture> localPictures;
+  
+  public LocalPictureAdapter(Context context, BaseActivity activity, List<LocalPicture> localPictures)
+  {
+    super();
+    this.context = context;
+    this.activity = activity;
+    this.localPictures = localPictures;
+  }
+  
+  public int getItemCount()
+  {
+    return this.localPictures.size();
+  }
+  
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+  {
+    // Only PictureViewHolder is ever created, so any other holder type is left unbound.
+    if ((holder instanceof PictureViewHolder))
+    {
+      PictureViewHolder viewHolder = (PictureViewHolder)holder;
+      Context context = this.context;
+      BaseActivity activity = this.activity;
+      LocalPicture localPicture = this.localPictures.get(position);
+      d.d.a.h_2 builderRequest = d.d.a.b_2.e(context).n(localPicture.getUri()).b();
+      builderRequest.B(viewHolder.binding.image);
+      
+      // A new listener replaces the old one on every bind, so a click always uses this position's
+      // picture.
+      final Context itemContext = context;
+      final LocalPicture itemLocalPicture = localPicture;
+      final BaseActivity itemActivity = activity;
+      ((LocalPictureItemBinding)viewHolder.binding).root.setOnClickListener(new LocalPictureClickListener(itemContext, itemLocalPicture, itemActivity));
+    }
+  }
+  
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+  {
+    // attachToParent is false because RecyclerView attaches item views itself.
+    LocalPictureItemBinding binding = LocalPictureItemBinding.inflate(LayoutInflater.from(this.context), parent, false);
+    return new PictureViewHolder(binding);
+  }
+  
+  public static final class PictureViewHolder
+    extends RecyclerView.ViewHolder
+  {
+    public final LocalPictureItemBinding binding;
+    
+    public PictureViewHolder(LocalPictureItemBinding binding)
+    {
+      super(binding.root);
+      this.binding = binding;
+    }
+  }
+}

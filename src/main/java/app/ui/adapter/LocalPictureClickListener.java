@@ -1,0 +1,69 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.wellevan.shouzhang.data.model.HistorySticker;
+import com.wellevan.shouzhang.data.model.LocalPicture;
+
+import app.BaseActivity;
+import app.base.util.MediaUtils;
+
+import app.support.util.d_2;
+import e.p.e_2;
+
+import java.io.File;
+import java.util.List;
+
+public final /* synthetic */ class LocalPictureClickListener
+  implements View.OnClickListener
+{
+  public final /* synthetic */ BaseActivity activity;
+  public final /* synthetic */ Context context;
+  public final /* synthetic */ LocalPicture localPicture;
+  
+  public LocalPictureClickListener(Context context, LocalPicture localPicture, BaseActivity activity)
+  {
+    this.context = context;
+    this.localPicture = localPicture;
+    this.activity = activity;
+  }
+  
+  /**
+   * Caches the picture, puts it at the front of the sticker history, and returns its path as the
+   * result.
+   */
+  public final void onClick(View view)
+  {
+    Context context = this.context;
+    LocalPicture localPicture = this.localPicture;
+    BaseActivity activity = this.activity;
+    
+    // The history stores the cached file's file URI, not the source picture's URI.
+    File f = MediaUtils.cacheAccountImage(context, localPicture.getUri());
+    String historyListString = d_2.u().b.getString("KEY_STICKER_HISTORY_USED_LIST", "[]");
+    Object object = d_2.o().c(historyListString, new HistoryStickerTypeToken().getType());
+    List historyStickerList = (List)object;
+    
+    String uri = Uri.fromFile(f).toString();
+    LocalPicture picture = new LocalPicture(uri);
+    HistorySticker historySticker = new HistorySticker(picture);
+    // Move the sticker to the front and keep at most 20 entries
+    historyStickerList.remove(historySticker);
+    // Moving the entry to the front depends on HistorySticker equality matching the earlier entry.
+    historyStickerList.add(0, historySticker);
+    // Each e_2.p call must shrink the list, or this loop never terminates.
+    while (historyStickerList.size() > 20) {
+      e_2.p(historyStickerList);
+    }
+    d_2.K("KEY_STICKER_HISTORY_USED_LIST", d_2.o().g(historyStickerList));
+    
+    Intent intent = new Intent();
+    intent.putExtra("extra_sticker_path", f.getAbsolutePath());
+    // -1 is RESULT_OK. The caller gets the cached file's absolute path under "extra_sticker_path".
+    activity.setResult(-1, intent);
+    activity.finish();
+  }
+}

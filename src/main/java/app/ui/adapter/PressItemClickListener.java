@@ -1,0 +1,27 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Fixes one sticker item at construction. Every click passes that same item to onPress and ignores
+ * the clicked view.
+ */
+public final /* synthetic */ class PressItemClickListener
+  implements View.OnClickListener
+{
+  public final /* synthetic */ StickerAdapter.StickerClickListener listener;
+  public final /* synthetic */ StickerAdapter.StickerListItem.StickerItem item;
+  
+  public PressItemClickListener(StickerAdapter.StickerClickListener listener, StickerAdapter.StickerListItem.StickerItem item)
+  {
+    this.listener = listener;
+    this.item = item;
+  }
+  
+  public final void onClick(View view)
+  {
+    StickerAdapter.StickerClickListener listener = this.listener;
+    StickerAdapter.StickerListItem.StickerItem item = this.item;
+    listener.onPress(item);
+  }
+}

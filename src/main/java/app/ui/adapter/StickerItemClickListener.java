@@ -1,0 +1,30 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Position and data are fixed at construction. adapter.listener is read at click time, so a
+ * replaced listener still gets clicks.
+ */
+public final /* synthetic */ class StickerItemClickListener
+  implements View.OnClickListener
+{
+  public final /* synthetic */ SyviNexAdapter adapter;
+  public final /* synthetic */ int position;
+  public final /* synthetic */ SyviNexAdapter.SyviNexListItem.SyviNexPreviewItem data;
+  
+  public StickerItemClickListener(SyviNexAdapter adapter, int position, SyviNexAdapter.SyviNexListItem.SyviNexPreviewItem data)
+  {
+    this.adapter = adapter;
+    this.position = position;
+    this.data = data;
+  }
+  
+  public final void onClick(View view)
+  {
+    SyviNexAdapter adapter = this.adapter;
+    int position = this.position;
+    SyviNexAdapter.SyviNexListItem.SyviNexPreviewItem data = this.data;
+    adapter.listener.onItemClick(position, data);
+  }
+}

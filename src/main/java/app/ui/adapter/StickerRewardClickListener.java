@@ -1,0 +1,67 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.wellevan.shouzhang.ui.activity.StickerActivity3;
+
+import app.base.SimpleActivity;
+import app.shop.password.CartDialogCallback;
+import app.shop.password.ResourceRewardCallback;
+import app.shop.password.ShopPresenter;
+import app.shop.password.VipRewardCallback;
+
+import app.support.util.d_2;
+import remotedata.list.r;
+
+import java.util.Arrays;
+
+public final /* synthetic */ class StickerRewardClickListener
+  implements View.OnClickListener
+{
+  public final /* synthetic */ HistoryPictureAdapter.HistoryItemClickListener itemClickListener;
+  public final /* synthetic */ HistoryPictureAdapter.HistoryListItem.HistoryRemoteItem listItem;
+  
+  public StickerRewardClickListener(HistoryPictureAdapter.HistoryItemClickListener itemClickListener, HistoryPictureAdapter.HistoryListItem.HistoryRemoteItem listItem)
+  {
+    this.itemClickListener = itemClickListener;
+    this.listItem = listItem;
+  }
+  
+  public final void onClick(View view)
+  {
+    HistoryPictureAdapter.HistoryItemClickListener listener = this.itemClickListener;
+    HistoryPictureAdapter.HistoryListItem.HistoryRemoteItem item = this.listItem;
+
+    r remoteData = item.remoteData;
+    // The listener must be a CartDialogCallback, or this cast throws ClassCastException.
+    ShopPresenter presenter = ((CartDialogCallback)listener).parent;
+
+    SimpleActivity activity = presenter.activity;
+    boolean isStickerActivity = activity instanceof StickerActivity3;
+    // Clicks do nothing unless the presenter's activity is a StickerActivity3.
+    if (isStickerActivity) {
+      d.k.a.l.b.b_2.a callback = null;
+      String key = null;
+      // h is tested before g, so when both are set the vip-only reward path wins.
+      if (remoteData.h) {
+        key = "ad_reward_vip_only";
+        // Builds "sticker|<a()>|<b>". copyOf with length 3 passes the array through unchanged.
+        String format = String.format("%s|%s|%s", Arrays.copyOf(new Object[] { "sticker", remoteData.a(), remoteData.b }, 3));
+        d_2.N(format);
+        callback = new VipRewardCallback(activity, remoteData);
+      } else {
+        if (remoteData.g) {
+          key = "ad_reward_vip_resource";
+          String format2 = String.format("%s|%s|%s", Arrays.copyOf(new Object[] { "sticker", remoteData.a(), remoteData.b }, 3));
+          d_2.N(format2);
+          callback = new ResourceRewardCallback(activity, remoteData);
+        } else {
+          ((StickerActivity3)activity).selectSticker(remoteData);
+          return;
+        }
+      }
+      // Only the two reward branches reach this call, so key and callback are never null here.
+      presenter.showRewardAd(key, callback);
+    }
+  }
+}

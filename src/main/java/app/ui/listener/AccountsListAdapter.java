@@ -1,0 +1,45 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.notes.core.util.adapter.CommonAdapter;
+import app.notes.core.util.adapter.CommonViewHolder;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.data.model.AccountsInfo;
+import com.wellevan.shouzhang.ui.activity.AccountsListActivity;
+
+import app.support.util.d_2;
+
+import java.util.List;
+
+public class AccountsListAdapter extends CommonAdapter {
+
+  public final AccountsListActivity activity;
+
+  public AccountsListAdapter(final AccountsListActivity accountsListActivity, final Context context, final int layoutId, final List list) {
+    super(context, layoutId, list);
+    activity = accountsListActivity;
+  }
+
+  @Override
+  public void convert(CommonViewHolder holder, Object data, int position) {
+    // Every element of the list must be an AccountsInfo, or this cast throws ClassCastException.
+    final AccountsInfo info = (AccountsInfo)data;
+    ImageView cover = (ImageView)holder.getView(R.id.cover);
+    // Only the cover load is guarded. A failure there is printed, and the title and time still
+    // bind.
+    try {
+      d.d.a.b_2.g(activity.context).m(info.getAccountsTable().getPreview()).p(true).f(d.d.a.m.s.k.a_4).B(cover);
+    } catch (final Exception ex) {
+      ex.printStackTrace();
+    }
+    final TextView name = (TextView)holder.getView(R.id.name);
+    final TextView time = (TextView)holder.getView(R.id.time);
+    name.setText(info.getAccountsTable().getTitle());
+    // Title and time are bound on every call, so recycled rows never keep stale text.
+    time.setText(d_2.y(info.getAccountsTable().getUpdateTs()));
+  }
+}

@@ -1,0 +1,56 @@
+package app.ui.listener;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
+
+import java.util.HashMap;
+
+/**
+ * Saves the accounts metadata and the layer document, then sends the analytics events.
+ */
+public final class AccountsSaveTask2 implements Runnable{
+
+    private final EditAccountsActivity activity;
+    private final String title;
+    private final Boolean privateType;
+
+    public AccountsSaveTask2(EditAccountsActivity activity, String title, Boolean privateType) {
+        this.activity = activity;
+        this.title = title;
+        this.privateType = privateType;
+    }
+
+    @Override
+    public final void run() {
+        // 持久化存储
+        try {
+            // A null or empty title keeps the stored title.
+            if (!TextUtils.isEmpty(this.title))
+                this.activity.accounts.setTitle(this.title);
+            this.activity.accounts.setUpdateTs(System.currentTimeMillis());
+            this.activity.accounts.setPrivateType(this.privateType);
+            this.activity.accounts.saveAccounts();
+            // The layers are saved under the same UUID that EditAccountsInitTask loads from.
+            this.activity.layerDocument.save(this.activity.self2, this.activity.accounts.getUUID());
+            // 统计
+            if (this.activity.saveState != this.activity.layerDocument.pageCount) {
+                HashMap<String, Object> eventClick = new HashMap<>();
+                eventClick.put("page_counts", this.activity.layerDocument.pageCount);
+                this.activity.analytics.logEventWithParams("um_event_page_counts", eventClick);
+            }
+            String eventName;
+            // Reads the private flag after setPrivateType, so the event matches the value just
+            // saved.
+            if (this.activity.accounts.isPrivate()) {
+                eventName = "um_event_save_to_private";
+            } else {
+                eventName = "um_event_save_to_public";
+            }
+            this.activity.analytics.logEvent(eventName);
+        } catch (Exception e) {
+            d.c.a.b.j_2.g(Log.ERROR, EditAccountsActivity.TAG, "加载手帐本数据失败");
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.data.model.BgInfo;
+import com.wellevan.shouzhang.ui.activity.BgActivity;
+
+import app.base.util.adapter.BaseAdapter;
+import app.base.util.adapter.ItemViewHolder;
+
+import java.util.List;
+
+public class BgAdapter extends BaseAdapter {
+    public final BgActivity activity;
+
+    public BgAdapter(BgActivity bgActivity, Context context, int i, List list) {
+        super(context, i, list);
+        this.activity = bgActivity;
+    }
+
+    @Override
+    public void convert(ItemViewHolder itemViewHolder, Object obj, int i) {
+        // Only non-free backgrounds show the vip badge; 8 is GONE and 0 is VISIBLE.
+        itemViewHolder.getView(R.id.vip).setVisibility(((BgInfo) obj).isFree() ? 8 : 0);
+        ImageView imageView = (ImageView) itemViewHolder.getView(R.id.img);
+        // The thumbnail is taken from localFiles at the same position, so that list must stay
+        // index-aligned with the adapter data.
+        d.d.a.b_2.g(this.activity.self2).m(this.activity.localFiles.get(i)).B(imageView);
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.listener;
+
+import com.wellevan.shouzhang.data.model.BgInfo;
+import com.wellevan.shouzhang.data.model.FileBg;
+import com.wellevan.shouzhang.ui.activity.BgActivity;
+
+import app.util.JsonHelper;
+import app.base.util.MediaUtils;
+import d.c.a.b.i_2;
+import app.support.util.d_2;
+import lib.codec.AssetDecoder;
+
+import java.io.File;
+
+public final class BgLoadRunnable implements Runnable {
+    public final BgActivity activity;
+
+    public BgLoadRunnable(BgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Both lists are cleared together, so index i in localFiles stays the preview file of
+        // bgList entry i.
+        activity.bgList.clear();
+        activity.localFiles.clear();
+        JsonHelper jsonHelper = d_2.p();
+        String str = i_2.z("bg/bg.json");
+        // The asset text is decoded before it is parsed into FileBg.
+        FileBg bgArr = jsonHelper.gson.b(AssetDecoder.decode(str), FileBg.class);
+        for (BgInfo bg : bgArr.getBgList()) {
+            // The head, foot and repeat results are discarded. Only the preview file is stored.
+            MediaUtils.getBgFile(activity.self2, bg.getHead());
+            MediaUtils.getBgFile(activity.self2, bg.getFoot());
+            MediaUtils.getBgFile(activity.self2, bg.getRepeat());
+            File file = MediaUtils.getBgFile(activity.self2, bg.getPreview());
+            activity.localFiles.add(file);
+            activity.bgList.add(bg);
+        }
+    }
+}

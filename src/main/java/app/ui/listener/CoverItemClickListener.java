@@ -1,0 +1,81 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.wellevan.shouzhang.data.model.CoverInfo;
+import com.wellevan.shouzhang.ui.activity.CoverListActivity;
+
+import app.base.util.MediaUtils;
+import app.base.util.UiHelper;
+import app.base.util.adapter.ItemAdapter;
+import d.c.a.b.j_2;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
+    public final CoverListActivity activity;
+
+    @Override
+    public boolean onItemLongClick(View view, RecyclerView.b0 viewHolder, int i) {
+        return false;
+    }
+
+    public CoverItemClickListener(CoverListActivity coverListActivity) {
+        this.activity = coverListActivity;
+    }
+
+    @Override
+    public void onItemClick(View view, RecyclerView.b0 viewHolder, int i) {
+        final CoverInfo coverInfo = this.activity.coverList.get(i);
+        if (coverInfo.isVip()) {
+            d.g.a.a.t.d_2.N(coverInfo.isLocal() ? String.format("%s|%s", new Object[]{"cover", "local"}) : String.format("%s|%s", new Object[]{"cover", coverInfo.getFileName()}));
+            // A VIP cover is returned only from the unlock callback; a free one returns at once.
+            this.activity.requestUnlock("ad_reward_vip_resource", () -> returnCover(coverInfo));
+            return;
+        }
+        returnCover(coverInfo);
+    }
+
+    public final void returnCover(final CoverInfo coverInfo) {
+        if (!coverInfo.isLocal()) {
+            // The event key is the file name with every ".png" removed; for example, "a.png"
+            // becomes "a".
+            String replace = coverInfo.getFileName().replace(".png", "");
+            Intent intent = new Intent();
+            // The cover is passed back as a serialized string under extra_cover_data.
+            intent.putExtra("extra_cover_data", d.g.a.a.t.d_2.o().g(coverInfo));
+            this.activity.setResult(-1, intent);
+            this.activity.finish();
+            // The event is logged after finish(); finish only schedules the close, so analytics is
+            // still reachable here.
+            HashMap<String, Object> hashMap = new HashMap<>();
+            hashMap.put("key", replace);
+            this.activity.analytics.onEventWithParams("um_event_cover", hashMap);
+            return;
+        }
+        // The local entry picks an image instead. Cancelling does nothing and leaves the screen
+        // open.
+        MediaUtils.pickImageWithPermission(this.activity.self2, 500, 554, 0, 0, true, new OnResultCallbackListener<LocalMedia>() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onResult(List<LocalMedia> list) {
+                // Only the first result is used, through its cropped path.
+                String cutPath = list.get(0).getCutPath();
+                j_2.a(CoverListActivity.TAG, cutPath);
+                // This one-slot array lets the background task hand its file to the result task.
+                final File[] fileArr = new File[]{null};
+                UiHelper.runAsync(CoverItemClickListener.this.activity.self2, new CoverBitmapTask(this, cutPath, fileArr), new CoverResultTask(this, fileArr, coverInfo));
+            }
+        });
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.listener;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.data.model.CropInfo;
+import com.wellevan.shouzhang.data.model.CropOption;
+import com.wellevan.shouzhang.data.model.FileCrop;
+import com.wellevan.shouzhang.ui.activity.CropActivity;
+import com.draveto.module.photoframe.PhotoFrameView;
+
+import app.base.util.JsonStore;
+import app.base.util.MediaUtils;
+import app.module.codec.JsonDecoder;
+import app.module.photoframe.SourceImageAdapter;
+import app.support.util.AppUtil;
+import d.c.a.b.i_2;
+
+/**
+ * Fills the crop activity's option lists and wires up its views. It changes views, so it has to
+ * run on the UI thread.
+ */
+public final
+class CropInitTask implements Runnable
+{
+    public final CropActivity activity;
+
+    public CropInitTask(CropActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run()
+    {
+        CropActivity activity = this.activity;
+        // Without a bitmap it reports failure and leaves every list and view untouched.
+        if (activity.bitmap == null)
+        {
+            activity.onImageLoaded(false);
+            return;
+        }
+
+        // Clearing first keeps options from doubling if this runs again. The two flag-built
+        // options always come before the entries listed in crop/crop.json.
+        activity.allOptions.clear();
+        activity.allOptions.add(new CropOption(true));
+        activity.allOptions.add(new CropOption(false));
+        JsonStore jsonStore = AppUtil.getJsonStore();
+        String cropJson = i_2.z("crop/crop.json");
+        for (CropInfo cropInfo : jsonStore.gson.b(JsonDecoder.decode(cropJson), FileCrop.class).getCropList())
+        {
+            activity.allOptions.add(new CropOption(cropInfo));
+        }
+
+        activity.displayOptions.clear();
+        // Shape options stay in allOptions but are left out of displayOptions. A default option is
+        // marked selected before it is shown.
+        for (CropOption option : activity.allOptions)
+        {
+            if (option.isShape())
+            {
+                continue;
+            }
+            if (option.isDefault())
+            {
+                option.setSelect(true);
+            }
+            activity.displayOptions.add(option);
+        }
+
+        activity.photoFrameView = (PhotoFrameView) activity.findViewById(R.id.photo_frame_view);
+        // The frame view needs its source image before refresh draws it.
+        activity.photoFrameView.setSourceImage(new SourceImageAdapter(activity.bitmap));
+        activity.photoFrameView.refresh();
+
+        activity.photoFrameTab = activity.findViewById(R.id.photo_frame);
+        activity.shapeTab = activity.findViewById(R.id.shape);
+        // The frame tab starts selected and the shape tab does not, which matches a display list
+        // holding only non-shape options.
+        activity.photoFrameTab.setSelected(true);
+        activity.shapeTab.setSelected(false);
+
+        activity.recyclerView = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        activity.recyclerView.setLayoutManager(layoutManager);
+
+        d.f.a.d_2 dividerBuilder = i_2.a(activity.self);
+        dividerBuilder.b(R.color.transparent);
+        dividerBuilder.c(MediaUtils.dp2px(activity.context, 17.5F), 0);
+        dividerBuilder.a().d(activity.recyclerView);
+
+        activity.optionAdapter = new CropOptionAdapter(activity, activity.context, R.layout.mt_sz_recycler_view_crop_list, activity.displayOptions);
+        activity.optionAdapter.itemClickListener = new CropItemClickListener(activity);
+        activity.recyclerView.setAdapter(activity.optionAdapter);
+
+        // Click handlers are attached last, once the adapter and views are in place.
+        activity.findViewById(R.id.finish).setOnClickListener(activity);
+        activity.photoFrameTab.setOnClickListener(activity);
+        activity.shapeTab.setOnClickListener(activity);
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.listener;
+
+import android.util.Log;
+
+import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
+
+import module.editor.HeaderLayer;
+
+/**
+ * Fills the activity's layer document in one of two ways, picked by the activity's mode: mode 0
+ * builds a new header layer, any other mode loads the saved layers.
+ */
+public final class EditAccountsInitTask implements Runnable{
+
+    private final EditAccountsActivity activity;
+
+    public EditAccountsInitTask(EditAccountsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run(){
+        // 创建or读取图层信息
+        if (this.activity.mode == 0) {
+            // The main and alternate images start out the same, and the header copies the
+            // document's current page count.
+            HeaderLayer headerLayer = new HeaderLayer(this.activity.self2, this.activity.layerDocument);
+            headerLayer.headImage = "mt_sz_9ff8_bj_20_head.png";
+            headerLayer.bodyImage = "mt_sz_9ff8_bj_20_body.png";
+            headerLayer.headImageAlt = "mt_sz_9ff8_bj_20_head.png";
+            headerLayer.bodyImageAlt = "mt_sz_9ff8_bj_20_body.png";
+            headerLayer.pageCount = this.activity.layerDocument.pageCount;
+            this.activity.layerDocument.headerLayer = headerLayer;
+            this.activity.layerDocument.attachHeaderLayer(headerLayer);
+        } else {
+            // If loading fails, the exception is caught and saveState keeps its earlier value.
+            try {
+                // 加载手帐本图层数据
+                this.activity.layerDocument.load(this.activity.self2, this.activity.accounts.getUUID());
+                // AccountsSaveTask2 compares this loaded page count against pageCount to see
+                // whether pages changed.
+                this.activity.saveState = this.activity.layerDocument.pageCount;
+
+            } catch (Exception e) {
+                d.c.a.b.j_2.g(Log.ERROR, EditAccountsActivity.TAG, "加载手帐本数据失败");
+            }
+        }
+    }
+}

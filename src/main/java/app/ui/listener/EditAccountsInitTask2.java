@@ -1,0 +1,28 @@
+package app.ui.listener;
+
+import app.notes.core.util.TaskUtil;
+
+import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
+
+public final class EditAccountsInitTask2 implements Runnable {
+
+  public final EditAccountsActivity activity;
+
+  public EditAccountsInitTask2(final EditAccountsActivity editAccountsActivity) {
+    this.activity = editAccountsActivity;
+  }
+
+  @Override
+  public final void run() {
+    final EditAccountsActivity editAccountsActivity = this.activity;
+    // A fresh document replaces any previous one. Its e and f are set before i() is called with
+    // the canvas context.
+    editAccountsActivity.layerDocument = new d.k.a.b.h_2();
+    final d.k.a.b.h_2 layerDocument = editAccountsActivity.layerDocument;
+    layerDocument.e = editAccountsActivity;
+    layerDocument.f = new StickerEditListener(editAccountsActivity);
+    layerDocument.i(editAccountsActivity.canvasView.getTargetContext(), new EditAccountsListener(editAccountsActivity));
+    // Runs only after the document is set up, so both tasks see the new layerDocument.
+    TaskUtil.run(editAccountsActivity.context, new EditAccountsInitTask(editAccountsActivity), new EditAccountsViewInit(editAccountsActivity));
+  }
+}

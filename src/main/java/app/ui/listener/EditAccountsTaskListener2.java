@@ -1,0 +1,19 @@
+package app.ui.listener;
+
+import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
+
+import app.editor.document.LayerDocument;
+
+public final class EditAccountsTaskListener2 implements LayerDocument.OnTaskDoneListener {
+    public final EditAccountsActivity activity;
+
+    public EditAccountsTaskListener2(EditAccountsActivity editAccountsActivity) {
+        this.activity = editAccountsActivity;
+    }
+
+    @Override
+    public final void onTaskDone(boolean z) {
+        // Only repaints. The document is not rebound to the view, and the result flag is ignored.
+        this.activity.editView.invalidate();
+    }
+}

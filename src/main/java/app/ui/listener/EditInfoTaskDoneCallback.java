@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
+
+import lib.editor.EditorTask;
+
+public final class EditInfoTaskDoneCallback implements EditorTask.OnTaskDoneListener {
+    public final EditAccountsActivity activity;
+
+    public EditInfoTaskDoneCallback(EditAccountsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTaskDone(boolean success) {
+        EditAccountsActivity activity = this.activity;
+        // Runs on success and failure alike. Unlike AccountsTaskDoneCallback, it does not post to
+        // the UI thread.
+        activity.editView.setEditInfo(activity.layerDocument);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import d.c.a.b.i_2;
+
+public final class LayoutWidthRunnable implements Runnable {
+    public final LinearLayout layout;
+    public LayoutWidthRunnable(LinearLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void run() {
+        LinearLayout layout = this.layout;
+        // The existing params are changed and then set back, so the next layout pass uses the new
+        // width.
+        ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
+        // The width is i_2.p() times 16/11 in integer math. For example, 1100 gives 1600.
+        layoutParams.width = i_2.p() * 16 / 11;
+        layout.setLayoutParams(layoutParams);
+    }
+}

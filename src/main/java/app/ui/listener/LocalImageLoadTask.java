@@ -1,0 +1,41 @@
+package app.ui.listener;
+
+import android.net.Uri;
+
+import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
+
+import d.c.a.b.i_2;
+
+import java.io.File;
+
+/**
+ * Resolves localPath into imgFile[0]. A path starting with "/" is used as a file path; anything
+ * else is parsed as a Uri.
+ */
+public final class LocalImageLoadTask implements Runnable {
+
+  public final String localPath;
+  public final File[] imgFile;
+
+  public LocalImageLoadTask(final String localPath, final File[] files) {
+    this.localPath = localPath;
+    this.imgFile = files;
+  }
+
+  @Override
+  public final void run() {
+    final String localPath = this.localPath;
+    final File[] imgFile = this.imgFile;
+    try {
+      if (localPath.startsWith("/")) {
+        imgFile[0] = new File(localPath);
+      } else {
+        imgFile[0] = i_2.C(Uri.parse(localPath));
+      }
+      d.c.a.b.j_2.g(3, EditAccountsActivity.TAG, "imgFile", imgFile[0].getAbsolutePath());
+    }
+    catch (Exception ex) {
+        d.c.a.b.j_2.c(new Object[] { EditAccountsActivity.TAG, ex });
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.ui.listener;
+
+import com.wellevan.shouzhang.ui.activity.MainActivity;
+
+public final class MainPostTask implements Runnable {
+
+    public final MainActivity activity;
+
+    public MainPostTask(final MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        final MainActivity mainActivity = this.activity;
+        // Posting to contentView queues MainScrollTask behind work already waiting for that view,
+        // such as layout.
+        mainActivity.binding.contentView.post(new MainScrollTask(mainActivity));
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listener;
+
+import com.wellevan.shouzhang.ui.activity.PreviewActivity;
+
+import d.c.a.b.j_2;
+
+/**
+ * 加载数据
+ */
+public final class PreviewLoadTask implements Runnable {
+    public final PreviewActivity activity;
+
+    public PreviewLoadTask(PreviewActivity previewActivity) {
+        this.activity = previewActivity;
+    }
+
+    @Override
+    public final void run() {
+        PreviewActivity previewActivity = this.activity;
+        try {
+            previewActivity.layerDocument.load(previewActivity.self2, previewActivity.accountsInfo.getUUID());
+        } catch (Exception e) {
+            j_2.g(6, PreviewActivity.TAG, "加载手帐本数据失败");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listener;
+
+import com.wellevan.shouzhang.ui.activity.PreviewActivity;
+
+public final class PreviewRefreshTask implements Runnable {
+
+  public final PreviewActivity activity;
+
+  public PreviewRefreshTask(final PreviewActivity previewActivity) {
+    this.activity = previewActivity;
+  }
+
+  @Override
+  public final void run() {
+    final PreviewActivity previewActivity = this.activity;
+    previewActivity.canvasView.c();
+    // The redraw is requested after c(), so the next frame reflects its result.
+    previewActivity.canvasView.invalidate();
+  }
+}

@@ -1,0 +1,45 @@
+package app.ui.listener;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.wellevan.shouzhang.ui.activity.StickerActivity3;
+
+import app.shop.password.ShopPresenter;
+import app.shop.password.StickerFirstPageFragment;
+import app.shop.password.StickerThirdPageFragment;
+
+public final class StickerPagerAdapter extends FragmentStateAdapter {
+
+    public StickerPagerAdapter(StickerActivity3 fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public int getItemCount() {
+        // Always three pages. Any position above 1 uses the third fragment.
+        return 3;
+    }
+
+    @Override
+    public Fragment e(int position) {
+        // Each position gets a new fragment with an empty argument Bundle.
+        Fragment f = null;
+        switch (position) {
+            case 0:
+                f = new StickerFirstPageFragment();
+                f.setArguments(new Bundle());
+                break;
+            case 1:
+                f = new ShopPresenter();
+                f.setArguments(new Bundle());
+                break;
+            default:
+                f = new StickerThirdPageFragment();
+                f.setArguments(new Bundle());
+        }
+        return f;
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.listener;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.ui.activity.StickerActivity3;
+
+import d.g.a.a.y.e_2;
+
+public final class StickerTabConfigurator implements e_2.b_2 {
+    public final StickerActivity3 activity;
+
+    public StickerTabConfigurator(StickerActivity3 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(TabLayout.g_2 tab, int position) {
+        StickerActivity3 activity = this.activity;
+        LayoutInflater layoutInflater = activity.getLayoutInflater();
+        // Tabs only supplies layout params here, since attachToRoot is false.
+        View view = layoutInflater.inflate(R.layout.mt_sz_layout_tab_text, activity.binding.tabs, false);
+        TextView textView = (TextView) view.findViewById(R.id.text_view);
+        // Fails at once, naming the resource, when the tab layout has no text_view.
+        if (textView == null) {
+            String resourceName = view.getResources().getResourceName(R.id.text_view);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        ConstraintLayout root = (ConstraintLayout) view;
+        // Position indexes tabTitles, so the array needs one entry per tab.
+        textView.setText(activity.viewModel.getValue().tabTitles[position]);
+        // The root is assigned to tab.e before b() is called.
+        tab.e = root;
+        tab.b();
+    }
+}

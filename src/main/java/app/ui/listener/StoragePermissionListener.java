@@ -1,0 +1,50 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.os.Build;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
+import com.wellevan.shouzhang.ui.activity.StickerActivity3;
+
+import app.base.SimpleActivity;
+import app.base.util.MediaUtils;
+import app.base.util.StickerPermissionCallback;
+import app.editor.menu.ActionMenu;
+import d.c.a.b.j_2;
+import d.c.a.b.l;
+
+/**
+ * 添加贴纸时的权限监听器
+ */
+public final class StoragePermissionListener implements ActionMenu.PermissionResultListener {
+    public final EditAccountsActivity activity;
+
+    public StoragePermissionListener(EditAccountsActivity editAccountsActivity) {
+        this.activity = editAccountsActivity;
+    }
+
+    @Override
+    public final void onResult(boolean z) {
+        SimpleActivity simpleActivity = this.activity.self2;
+        j_2.g(3, MediaUtils.LOG_TAG, d.g.a.a.t.d_2.o().g(l.a()));
+        String[] permissions;
+        // Below API 29, or on MIUI, only the storage group is requested. Otherwise media location
+        // is requested too.
+        if (Build.VERSION.SDK_INT < 29 || MediaUtils.isMiuiRom()) {
+            permissions = new String[]{"STORAGE"};
+        } else {
+            permissions = new String[]{"STORAGE", "android.permission.ACCESS_MEDIA_LOCATION"};
+        }
+        // If the permissions are already held, the sticker picker opens with request code 2.
+        // Otherwise they are requested, and StickerPermissionCallback continues.
+        if (l.e(permissions)) {
+            simpleActivity.startActivityForResult(new Intent(simpleActivity, StickerActivity3.class), 2);
+            simpleActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+            return;
+        }
+        l permissionRequest = new l(permissions);
+        permissionRequest.f = new StickerPermissionCallback(simpleActivity, simpleActivity);
+        permissionRequest.g();
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.data.model.AccountsInfo2;
+import com.wellevan.shouzhang.ui.activity.SyncDataActivity;
+
+import app.base.util.adapter.BaseAdapter;
+import app.base.util.adapter.ItemViewHolder;
+import app.support.util.AppUtil;
+
+import java.util.List;
+
+/**
+ * Binds each local accounts entry on the sync screen: preview image, title, update time and
+ * selection mark.
+ */
+public class SyncAccountsAdapter extends BaseAdapter {
+
+    private final SyncDataActivity activity;
+
+    public SyncAccountsAdapter(SyncDataActivity activity, Context context, int mResourceId, List<AccountsInfo2> accountsInfo) {
+        super(context, mResourceId, accountsInfo);
+        this.activity = activity;
+    }
+
+    @Override
+    public void convert(ItemViewHolder holder, Object item, int position) {
+        // Items must be AccountsInfo2, or this cast throws ClassCastException.
+        AccountsInfo2 mInfo = (AccountsInfo2) item;
+        final ImageView cover = (ImageView) holder.getView(R.id.cover);
+        ((d.d.a.h_2) ((d.d.a.h_2) d.d.a.b_2.g(this.activity.self2)
+                .m(mInfo.getAccountsTable().getPreview())
+                .p(false))
+                .f(d.d.a.m.s.k.a_4))
+                .B(cover);
+        TextView name = (TextView) holder.getView(R.id.name);
+        TextView time = (TextView) holder.getView(R.id.time);
+
+        name.setText(mInfo.getAccountsTable().getTitle());
+        // getUpdateTs() is unboxed here, so a null timestamp throws NullPointerException.
+        time.setText(AppUtil.formatDate(mInfo.getAccountsTable().getUpdateTs().longValue()));
+        ImageView selected = (ImageView) holder.getView(R.id.selected);
+        // Visibility is set in both branches, so the mark always matches the item's select flag.
+        selected.setVisibility(mInfo.isSelect() ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.notes.core.util.adapter.CommonAdapter;
+import app.notes.core.util.adapter.CommonViewHolder;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.data.model.LocalSyncAccountsInfo;
+import com.wellevan.shouzhang.ui.activity.SyncDataPreviewActivity;
+
+import app.support.util.d_2;
+
+import java.util.List;
+
+public class SyncDataPreviewAdapter extends CommonAdapter {
+
+	public final SyncDataPreviewActivity activity;
+
+	public SyncDataPreviewAdapter(SyncDataPreviewActivity syncDataPreviewActivity,
+						   Context context,
+						   int layoutId,
+						   List datas) {
+		super(context, layoutId, datas);
+		activity = syncDataPreviewActivity;
+	}
+
+	@Override
+	public void convert(CommonViewHolder holder,
+				  Object data,
+				  int position) {
+		// Every element of datas must be a LocalSyncAccountsInfo, or this cast throws
+		// ClassCastException.
+		LocalSyncAccountsInfo item = (LocalSyncAccountsInfo) data;
+
+		ImageView cover = (ImageView) holder.getView(R.id.cover);
+		d.d.a.b_2.g(activity.context).m(item.getPreview()).p(true).f(d.d.a.m.s.k.a_4).B(cover);
+
+		// Title and update time are bound on every call, so recycled rows never keep stale text.
+		TextView name = (TextView) holder.getView(R.id.name);
+		TextView time = (TextView) holder.getView(R.id.time);
+		name.setText(item.getTitle());
+		time.setText(d_2.y(item.getUpdateTs()));
+	}
+}

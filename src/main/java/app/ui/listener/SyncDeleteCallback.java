@@ -1,0 +1,72 @@
+package app.ui.listener;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.wellevan.shouzhang.InitApp;
+import com.wellevan.shouzhang.data.model.SyncHistory;
+import com.wellevan.shouzhang.data.model.TaskResult;
+import com.wellevan.shouzhang.ui.activity.SyncHistoryActivity;
+
+import app.base.util.CloudSync;
+import app.dialog.savepicture.LoadingDialog;
+import d.c.a.b.j_2;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Callback for deleting a cloud backup. On success it also removes the local zip and the unpacked
+ * copy.
+ */
+public class SyncDeleteCallback implements g.g_2 {
+    public final SyncHistoryActivity activity;
+    public final LoadingDialog dialog;
+    public final SyncHistory history;
+
+    @Override
+    public void onFailure(g.f_2 call, IOException iOException) {
+        // A network failure only closes the dialog, with no message.
+        this.dialog.dismiss();
+    }
+
+    public SyncDeleteCallback(SyncHistoryActivity syncHistoryActivity, LoadingDialog loadingDialog, SyncHistory syncHistory) {
+        this.activity = syncHistoryActivity;
+        this.dialog = loadingDialog;
+        this.history = syncHistory;
+    }
+
+    @Override
+    public void onResponse(g.f_2 call, g.j0 response) {
+        // The dialog closes first on every response path.
+        this.dialog.dismiss();
+        g.k0 body = response.h;
+        if (body != null) {
+            String string = body.string();
+            TaskResult taskResult = (TaskResult) d.g.a.a.t.d_2.o().b(string, TaskResult.class);
+            // A failed status goes to handleStatusCode; a null body shows the network toast
+            // instead.
+            if (taskResult.isSuccessful()) {
+                ToastUtils.c("删除成功");
+                String filename = this.history.getFilename();
+                // Local copies live at sync_data/zip/<filename> and sync_data/unzip/<filename>;
+                // both are removed under the same name.
+                File syncDir = InitApp.context.getExternalFilesDir("sync_data");
+                File file = new File(syncDir, "zip");
+                File target = new File(file, filename);
+                d.c.a.b.f_2.e(target);
+                String str = CloudSync.TAG;
+                j_2.g(3, str, "删除压缩文件", target.getAbsolutePath());
+                file = new File(syncDir, "unzip");
+                target = new File(file, filename);
+                d.c.a.b.f_2.e(target);
+                j_2.g(3, str, "删除解压缩文件夹", target.getAbsolutePath());
+                // The list refresh is posted to the main thread.
+                InitApp.runOnMainThread(new SyncHistoryRefreshTask(this));
+                this.activity.analytics.onEvent("um_event_delete_backup_record");
+                return;
+            }
+            taskResult.handleStatusCode();
+            return;
+        }
+        ToastUtils.c("网络异常");
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.data.model.SyncHistory;
+import com.wellevan.shouzhang.ui.activity.SyncHistoryActivity;
+
+import app.base.util.MediaUtils;
+import app.base.util.adapter.BaseAdapter;
+import app.base.util.adapter.ItemViewHolder;
+
+import java.util.List;
+
+public class SyncHistoryAdapter extends BaseAdapter {
+    public final SyncHistoryActivity activity;
+
+    public SyncHistoryAdapter(SyncHistoryActivity syncHistoryActivity, Context context, int i, List list) {
+        super(context, i, list);
+        this.activity = syncHistoryActivity;
+    }
+
+    @Override
+    public void convert(ItemViewHolder itemViewHolder, Object obj, int i) {
+        // Size is shown in MB: bytes divided by 1024 twice. For example, 3145728 bytes gives 3.0
+        // before formatNumber.
+        SyncHistory syncHistory = (SyncHistory) obj;
+        ((TextView) itemViewHolder.getView(R.id.size)).setText(String.format("%sM", new Object[]{MediaUtils.formatNumber((syncHistory.getFileSize().longValue() / 1024.0d) / 1024.0d)}));
+        ((TextView) itemViewHolder.getView(R.id.time)).setText(d.g.a.a.t.d_2.x(syncHistory.getCreateTs(), "HH:mm:ss\nyyyy-MM-dd"));
+        // New listeners are made on every bind, so each one holds the SyncHistory currently shown
+        // in its row.
+        itemViewHolder.getView(R.id.preview).setOnClickListener(new SyncHistoryRewardClickListener(this, syncHistory));
+        itemViewHolder.getView(R.id.delete).setOnClickListener(new SyncHistoryRewardListener(this, syncHistory));
+        itemViewHolder.getView(R.id.recovery).setOnClickListener(new RecoveryClickListener(this, syncHistory));
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.notes.core.ui.widget.SingleClickListener;
+
+import com.wellevan.shouzhang.data.model.SyncHistory;
+
+/**
+ * On click, passes the "ad_reward_sync_account" key and a SyncHistoryDeleteListener for this
+ * history to the activity.
+ */
+public class SyncHistoryRewardListener extends SingleClickListener {
+
+	public final SyncHistoryAdapter adapter;
+	public final SyncHistory history;
+	public SyncHistoryRewardListener(SyncHistoryAdapter syncHistoryAdapter, SyncHistory syncHistory) {
+		adapter = syncHistoryAdapter;
+		history = syncHistory;
+	}
+
+	@Override
+	public void onSingleClick(View view) {
+		adapter.activity.d("ad_reward_sync_account", new SyncHistoryDeleteListener(this, history));
+	}
+}

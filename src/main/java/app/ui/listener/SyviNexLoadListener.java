@@ -1,0 +1,99 @@
+package app.ui.listener;
+
+import android.text.TextUtils;
+
+import androidx.core.app.AppOpsManagerCompat;
+
+import app.syvinex.update.CartListType;
+import app.syvinex.update.SyviNexViewModel;
+import app.notes.core.ui.viewmodel.RefreshCoinsJob;
+import app.notes.core.ui.viewmodel.RefreshGoodsJob;
+import app.notes.core.ui.viewmodel.RefreshHistoryJob;
+import app.notes.core.ui.viewmodel.RefreshThemesJob;
+import app.notes.core.ui.viewmodel.UpdateCartJob;
+
+import com.wellevan.shouzhang.InitApp;
+import com.wellevan.shouzhang.base.user.api.CoinsInfo;
+import com.wellevan.shouzhang.base.user.api.GoodsHistory;
+import com.wellevan.shouzhang.base.user.data.UserInfo;
+import com.wellevan.shouzhang.data.model.CartInfo;
+import com.wellevan.shouzhang.ui.activity.SyviNexActivity;
+
+import app.support.util.d_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs when the user info query finishes; if the query failed, nothing is refreshed.
+ */
+public final class SyviNexLoadListener implements UserInfo.QueryUserInfoListener {
+
+  public final SyviNexActivity activity;
+
+  public SyviNexLoadListener(final SyviNexActivity syviNexActivity) {
+    this.activity = syviNexActivity;
+  }
+
+  @Override
+  public final void onTaskDone(final boolean success) {
+    final SyviNexActivity syviNexActivity = this.activity;
+    if (success) {
+      syviNexActivity.getViewModel().refresh();
+      SyviNexViewModel coinsModel = syviNexActivity.getViewModel();
+      // Each job is started with a fresh view model reference. The cart job starts only when coins
+      // info exists.
+      d.k.a.l.c.a.f2.b.q.Z(AppOpsManagerCompat.W(coinsModel), null, null, new RefreshCoinsJob(coinsModel, null), 3, null);
+
+      SyviNexViewModel cartModel = syviNexActivity.getViewModel();
+      CoinsInfo coinsInfo = UserInfo.getCoinsInfo(InitApp.application);
+      // Without coins info, the stored cart is left as it is, but goods, history and themes still
+      // refresh.
+      if (coinsInfo != null) {
+        List<GoodsHistory> list = coinsInfo.goodsHistoryList;
+        String str = d_2.v().d("KEY_DRESS_UP_CART_STR");
+        // A missing or empty stored cart string is treated as an empty list, so an empty filtered
+        // list goes to the cart job.
+        if (TextUtils.isEmpty(str)) {
+          str = "[]";
+        }
+        Object carts = d_2.o().c(str, new CartListType().getType());
+        Iterator cartIterator = ((List) carts).iterator();
+        ArrayList<CartInfo> arrayList = new ArrayList<>();
+        // keep only cart entries whose goods are not in the purchase history
+        while (cartIterator.hasNext()) {
+          CartInfo cartInfo = (CartInfo) cartIterator.next();
+          // Matching uses null-safe equality between history goodsType and cart goodsId. For
+          // example, cart [A, B] with history [B] keeps [A]. An empty history keeps every entry.
+          boolean purchased = false;
+          if (!list.isEmpty()) {
+            Iterator<GoodsHistory> historyIterator = list.iterator();
+            while (true) {
+              if (!historyIterator.hasNext()) {
+                break;
+              }
+              if (Intrinsics.areEqual(historyIterator.next().goodsType, cartInfo.getGoodsId())) {
+                purchased = true;
+                break;
+              }
+            }
+          }
+          if (!purchased) {
+            arrayList.add(cartInfo);
+          }
+        }
+        // Only the filtered entries reach the cart job. Already-bought goods are dropped here.
+        d.k.a.l.c.a.f2.b.q.Z(AppOpsManagerCompat.W(cartModel), null, null, new UpdateCartJob(cartModel, arrayList, null), 3, null);
+      }
+      SyviNexViewModel goodsModel = syviNexActivity.getViewModel();
+      d.k.a.l.c.a.f2.b.q.Z(AppOpsManagerCompat.W(goodsModel), null, null, new RefreshGoodsJob(goodsModel, null), 3, null);
+      SyviNexViewModel historyModel = syviNexActivity.getViewModel();
+      d.k.a.l.c.a.f2.b.q.Z(AppOpsManagerCompat.W(historyModel), null, null, new RefreshHistoryJob(historyModel, null), 3, null);
+      SyviNexViewModel themesModel = syviNexActivity.getViewModel();
+      d.k.a.l.c.a.f2.b.q.Z(AppOpsManagerCompat.W(themesModel), null, null, new RefreshThemesJob(themesModel, null), 3, null);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.ui.listener;
+
+import com.wellevan.shouzhang.ui.activity.SyviNexActivity;
+
+/**
+ * It holds no state, so the single INSTANCE serves every caller.
+ */
+public final
+class SyviNexResultListener implements c.a.j.a
+{
+    public static final SyviNexResultListener INSTANCE = new SyviNexResultListener();
+
+    @Override
+    public final void a(Object o)
+    {
+        Boolean right = (Boolean) o;
+        int unused = SyviNexActivity.TAG_UNUSED_INT;
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.listener;
+
+import android.net.Uri;
+
+import com.wellevan.shouzhang.data.model.TempInfo;
+import com.wellevan.shouzhang.ui.activity.TemplateActivity;
+
+import app.base.util.MediaUtils;
+import lib.remote.DownloadingDialog;
+import remotedata.list.RemoteData;
+
+public class TemplateDownloadListener implements RemoteData.DownloadCallback {
+    public final TemplateActivity activity;
+    public final TempInfo info;
+
+    public TemplateDownloadListener(TemplateActivity activity, TempInfo info) {
+        this.activity = activity;
+        this.info = info;
+    }
+
+    @Override
+    public void onProgress(long writeCount, long totalSize) {
+        // Updates are skipped once the activity is finishing, and while the dialog has no context.
+        if (activity.isFinishing()) return;
+        if (activity.downloader != null && activity.downloader.getContext() != null) {
+            // The percentage uses integer math. For example, 512 of 2048 bytes gives 25.
+            activity.downloader.updateProgress((int) (writeCount * 100 / totalSize));
+        }
+    }
+
+    @Override
+    public void onStart() {
+        activity.downloader = new DownloadingDialog();
+        activity.downloader.show(activity.getSupportFragmentManager(), "DownloadingDialog");
+    }
+
+    @Override
+    public boolean isCancelled() {
+        // Reads the dialog's flag. With no dialog shown it reports not cancelled.
+        return activity.downloader != null && activity.downloader.cancelled;
+    }
+
+    @Override
+    public void onComplete(Uri uri) {
+        // The dialog is always dismissed and dropped first. A null uri ends the download without
+        // an import.
+        if (activity.downloader != null) {
+            activity.downloader.dismiss();
+            activity.downloader = null;
+        }
+        if (uri != null) {
+            MediaUtils.runLogged(new TemplateImportTask(this, uri, info));
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.listener;
+
+import android.graphics.Typeface;
+import android.text.Layout;
+import android.widget.EditText;
+
+import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
+
+import app.dialog.savepicture.AddTextDialog;
+import module.editor.LayerDocument;
+import module.editor.text.TextLayer;
+import module.editor.text.TextLayerInfo;
+
+/**
+ * 文字输入回调
+ */
+public final class TextInputListener implements AddTextDialog.TextConfirmListener {
+
+    private final EditAccountsActivity activity;
+
+    public TextInputListener(EditAccountsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTextConfirmed(EditText input, int backgroundColor, int textColor, String textAlignment) {
+        LayerDocument layerDocument = this.activity.layerDocument;
+        EditAccountsActivity activity = this.activity;
+        // 字体
+        Typeface systemTF = input.getTypeface();
+        // 字体内容
+        String text1 = input.getText().toString();
+        // 文本框宽高转入图层
+        Layout inputLayout = input.getLayout();
+        // getLayout() is null until the EditText has been laid out, so this runs only after the
+        // input was measured.
+        int matchParentWidth = inputLayout.getWidth();
+        int matchParentHeight = inputLayout.getHeight();
+        // 字号
+        float textSize1 = input.getPaint().getTextSize();
+        // The size from getPaint() is in pixels, not sp.
+        TextLayerInfo resInfo_1 = new TextLayerInfo(systemTF,
+                text1,
+                textColor,
+                backgroundColor,
+                textAlignment,
+                textSize1,
+                matchParentWidth, matchParentHeight);
+        TextLayer resLayer_1 = layerDocument.createTextLayer(resInfo_1, activity.editView);
+        layerDocument.layers.add(resLayer_1);
+        layerDocument.selectLayer(resLayer_1);
+        // EdieView重绘
+        activity.editView.invalidate();
+        // Both counters are recorded only after the layer is added and drawn.
+        activity.analytics.logEvent("um_event_add_text");
+        activity.recordRateCondition("rate_condition_add_layer");
+    }
+}

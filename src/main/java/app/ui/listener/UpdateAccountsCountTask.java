@@ -1,0 +1,19 @@
+package app.ui.listener;
+
+import com.wellevan.shouzhang.data.model.db.AccountsTable;
+import com.wellevan.shouzhang.ui.activity.UpdateAccountsGroupActivity;
+
+public final class UpdateAccountsCountTask implements Runnable {
+  public final UpdateAccountsGroupActivity activity;
+
+  public UpdateAccountsCountTask(final UpdateAccountsGroupActivity updateAccountsGroupActivity) {
+    activity = updateAccountsGroupActivity;
+  }
+
+  @Override
+  public final void run() {
+    final UpdateAccountsGroupActivity updateAccountsGroupActivity = this.activity;
+    // This only stores the count on the activity; nothing here updates any visible label.
+    updateAccountsGroupActivity.accountsCount = AccountsTable.queryAccountsCount();
+  }
+}

@@ -1,0 +1,33 @@
+package app.user.center.listeners;
+
+import com.wellevan.shouzhang.base.user.api.UserHelper;
+
+import app.ui.about.DefaultLoadingDialog;
+
+public final class AlipayAuthListener implements CoinsCenterFragment.PayResultCallback {
+    public final CoinsCenterFragment fragment;
+    public final DefaultLoadingDialog loadingDialog;
+
+    public AlipayAuthListener(CoinsCenterFragment fragment, DefaultLoadingDialog loadingDialog) {
+        this.fragment = fragment;
+        this.loadingDialog = loadingDialog;
+    }
+
+    @Override
+    public void onPayResult(boolean success, String result) {
+        CoinsCenterFragment fragment = this.fragment;
+        DefaultLoadingDialog loadingDialog = this.loadingDialog;
+        // On failure, result is the text shown in the alert.
+        if (!success) {
+            loadingDialog.dismiss();
+            c.b.c.h_2.a alert = new c.b.c.h_2.a(fragment.requireActivity());
+            alert.a.f = result;
+            alert.d(android.R.string.ok, EmptyDialogClickListener.INSTANCE);
+            alert.a().show();
+        } else {
+            // On success, result is forwarded for sync. The same loading dialog stays open through
+            // the sync and the coin polling.
+            UserHelper.alipaySyncNotify(fragment.requireActivity(), result, new AlipaySyncNotifyListener(fragment, loadingDialog));
+        }
+    }
+}

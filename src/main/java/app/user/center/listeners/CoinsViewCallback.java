@@ -1,0 +1,9 @@
+package app.user.center.listeners;
+
+public final class CoinsViewCallback implements CoinsView.Callback {
+    public final CoinsCenterFragment fragment;
+
+    public CoinsViewCallback(CoinsCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,50 @@
+package app.user.center.listeners;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.base.user.api.UserHelper;
+import com.wellevan.shouzhang.base.user.ui.UserCenterLoginFragment;
+
+import app.util.view.common.ViewDialogUtils;
+import app.ui.about.DefaultLoadingDialog;
+
+public final class LoginSubmitListener implements View.OnClickListener {
+    public final UserCenterLoginFragment fragment;
+
+    public LoginSubmitListener(UserCenterLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        UserCenterLoginFragment fragment = this.fragment;
+        // The password is read in both modes and always sent to login, even when verifying by SMS.
+        String passwordInput = ViewDialogUtils.getText(fragment.passwordInput);
+        // Stays empty in password mode, so login then receives an empty code.
+        String smsInputText = "";
+        // When checkPass is true, the password is required.
+        if (TextUtils.isEmpty(passwordInput) && fragment.checkPass) {
+            c.b.c.h_2.a alert = new c.b.c.h_2.a(fragment.requireActivity());
+            alert.b(R.string.base_user_center_register_error_empty_password);
+            ViewDialogUtils.showAlert(alert,  android.R.string.ok, LoginDialogDismissListener2.INSTANCE);
+            return;
+        }
+        // In SMS mode the code is required, and the password is sent as read, possibly empty.
+        if (!fragment.checkPass) {
+            smsInputText = ViewDialogUtils.getText(fragment.smsCodeInput);
+            if (TextUtils.isEmpty(smsInputText)) {
+                c.b.c.h_2.a alert = new c.b.c.h_2.a(fragment.requireActivity());
+                alert.b(R.string.base_user_center_register_error_empty_verify_code);
+                ViewDialogUtils.showAlert(alert,  android.R.string.ok, LoginDialogCancelListener.INSTANCE);
+                return;
+            }
+        }
+        // Shown only after validation passes. LoginResultListener receives it to close later.
+        DefaultLoadingDialog loadingDialog = new DefaultLoadingDialog();
+        loadingDialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+        UserHelper.login(fragment.requireActivity(), fragment.phoneNumber, passwordInput,
+                smsInputText, new LoginResultListener(fragment, loadingDialog));
+    }
+}

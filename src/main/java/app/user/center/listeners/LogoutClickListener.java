@@ -1,0 +1,29 @@
+package app.user.center.listeners;
+
+import android.view.View;
+
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.base.user.ui.UserCenterPersonalInfoFragment;
+
+/**
+ * Asks for confirmation first; only the OK button, through LogoutDialogClickListener, goes on to
+ * log out.
+ */
+public final class LogoutClickListener implements View.OnClickListener {
+    public final UserCenterPersonalInfoFragment fragment;
+
+    public LogoutClickListener(UserCenterPersonalInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        UserCenterPersonalInfoFragment fragment = this.fragment;
+        c.b.c.h_2.a builder = new c.b.c.h_2.a(fragment.requireActivity());
+        builder.b(R.string.base_user_center_personal_info_dialog_logout_message);
+        // Cancel uses the shared LogoutCancelListener, whose click changes nothing.
+        builder.c(android.R.string.cancel, LogoutCancelListener.INSTANCE);
+        builder.d(android.R.string.ok, new LogoutDialogClickListener(fragment));
+        builder.a().show();
+    }
+}

@@ -1,0 +1,27 @@
+package app.user.center.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.draveto.module.smartapp.base.SmartFragmentActivity;
+
+import app.util.view.common.ViewDialogUtils;
+import app.ui.about.AboutFragment;
+
+public final class OpenActivityListener implements View.OnClickListener {
+    public final CoinsCenterFragment fragment;
+
+    public OpenActivityListener(CoinsCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Class<AboutFragment> clazz = AboutFragment.class;
+        c.q.b.u activity = fragment.requireActivity();
+        Intent intent = new Intent(activity, SmartFragmentActivity.class);
+        // The helper receives the AboutFragment class, the intent, the extra key and the activity,
+        // and does the rest of building and launching.
+        ViewDialogUtils.extractFragmentToIntent(clazz, intent, "extra_fragment_class_name", activity, intent);
+    }
+}

@@ -1,0 +1,30 @@
+package app.user.center.listeners;
+
+import android.view.View;
+
+import com.wellevan.shouzhang.R;
+
+/**
+ * Info dialog about recharging, with CoinsConfig's coin name inserted into the detail text. Its OK
+ * button uses PayErrorDialogListener.INSTANCE.
+ */
+public final class RechargeDescClickListener implements View.OnClickListener {
+
+    public final CoinsCenterFragment fragment;
+
+    public RechargeDescClickListener(CoinsCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CoinsCenterFragment fragment = this.fragment;
+        c.b.c.h_2.a builder = new c.b.c.h_2.a(fragment.requireActivity());
+        builder.e(R.string.base_coins_center_recharge_desc);
+        String s = String.format(fragment.getString(R.string.base_coins_center_recharge_desc_detail), fragment.coinsConfig.coinsName);
+        builder.a.f = s;
+        builder.d(android.R.string.ok, PayErrorDialogListener.INSTANCE);
+        builder.a().show();
+    }
+
+}

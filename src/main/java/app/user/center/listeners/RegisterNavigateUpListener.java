@@ -1,0 +1,19 @@
+package app.user.center.listeners;
+
+import android.view.View;
+
+import com.wellevan.shouzhang.base.user.ui.UserCenterRegisterFragment;
+
+public final class RegisterNavigateUpListener implements View.OnClickListener {
+    /**
+     * Shared stateless instance, so one listener can serve every view it is set on.
+     */
+    public static final RegisterNavigateUpListener INSTANCE = new RegisterNavigateUpListener();
+
+    @Override
+    public void onClick(View v) {
+        // reads the fragment's static field; the value is not used
+        int marker = UserCenterRegisterFragment.initMarker;
+        c.s.q0.a.e(v).g();
+    }
+}

@@ -1,0 +1,73 @@
+package app.user.center.listeners;
+
+import android.util.Log;
+
+import com.wellevan.shouzhang.base.user.api.GetWeChatPayDataResult;
+import com.wellevan.shouzhang.base.user.api.UserHelper;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import app.ui.about.DefaultLoadingDialog;
+
+import java.util.Objects;
+
+/**
+ * Builds a WeChat PayReq from the server's pay data and sends it. The loading dialog is dismissed
+ * on every path.
+ */
+public final class WechatPayDataCallback implements UserHelper.GetWeChatPayDataListener {
+    public final CoinsCenterFragment fragment;
+    public final DefaultLoadingDialog dialog;
+
+    public WechatPayDataCallback(CoinsCenterFragment fragment, DefaultLoadingDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onTaskDone(boolean success, GetWeChatPayDataResult result) {
+        CoinsCenterFragment fragment = this.fragment;
+        DefaultLoadingDialog dialog = this.dialog;
+        Objects.requireNonNull(fragment);
+        // A failed data request only dismisses the dialog and shows no message.
+        if (!success) {
+            dialog.dismiss();
+            return;
+        }
+        String appId = result.appid;
+        PayReq request = new PayReq();
+        request.appId = result.appid;
+        request.nonceStr = result.nonceStr;
+        request.packageValue = result.packageValue;
+        request.partnerId = result.partnerId;
+        request.prepayId = result.prepayId;
+        // The SDK field is a string, so the timestamp is converted with String.valueOf.
+        request.timeStamp = String.valueOf(result.timestamp);
+        request.sign = result.sign;
+        // A request that fails checkArgs is never sent. The logged PayReq and a "checkArgs failed"
+        // dialog are its only trace.
+        if (!request.checkArgs()) {
+            Log.e("CoinsCenterFragment", "payWithWechat checkArgs failed, PayReq: " + request);
+            dialog.dismiss();
+            c.b.c.h_2.a builder = new c.b.c.h_2.a(fragment.requireActivity());
+            builder.a.f = "checkArgs failed";
+            builder.d(android.R.string.ok, NoOpPayDialogListener.INSTANCE);
+            builder.a().show();
+            return;
+        }
+        IWXAPI api = WXAPIFactory.createWXAPI(fragment.requireContext(), null);
+        // The server's app id is registered on every attempt, before sendReq.
+        api.registerApp(result.appid);
+        // true only means the request reached WeChat, not that payment succeeded.
+        if (api.sendReq(request)) {
+            dialog.dismiss();
+            return;
+        }
+        dialog.dismiss();
+        c.b.c.h_2.a builder2 = new c.b.c.h_2.a(fragment.requireActivity());
+        builder2.a.f = "sendReq failed";
+        builder2.d(android.R.string.ok, NoOpPayDialogListener.INSTANCE);
+        builder2.a().show();
+    }
+}

@@ -1,0 +1,20 @@
+package app.vip.center.ui;
+
+import android.view.View;
+
+import com.draveto.module.smartapp.style.meitastyle.user.ui.UserCenterRegisterFragment;
+
+/**
+ * Stateless back-click listener; one shared instance serves every view.
+ */
+public final class NavigateBackListener implements View.OnClickListener {
+
+    public static final NavigateBackListener INSTANCE = new NavigateBackListener();
+
+    @Override
+    public final void onClick(View view) {
+        int resultCode = UserCenterRegisterFragment.RESULT_CODE;
+
+        c.s.q0.a.e(view).g();
+    }
+}

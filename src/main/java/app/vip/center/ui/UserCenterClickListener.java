@@ -1,0 +1,33 @@
+package app.vip.center.ui;
+
+import android.view.View;
+
+import com.draveto.module.smartapp.style.meitastyle.user.ui.UserCenterRegisterFragment;
+
+import app.ads.ui.LoadingDialogFragment;
+import app.pay.api.UserPrefs;
+
+/**
+ * Submits the fragment's phone number as it stands at click time. The loading dialog is shown
+ * first and handed to PhoneSubmitCallback together with the fragment.
+ */
+public final class UserCenterClickListener implements View.OnClickListener {
+
+    public final UserCenterRegisterFragment fragment;
+
+    public UserCenterClickListener(UserCenterRegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UserCenterRegisterFragment userCenterRegisterFragment = fragment;
+
+        LoadingDialogFragment loadingDialogFragment = new LoadingDialogFragment();
+        loadingDialogFragment.show(userCenterRegisterFragment.getChildFragmentManager(),
+                "DefaultStyleLoadingDialog");
+        UserPrefs.submitPhoneNumber(userCenterRegisterFragment.requireActivity(),
+                userCenterRegisterFragment.phoneNumber,
+                new PhoneSubmitCallback(userCenterRegisterFragment, loadingDialogFragment));
+    }
+}

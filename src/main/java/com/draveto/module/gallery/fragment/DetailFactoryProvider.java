@@ -1,0 +1,30 @@
+package com.draveto.module.gallery.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import common.util.ViewDialogUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Supplies the factory for MediaViewModel. With DetailStoreProvider and DetailExtrasProvider it
+ * forms the triple given to createViewModelLazy.
+ */
+public final class DetailFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public final Fragment fragment;
+
+    public DetailFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    @NotNull
+    public ViewModelProvider.Factory invoke() {
+        return ViewDialogUtils.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

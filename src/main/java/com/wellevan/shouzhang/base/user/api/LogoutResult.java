@@ -1,0 +1,6 @@
+package com.wellevan.shouzhang.base.user.api;
+
+/**
+ * Result of logout. Success is judged only by status_code.
+ */
+public class LogoutResult extends BaseResult {}

@@ -1,0 +1,61 @@
+package com.wellevan.shouzhang.data.model;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import d.c.a.b.i_2;
+import app.support.util.d_2;
+import d.g.c.u.b_2;
+
+public class AbstractBaseData {
+    @b_2("status_code")
+    public int statusCode = 0;
+
+    public String desc = "";
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    /**
+     * Uses desc when it is non-empty; otherwise the text comes from d_2.s with statusCode.
+     */
+    public void handleStatusCode() {
+        ToastUtils.c(TextUtils.isEmpty(desc) ? d_2.s(i_2.h(), statusCode) : desc);
+    }
+
+    public void handleStatusCode(String message) {
+        // A non-empty desc wins over the given message; if both are empty, d_2.s with statusCode
+        // supplies the text.
+        message = !TextUtils.isEmpty(desc) ? desc : message;
+        ToastUtils.c(TextUtils.isEmpty(message) ? d_2.s(i_2.h(), statusCode) : message);
+    }
+
+    /**
+     * Only 200 counts as success; any other value, including the default 0, fails.
+     */
+    public boolean isSuccessful() {
+        return statusCode == 200;
+    }
+
+    public boolean isSuccessful(boolean autoShowError) {
+        boolean isSuccessful = statusCode == 200;
+        if (autoShowError && !isSuccessful) {
+            handleStatusCode();
+        }
+        return isSuccessful;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+}

@@ -1,0 +1,22 @@
+package com.wellevan.shouzhang.data.model;
+
+import d.g.c.u.b_2;
+
+import java.util.List;
+
+/**
+ * Holds hand_list entries; getHandList returns null until the list is set.
+ */
+public class FileHand {
+
+    @b_2("hand_list")
+    private List<HandInfo> handInfo;
+
+    public List<HandInfo> getHandList() {
+        return handInfo;
+    }
+
+    public void setHandList(List<HandInfo> data) {
+        this.handInfo = data;
+    }
+}

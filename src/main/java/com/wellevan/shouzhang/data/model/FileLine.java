@@ -1,0 +1,22 @@
+package com.wellevan.shouzhang.data.model;
+
+import d.g.c.u.b_2;
+
+import java.util.List;
+
+/**
+ * Holds line_list entries; getLineList returns null until the list is set.
+ */
+public class FileLine {
+
+    @b_2("line_list")
+    private List<LineInfo> lineInfo;
+
+    public List<LineInfo> getLineList() {
+        return lineInfo;
+    }
+
+    public void setLineList(List<LineInfo> lineInfo) {
+        this.lineInfo = lineInfo;
+    }
+}

@@ -1,0 +1,22 @@
+package com.wellevan.shouzhang.data.model;
+
+import d.g.c.u.b_2;
+
+import java.util.List;
+
+/**
+ * Uses the same annotated name line_list as FileLine, but holds StraightLineInfo entries.
+ */
+public class FileStraightLine {
+
+    @b_2("line_list")
+    private List<StraightLineInfo> lineInfo;
+
+    public List<StraightLineInfo> getLineList() {
+        return lineInfo;
+    }
+
+    public void setLineList(List<StraightLineInfo> lineInfo) {
+        this.lineInfo = lineInfo;
+    }
+}

@@ -1,0 +1,22 @@
+package com.wellevan.shouzhang.data.model;
+
+import d.g.c.u.b_2;
+
+import java.util.List;
+
+/**
+ * Holds tapes_list entries; the list is null until set, not an empty list.
+ */
+public class FileTapes {
+
+    @b_2("tapes_list")
+    private List<TapesInfo> tapesInfo;
+
+    public List<TapesInfo> getTapesList() {
+        return tapesInfo;
+    }
+
+    public void setTapesList(List<TapesInfo> tapesInfo) {
+        this.tapesInfo = tapesInfo;
+    }
+}

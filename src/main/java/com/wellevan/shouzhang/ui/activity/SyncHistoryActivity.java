@@ -1,0 +1,156 @@
+package com.wellevan.shouzhang.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.wellevan.shouzhang.InitApp;
+import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.data.model.SyncHistory;
+import com.wellevan.shouzhang.data.model.SyncHistoryListResult;
+
+import app.base.Constants;
+import app.base.SimpleActivity;
+import app.dialog.savepicture.LoadingDialog;
+import app.dialog.savepicture.TitleConfirmDialog;
+import app.ui.listener.SyncHistoryAdapter;
+import app.ui.listener.SyncHistoryUpdateTask;
+import app.base.util.MediaUtils;
+import app.base.core.util.adapter.EmptyWrapper;
+import app.base.core.util.http.HttpUtils;
+import d.c.a.b.i_2;
+
+import g.g_2;
+import g.j0;
+import g.k0;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class SyncHistoryActivity extends SimpleActivity implements View.OnClickListener {
+    public static final int DEFAULT_TYPE = 0;
+
+    public List<SyncHistory> syncHistories = new ArrayList<>();
+
+    public TextView descView;
+
+    public RecyclerView recyclerView;
+
+    /**
+     * Fetches the sync records for this package's "sync_data" workspace. The loading dialog is
+     * dismissed on both the failure and the response path, so it never stays on screen.
+     */
+    public final void loadSyncHistory() {
+        String url = Constants.BASE_URL + "api/user/query_user_oss_record/";
+        HashMap<String, String> params = new HashMap<>();
+        params.put("package_name", InitApp.context.getPackageName());
+        params.put("workspace", "sync_data");
+
+        LoadingDialog dialog = new LoadingDialog(self);
+        dialog.show();
+
+        HttpUtils.Holder.INSTANCE.asyncPost(url, params, new g_2() {
+            @Override
+            public void onFailure(g.f_2 call, IOException e) {
+                // On failure no message is shown, and the list keeps whatever it held before.
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onResponse(g.f_2 call, j0 response) {
+                dialog.dismiss();
+                k0 body = response.h;
+                if (body != null) {
+                    String json = body.string();
+                    SyncHistoryListResult result = d.g.a.a.t.d_2.o().b(json, SyncHistoryListResult.class);
+                    if (result.isSuccessful()) {
+                        // The list is refilled in place because the adapter built in onCreate
+                        // holds this same instance. Reassigning the field would leave the adapter
+                        // showing the old list.
+                        syncHistories.clear();
+                        syncHistories.addAll(result.getRecordList());
+
+                        // Views are refreshed through a task posted to the main thread, not
+                        // directly from this callback.
+                        InitApp.runOnMainThread(new SyncHistoryUpdateTask(this, result));
+                    } else {
+                        result.handleStatusCode();
+                    }
+                } else {
+                    // A response without a body is reported as a network error.
+                    ToastUtils.c("网络异常");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mt_sz_activity_sync_history);
+        bindBackButton();
+        descView = (TextView) findViewById(R.id.desc);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        LinearLayoutManager llm = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(llm);
+        //设置间距
+        d.f.a.d_2 divider = i_2.a(context);
+        divider.b(R.color.transparent);
+        divider.c(20, 0);
+        divider.a().d(recyclerView);
+
+        SyncHistoryAdapter adapter = new SyncHistoryAdapter(this,
+                self, R.layout.mt_sz_recycler_view_sync_history_item, syncHistories);
+        EmptyWrapper emptyWrapper = new EmptyWrapper(adapter);
+        // 没有内容时要显示的布局
+        emptyWrapper.emptyLayoutId = R.layout.mt_sz_list_empty_view;
+        recyclerView.setAdapter(emptyWrapper);
+        // The load starts only after the adapter is attached, so the refresh task has an adapter
+        // over the shared list.
+        loadSyncHistory();
+        findViewById(R.id.sync_desc).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Repeated quick taps are dropped, so the explanation dialog cannot open twice.
+        if (MediaUtils.isFastClick()) {
+            return;
+        }
+
+        switch (v.getId()) {
+            case R.id.sync_desc:
+                // Both buttons only dismiss, because the dialog is purely informational.
+                TitleConfirmDialog dialog = new TitleConfirmDialog(self, new TitleConfirmDialog.TitleConfirmDialogListener() {
+                    @Override
+                    public void onLeftClicked(TitleConfirmDialog dialog) {
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onRightClicked(TitleConfirmDialog dialog) {
+                        dialog.dismiss();
+                    }
+                });
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.setCancelable(true);
+
+                dialog.titleView.setText("备份数据说明");
+                dialog.contentView.setText("数据云端备份是VIP功能，存储在云端的数据会依据您的VIP身份进行保存，您的VIP到期后，我们会对您的数据额外延期保存3个月，之后如果您没有续费，我们将择期删除您的备份数据。");
+                dialog.rightButton.setText("我知道了");
+
+                dialog.show();
+
+                break;
+            default:
+                break;
+        }
+
+    }
+}
