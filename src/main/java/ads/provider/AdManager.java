@@ -3,6 +3,8 @@ package ads.provider;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.draveto.module.smartad.AppOpenManager;
 
 public class AdManager {
@@ -34,8 +36,8 @@ public class AdManager {
         config.providerClass = NoAdProvider.class;
         adsEnabled = false;
 
-        c.u.a.a.a(context.getApplicationContext())
-                .c(new Intent("com.draveto.module.smartad.ACTION_ADS_REMOVED"));
+        LocalBroadcastManager.getInstance(context.getApplicationContext())
+                .sendBroadcast(new Intent("com.draveto.module.smartad.ACTION_ADS_REMOVED"));
     }
 
     public static AdProvider createProvider() {

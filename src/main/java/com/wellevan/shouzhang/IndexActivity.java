@@ -1,9 +1,9 @@
 package com.wellevan.shouzhang;
 
-import d.k.a.l.a.SaveCartContinuation;
+import app.ads.ui.IndexActivity2;
 
 /**
- * Adds no behaviour of its own; everything comes from SaveCartContinuation.
+ * Adds no behaviour of its own; everything comes from IndexActivity2.
  */
-public class IndexActivity extends SaveCartContinuation {
+public class IndexActivity extends IndexActivity2 {
 }

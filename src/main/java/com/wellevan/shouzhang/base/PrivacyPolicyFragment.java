@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import c.s.q0.a;
+import androidx.navigation.Navigation;
 
 import com.wellevan.shouzhang.R;
 
-import app.support.util.d_2;
+import app.support.util.AppUtil;
 import app.ui.about.CloseClickListener;
 import app.ui.about.AgreeClickListener;
 import remotedata.list.AppInfoUtils;
@@ -46,8 +46,8 @@ public class PrivacyPolicyFragment extends Fragment {
         // Approved users leave at once. The title, message and buttons are only filled in the else
         // branch.
         if (UserPrefs.getBoolean(requireContext(), "privacy_policy_approved", false)) {
-            a.d(requireActivity(), R.id.nav_host_fragment)
-                    .e(R.id.action_privacy_policy_to_start_loading, null);
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
+                    .navigate(R.id.action_privacy_policy_to_start_loading, null);
 
         } else {
             ((TextView) view.findViewById(R.id.title))
@@ -69,7 +69,7 @@ public class PrivacyPolicyFragment extends Fragment {
             spanned.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    d_2.D(requireActivity());
+                    AppUtil.openTermsOfService(requireActivity());
                 }
             }, index1, index1 + terms_service.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -77,7 +77,7 @@ public class PrivacyPolicyFragment extends Fragment {
             spanned.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    d_2.C(requireActivity());
+                    AppUtil.openPrivacyPolicy(requireActivity());
                 }
             }, index2, index2 + privacy_policy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) view.findViewById(R.id.message)).setText(spanned);
