@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.base.media.BgmPlayer;
 
-import com.alipay.sdk.app.PayResultActivity;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.wellevan.shouzhang.IndexActivity;
 import com.wellevan.shouzhang.InitApp;
@@ -26,13 +26,13 @@ public final class AppLifecycleObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         InitApp app = this.app;
         if (event.equals(Lifecycle.Event.ON_RESUME)) {
-            Activity topActivity = PayResultActivity.b_2.N();
+            Activity topActivity = ActivityUtils.getTopActivity();
             LogUtils.log(3, "", "topActivity:" + topActivity.getLocalClassName());
             boolean isRepeatedInitWhenStartFromIndex = topActivity instanceof IndexActivity;
             boolean isRepeatedInitWhenStartFromSplash = topActivity.getLocalClassName().contains("SplashActivity");
             // Resume background music only when returning to the app, not on its first start
             if (!isRepeatedInitWhenStartFromIndex && !isRepeatedInitWhenStartFromSplash && app.initialized) {
-                BgmPlayer.Holder.instance.resumeBgm();
+                BgmPlayer.BgmPlayerHolder.instance.resumeBgm();
             }
             app.initialized = true;
         } else if (event.equals(Lifecycle.Event.ON_STOP)) {
@@ -42,7 +42,7 @@ public final class AppLifecycleObserver implements LifecycleEventObserver {
             }
             LogUtils.log(3, "", "pauseBgm");
         } else if (event.equals(Lifecycle.Event.ON_DESTROY)) {
-            BgmPlayer bgmPlayer = BgmPlayer.Holder.instance;
+            BgmPlayer bgmPlayer = BgmPlayer.BgmPlayerHolder.instance;
             MediaPlayer mediaPlayer2 = BgmPlayer.player;
             if (mediaPlayer2 != null) {
                 mediaPlayer2.stop();

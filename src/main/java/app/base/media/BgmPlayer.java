@@ -6,8 +6,7 @@ import android.media.MediaPlayer;
 import com.wellevan.shouzhang.InitApp;
 import com.wellevan.shouzhang.R;
 
-import app.base.core.util.thread.MainHandler;
-import app.common.util.log.AppLog;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Singleton reached through BgmPlayerHolder.instance; the constructor is private.
@@ -40,15 +39,15 @@ public class BgmPlayer {
     }
 
     public void resumeBgm() {
-        AppLog.log(3, "bgm", "onResumeBgm");
+        LogUtils.log(3, "bgm", "onResumeBgm");
 
         // Cancel the earlier task so rapid calls yield one check, 400 ms after the last.
         if (pendingResume != null) {
-            MainHandler.instance.handler.removeCallbacks(pendingResume);
+            InitApp.mainHandler.removeCallbacks(pendingResume);
         }
 
         pendingResume = new BgmResumeTask(this);
-        MainHandler.instance.handler.postDelayed(pendingResume, 400);
+        InitApp.mainHandler.postDelayed(pendingResume, 400);
     }
 
     public static class BgmPlayerHolder {

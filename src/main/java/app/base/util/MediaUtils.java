@@ -25,7 +25,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -38,24 +38,23 @@ import com.wellevan.shouzhang.data.model.FileCover;
 import com.wellevan.shouzhang.ui.activity.SyncDataActivity;
 
 import app.base.BaseActivity;
-import lib.common.core.util.AppLog;
-import lib.common.core.util.FileCopier;
-import lib.common.core.util.FileUtils;
-import lib.common.core.util.HexUtils;
-import lib.common.core.util.PermissionRequest;
-import lib.image.loader.ImageLoader;
-import lib.image.loader.ImageRequest;
-import lib.image.loader.load.BitmapFormat;
-import lib.image.loader.load.resource.bitmap.BitmapDecoder;
-import lib.image.loader.load.resource.gif.GifDecodeOptions;
-import lib.image.loader.request.RequestFuture;
-import lib.image.loader.request.RequestOptionsBase;
-import lib.image.loader.util.TaskExecutors;
-import lib.json.core.base.tools.JsonUtils;
-import lib.kit.core.data.JsonHelper;
-import lib.kit.core.prefs.ConfigStorage;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestFutureTarget;
+import com.bumptech.glide.request.BaseRequestOptions;
+import app.support.util.AppUtil;
+import app.kit.core.data.TextCodec;
+import shared.kit.modules.config.ConfigStorage;
 
-import support.app.dialog.AppDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -83,7 +82,7 @@ public class MediaUtils {
      * rather than the raw asset contents.
      */
     public static FileCover loadCover() {
-        return JsonUtils.getJsonStore().gson.fromJson(JsonHelper.decode(FileUtils.readAssetString("cover/cover.json")), FileCover.class);
+        return AppUtil.getJsonStore().gson.fromJson(TextCodec.decode(ResourceUtils.readAssets2String("cover/cover.json")), FileCover.class);
     }
 
     /**
@@ -97,9 +96,9 @@ public class MediaUtils {
             imgFile = new File(img);
         }
         else {
-            imgFile = FileUtils.uriToFile(Uri.parse(img));
+            imgFile = UriUtils.uri2File(Uri.parse(img));
         }
-        AppLog.log(Log.DEBUG, LOG_TAG, "imgFile", imgFile.getAbsolutePath());
+        LogUtils.log(Log.DEBUG, LOG_TAG, "imgFile", imgFile.getAbsolutePath());
 
         @Nullable byte[] digest = null;
         try (FileInputStream imgInputStream = new FileInputStream(imgFile);){
@@ -120,12 +119,12 @@ public class MediaUtils {
             e.printStackTrace();
         }
 
-        String hash = HexUtils.toHex(digest);
+        String hash = ConvertUtils.bytes2HexString(digest);
         File accountImg = new File(context.getExternalFilesDir("accounts_img"), hash);
         // A file that already has this hash name is taken to hold the same content, so the copy is
         // skipped.
         if (!accountImg.exists()) {
-            FileCopier.copy(imgFile, accountImg);
+            FileUtils.copy(imgFile, accountImg);
         }
         return accountImg;
     }
@@ -135,14 +134,14 @@ public class MediaUtils {
      * same ARGB_8888 preference on the bitmap and GIF decoders means both decode paths use the
      * same format.
      */
-    public static Bitmap loadBitmap(Context context, String path, int width, int height) {
-        RequestOptionsBase options = ImageLoader.with(context).asBitmap().load(path);
-        BitmapFormat format = BitmapFormat.PREFER_ARGB_8888;
-        ImageRequest request = (ImageRequest) options
-                .set(BitmapDecoder.DECODE_FORMAT, format)
-                .set(GifDecodeOptions.DECODE_FORMAT, format);
-        RequestFuture future = new RequestFuture<>(width, height);
-        request.into(future, future, request, TaskExecutors.DIRECT_EXECUTOR);
+    public static Bitmap loadBitmap(Context context, String path, int width, int height) throws Exception {
+        BaseRequestOptions options = Glide.with(context).asBitmap().load(path);
+        DecodeFormat format = DecodeFormat.PREFER_ARGB_8888;
+        RequestBuilder request = (RequestBuilder) options
+                .set(Downsampler.DECODE_FORMAT, format)
+                .set(GifOptions.DECODE_FORMAT, format);
+        RequestFutureTarget future = new RequestFutureTarget<>(width, height);
+        request.addListener(future).into(future);
         return (Bitmap) future.get();
     }
 
@@ -151,7 +150,7 @@ public class MediaUtils {
      * It does not check any permission itself.
      */
     public static void runLogged(Runnable runnable) {
-        AppLog.log(Log.DEBUG, LOG_TAG, JsonUtils.getGson().toJson(PermissionRequest.getPermissions()));
+        LogUtils.log(Log.DEBUG, LOG_TAG, AppUtil.getGson().toJson(PermissionUtils.getPermissions()));
         runnable.run();
     }
 
@@ -166,7 +165,7 @@ public class MediaUtils {
         final int crop_w, final int crop_h, final boolean enableCrop,
         @NonNull final OnResultCallbackListener<LocalMedia> listener
         ) {
-        AppLog.log(Log.DEBUG, LOG_TAG, JsonUtils.getGson().toJson(PermissionRequest.getPermissions()));
+        LogUtils.log(Log.DEBUG, LOG_TAG, AppUtil.getGson().toJson(PermissionUtils.getPermissions()));
         String[] permissions;
         // isMiuiRom() may launch a getprop process, so this check can cost a process start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !MediaUtils.isMiuiRom())
@@ -174,7 +173,7 @@ public class MediaUtils {
         else
             permissions = new String[]{"STORAGE"};
 
-        if (PermissionRequest.isGranted(permissions)) {
+        if (PermissionUtils.isGranted(permissions)) {
             // Must stay in step with the same branch in onGranted below.
             if (crop_w != 0 && crop_h != 0)
                 openCroppedPicker(activity, scale_w, scale_h, crop_w, crop_h, enableCrop, listener);
@@ -182,8 +181,8 @@ public class MediaUtils {
                 openPicker(activity, scale_w, scale_h, enableCrop, listener);
         }
         else {
-            PermissionRequest permissionRequest = new PermissionRequest(permissions);
-            permissionRequest.callback = new PermissionRequest.PermissionCallback() {
+            PermissionUtils permissionRequest = PermissionUtils.permission(permissions);
+            permissionRequest.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
                     if (crop_w != 0 && crop_h != 0)
@@ -196,12 +195,12 @@ public class MediaUtils {
                 public void onDenied() {
                     // On denial, the listener gets neither onResult nor onCancel. The dialog only
                     // offers a way to the app's settings page.
-                    AppDialog.Builder builder = new AppDialog.Builder(activity);
-                    AlertController.AlertParams params = builder.params;
-                    params.mTitle = "应用缺少必要的权限！";
-                    params.mMessage = "去权限设置页面，打开所需要的权限。";
-                    params.mPositiveButtonText = "去设置";
-                    params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    AlertDialog.Builder params = builder;
+                    params.setTitle("应用缺少必要的权限！");
+                    params.setMessage("去权限设置页面，打开所需要的权限。");
+                    CharSequence positiveText = "去设置";
+                    params.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             // ACTION_APPLICATION_DETAILS_SETTINGS identifies the app by a
@@ -210,16 +209,16 @@ public class MediaUtils {
                             activity.startActivity(intent);
                             dialog.dismiss();
                         }
-                    };
-                    params.mNegativeButtonText = "取消";
-                    params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
+                    });
+                    CharSequence negativeText = "取消";
+                    params.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    };
+                    });
                     builder.create().show();
                 }
-            };
+            });
             permissionRequest.request();
         }
     }
@@ -234,13 +233,13 @@ public class MediaUtils {
             permissions = new String[]{"STORAGE", Manifest.permission.ACCESS_MEDIA_LOCATION};
         else
             permissions = new String[]{"STORAGE"};
-        if (PermissionRequest.isGranted(permissions)) {
+        if (PermissionUtils.isGranted(permissions)) {
             activity.startActivity(new Intent(activity, SyncDataActivity.class));
             activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
         else {
-            PermissionRequest permissionRequest = new PermissionRequest(permissions);
-            permissionRequest.callback = new PermissionRequest.PermissionCallback() {
+            PermissionUtils permissionRequest = PermissionUtils.permission(permissions);
+            permissionRequest.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
                     activity.startActivity(new Intent(activity, SyncDataActivity.class));
@@ -249,28 +248,28 @@ public class MediaUtils {
 
                 @Override
                 public void onDenied() {
-                    AppDialog.Builder builder = new AppDialog.Builder(activity);
-                    AlertController.AlertParams params = builder.params;
-                    params.mTitle = "应用缺少必要的权限！";
-                    params.mMessage = "去权限设置页面，打开所需要的权限。";
-                    params.mPositiveButtonText = "去设置";
-                    params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    AlertDialog.Builder params = builder;
+                    params.setTitle("应用缺少必要的权限！");
+                    params.setMessage("去权限设置页面，打开所需要的权限。");
+                    CharSequence positiveText = "去设置";
+                    params.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.parse("package:" + activity.getPackageName()));
                             activity.startActivity(intent);
                             dialog.dismiss();
                         }
-                    };
-                    params.mNegativeButtonText = "取消";
-                    params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
+                    });
+                    CharSequence negativeText = "取消";
+                    params.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    };
+                    });
                     builder.create().show();
                 }
-            };
+            });
             permissionRequest.request();
         }
     }
@@ -377,7 +376,7 @@ public class MediaUtils {
         prefixDir.mkdirs();
         File assetFile = new File(prefixDir, name);
         if (!assetFile.exists()) {
-            FileUtils.copyFromAssets(String.format("%s/%s", prefix, name), assetFile.getAbsolutePath());
+            ResourceUtils.copyFileFromAssets(String.format("%s/%s", prefix, name), assetFile.getAbsolutePath());
         }
         return assetFile;
     }
@@ -408,20 +407,20 @@ public class MediaUtils {
         if (uriStr.startsWith("file:///android_asset/")) {
             String[] uriPart = uriStr.split("/");
             String fileName = uriPart[uriPart.length - 1];
-            AppLog.debug(LOG_TAG, fileName);
+            LogUtils.dTag(LOG_TAG, fileName);
             File assetFile = new File(prefixDir, fileName);
             if (!assetFile.exists()) {
                 String asset = uriStr.replace("file:///android_asset/", "");
-                AppLog.debug(LOG_TAG, asset);
-                FileUtils.copyFromAssets(asset, assetFile.getAbsolutePath());
+                LogUtils.dTag(LOG_TAG, asset);
+                ResourceUtils.copyFileFromAssets(asset, assetFile.getAbsolutePath());
             }
             return assetFile;
         }
         else {
-            File file = FileUtils.uriToFile(uri);
+            File file = UriUtils.uri2File(uri);
             File assetFile = new File(prefixDir, file.getName());
             if (!assetFile.exists()) {
-                FileCopier.copy(file, assetFile);
+                FileUtils.copy(file, assetFile);
             }
             return assetFile;
         }

@@ -41,4 +41,13 @@ public class UserPrefs {
     public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
+
+    /**
+     * Whether the user is a VIP. The VIP state lives in UserInfo (user_info_pref), whose isVip this
+     * must delegate to; UserInfo is not in the build yet (it needs UserHelper, the server API), so
+     * until then nobody counts as VIP. Replace the body with {@code return UserInfo.isVip(context);}.
+     */
+    public static boolean isVip(Context context) {
+        return false;
+    }
 }

@@ -22,19 +22,19 @@ import com.wellevan.shouzhang.InitApp;
 import com.wellevan.shouzhang.R;
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
-import d.c.a.b.n;
-import d.g.a.a.w.g_2;
-import d.g.c.j_2;
-import d.g.c.k;
-import d.g.c.m;
-import d.g.c.q;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
 import d.h.a.a.a.d.f_2;
 import app.base.util.JsonHelper;
 import app.base.util.MediaUtils;
 import app.base.Constants;
 import app.pay.api.UserPrefs;
-import app.module.util.AssetReader;
-import app.module.web.HtmlFragment;
+import smart.kit.app.io.AssetReader;
+import smart.kit.app.lib.base.WebFragment;
 import app.module.web.WebPageData;
 
 import java.io.EOFException;
@@ -66,19 +66,19 @@ public class AppUtil {
     public static JsonHelper jsonStore;
 
     public static void setLongPref( String key, long value ) {
-        getPrefs().b.edit().putLong( key, value ).commit();
+        getPrefs().put( key, value, true );
     }
 
     public static void setDataPref( String key, String value ) {
-        getDataPrefs().e( key, value, true );
+        getDataPrefs().put( key, value, true );
     }
 
     public static void setBooleanPref( String key, boolean value ) {
-        getPrefs().b.edit().putBoolean( key, value ).commit();
+        getPrefs().put( key, value, true );
     }
 
     public static void setStringPref( String key, String value ) {
-        getPrefs().e( key, value, true );
+        getPrefs().put( key, value, true );
     }
 
     // For VIP users any stored remark is cleared and the new one is dropped. For everyone else
@@ -114,7 +114,7 @@ public class AppUtil {
 
     public static void openPrivacyPolicy( Activity activity ) {
         Intent intent = new Intent( activity, SmartFragmentActivity.class );
-        intent.putExtra( "extra_fragment_class_name", HtmlFragment.class.getName() );
+        intent.putExtra( "extra_fragment_class_name", WebFragment.class.getName() );
         intent.putExtra( "extra_data",
                          WebPageData.createPrivacy( activity.getApplicationContext(), "smartapp/smartapp_meitastyle_privacy_policy.html" ) );
         activity.startActivity( intent );
@@ -123,7 +123,7 @@ public class AppUtil {
     // Uses the app's own terms_service.html asset when present, otherwise the shared copy.
     public static void openTermsOfService( Activity activity ) {
         Intent intent = new Intent( activity, SmartFragmentActivity.class );
-        intent.putExtra( "extra_fragment_class_name", HtmlFragment.class.getName() );
+        intent.putExtra( "extra_fragment_class_name", WebFragment.class.getName() );
         Context applicationContext = activity.getApplicationContext();
         String fName = "terms_service.html";
         if ( !AssetReader.exists( applicationContext, fName ) ) {
@@ -139,25 +139,25 @@ public class AppUtil {
         Drawable bg = view.getBackground();
         // Backgrounds of other types are left unchanged. x() runs only when the value actually
         // changes.
-        if ( bg instanceof g_2 ) {
-            g_2 drawable = (g_2) bg;
-            g_2.b_2 state = drawable.c_4;
-            if ( state.o != offset ) {
-                state.o = offset;
-                drawable.x();
+        if ( bg instanceof MaterialShapeDrawable ) {
+            MaterialShapeDrawable drawable = (MaterialShapeDrawable) bg;
+            MaterialShapeDrawable state = drawable;
+            if ( state.getElevation() != offset ) {
+                state.setElevation( offset );
+                drawable.invalidateSelf();
             }
         }
     }
 
-    public static void syncViewDimension( View view, g_2 drawable ) {
+    public static void syncViewDimension( View view, MaterialShapeDrawable drawable ) {
         // The dimension is copied only when c_4.b is non-null and its b flag is set.
-        boolean isHWA = drawable.c_4.b != null && drawable.c_4.b.b;
+        boolean isHWA = drawable.isElevationOverlayEnabled();
         if ( isHWA ) {
-            float dim = d.g.a.a.a.l( view );
-            g_2.b_2 state = drawable.c_4;
-            if ( state.n != dim ) {
-                state.n = dim;
-                drawable.x();
+            float dim = com.google.android.material.internal.ViewUtils.getParentAbsoluteElevation( view );
+            MaterialShapeDrawable state = drawable;
+            if ( state.getParentAbsoluteElevation() != dim ) {
+                state.setParentAbsoluteElevation( dim );
+                drawable.invalidateSelf();
             }
         }
     }
@@ -165,10 +165,10 @@ public class AppUtil {
     public static void initAccountsGroup( boolean privateDat ) {
         boolean isInit;
         if ( privateDat ) {
-            isInit = getPrefs().a( "KEY_PRIVATE_IS_ACCOUNTS_GROUP_INIT" );
+            isInit = getPrefs().getBoolean( "KEY_PRIVATE_IS_ACCOUNTS_GROUP_INIT" );
         }
         else {
-            isInit = getPrefs().a( "KEY_IS_ACCOUNTS_GROUP_INIT" );
+            isInit = getPrefs().getBoolean( "KEY_IS_ACCOUNTS_GROUP_INIT" );
         }
         // The init flag is written before the other defaults, so if a later write fails the
         // seeding is not retried.
@@ -187,9 +187,9 @@ public class AppUtil {
         // Runs once, guarded by KEY_CORRECT_OVD_2. It only changes the non-private group, whatever
         // privateDat is. A missing name reads as "xcdh.png", so an unset name is also moved to the
         // new default cover.
-        if ( !getPrefs().a( "KEY_CORRECT_OVD_2" ) ) {
-            n prefs = getPrefs();
-            String name = prefs.b.getString( "KEY_ACCOUNTS_GROUP_COVER_FILE_NAME", "xcdh.png" );
+        if ( !getPrefs().getBoolean( "KEY_CORRECT_OVD_2" ) ) {
+            SPUtils prefs = getPrefs();
+            String name = prefs.getString( "KEY_ACCOUNTS_GROUP_COVER_FILE_NAME", "xcdh.png" );
             if ( name.equals( "xcdh.png" ) ) {
                 setCoverFileName( "mt_sz_9ff8_ybzr.png", false );
             }
@@ -333,14 +333,14 @@ public class AppUtil {
     }
 
     // Every style other than 1, negatives included, yields i_2.
-    public static d.g.a.a.w.d_2 createMediaEvents( int style ) {
+    public static com.google.android.material.shape.CornerTreatment createMediaEvents( int style ) {
         switch ( style ) {
             case 0:
             default: {
-                return new d.g.a.a.w.i_2();
+                return new com.google.android.material.shape.RoundedCornerTreatment();
             }
             case 1: {
-                return new d.g.a.a.w.e_2();
+                return new com.google.android.material.shape.CutCornerTreatment();
             }
         }
     }
@@ -374,8 +374,8 @@ public class AppUtil {
     }
 
     public static String getAccountsGroupName( boolean isPrivate ) {
-        n prefs = getPrefs();
-        return prefs.b.getString(
+        SPUtils prefs = getPrefs();
+        return prefs.getString(
                 isPrivate ? "KEY_PRIVATE_ACCOUNTS_GROUP_NAME" : "KEY_ACCOUNTS_GROUP_NAME",
                 "我的手帐本" );
     }
@@ -383,14 +383,14 @@ public class AppUtil {
     // A non-empty local path always wins. Otherwise the cover comes from the "cover" assets using
     // the stored name, or the default cover for that group.
     public static File getCoverFile( boolean isPrivate ) {
-        String fName = getPrefs().d(
+        String fName = getPrefs().getString(
                 isPrivate ? "KEY_PRIVATE_ACCOUNTS_GROUP_COVER_LOCAL_FILE_PATH" :
                 "KEY_ACCOUNTS_GROUP_COVER_LOCAL_FILE_PATH" );
         if ( !TextUtils.isEmpty( fName ) ) {
             return new File( fName );
         }
         else {
-            String name = getPrefs().b.getString(
+            String name = getPrefs().getString(
                     isPrivate ? "KEY_PRIVATE_ACCOUNTS_GROUP_COVER_FILE_NAME" :
                     "KEY_ACCOUNTS_GROUP_COVER_FILE_NAME",
                     isPrivate ? "mt_sz_9ff8_ybzr2.png" : "mt_sz_9ff8_ybzr.png" );
@@ -517,39 +517,39 @@ public class AppUtil {
 
     // Account-group keys live in "smart_pref", while setDataPref writes to the separate
     // "sz_data_pref" store.
-    public static n getPrefs() {
-        return n.c( "smart_pref", 0 );
+    public static SPUtils getPrefs() {
+        return SPUtils.getInstance( "smart_pref", 0 );
     }
 
-    public static n getDataPrefs() {
-        return n.c( "sz_data_pref", 0 );
+    public static SPUtils getDataPrefs() {
+        return SPUtils.getInstance( "sz_data_pref", 0 );
     }
 
     // Peeking sets isEmpty to false only after a first token is seen. An EOF before that is an
     // empty document, while an EOF after it is a truncated one and throws q. Syntax and number
     // errors also become q, and other IO errors become j_2.
-    public static d.g.c.i_2 readJsonElement( d.g.c.x.a reader ) {
+    public static com.google.gson.JsonElement readJsonElement( com.google.gson.stream.JsonReader reader ) {
         boolean isEmpty = true;
         try {
-            reader.Y();
+            reader.peek();
             isEmpty = false;
-            return TypeAdapters.X.a( reader );
+            return TypeAdapters.JSON_ELEMENT.read( reader );
         }
         catch ( EOFException e ) {
             // An empty document yields a JsonNull instead of an exception.
             if ( isEmpty ) {
-                return k.a;
+                return JsonNull.INSTANCE;
             }
-            throw new q( e );
+            throw new JsonSyntaxException( e );
         }
-        catch ( d.g.c.x.d_2 e ) {
-            throw new q( e );
+        catch ( com.google.gson.stream.MalformedJsonException e ) {
+            throw new JsonSyntaxException( e );
         }
         catch ( IOException e ) {
-            throw new j_2( e );
+            throw new JsonIOException( e );
         }
         catch ( java.lang.NumberFormatException e ) {
-            throw new q( e );
+            throw new JsonSyntaxException( e );
         }
     }
 
@@ -604,48 +604,48 @@ public class AppUtil {
 
     // Rejects trailing content after the first value. For example, "1 2" throws because a second
     // value remains. A k result is returned before that check.
-    public static d.g.c.i_2 parseString( String p ) {
+    public static com.google.gson.JsonElement parseString( String p ) {
         try {
-            d.g.c.x.a rp = new d.g.c.x.a( new StringReader( p ) );
-            d.g.c.i_2 e = parseReader( rp );
+            com.google.gson.stream.JsonReader rp = new com.google.gson.stream.JsonReader( new StringReader( p ) );
+            com.google.gson.JsonElement e = parseReader( rp );
             Objects.requireNonNull( e );
-            if ( e instanceof k ) {
+            if ( e instanceof JsonNull ) {
                 return e;
             }
-            d.g.c.x.b_2 target = rp.Y();
-            if ( target != d.g.c.x.b_2.END_DOCUMENT ) {
-                throw new q( "Did not consume the entire document." );
+            com.google.gson.stream.JsonToken target = rp.peek();
+            if ( target != com.google.gson.stream.JsonToken.END_DOCUMENT ) {
+                throw new JsonSyntaxException( "Did not consume the entire document." );
             }
             return e;
         }
-        catch ( d.g.c.x.d_2 e ) {
-            throw new q( e );
+        catch ( com.google.gson.stream.MalformedJsonException e ) {
+            throw new JsonSyntaxException( e );
         }
         catch ( IOException e ) {
-            throw new j_2( e );
+            throw new JsonIOException( e );
         }
         catch ( java.lang.NumberFormatException e ) {
-            throw new q( e );
+            throw new JsonSyntaxException( e );
         }
     }
 
     // Forces lenient parsing for this read and puts back the caller's setting in finally, even
     // when parsing throws. Stack overflow and out-of-memory from deeply nested or huge input are
     // rethrown as m.
-    public static d.g.c.i_2 parseReader( d.g.c.x.a reader ) {
-        boolean lenient = reader.c;
-        reader.c = true;
+    public static com.google.gson.JsonElement parseReader( com.google.gson.stream.JsonReader reader ) {
+        boolean lenient = reader.isLenient();
+        reader.setLenient( true );
         try {
             return readJsonElement( reader );
         }
         catch ( StackOverflowError e ) {
-            throw new m( "Failed parsing JSON source: " + reader + " to Json", e );
+            throw new JsonParseException( "Failed parsing JSON source: " + reader + " to Json", e );
         }
         catch ( OutOfMemoryError e ) {
-            throw new m( "Failed parsing JSON source: " + reader + " to Json", e );
+            throw new JsonParseException( "Failed parsing JSON source: " + reader + " to Json", e );
         }
         finally {
-            reader.c = lenient;
+            reader.setLenient( lenient );
         }
     }
 

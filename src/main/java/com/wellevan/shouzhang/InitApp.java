@@ -6,14 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import c.s.b0;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.wellevan.shouzhang.database.greenDao.db.DaoMaster;
 import com.wellevan.shouzhang.database.greenDao.db.DaoSession;
 
-import d.c.a.b.AppLog;
-import d.c.a.b.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 import app.support.util.AppUtil;
 import app.base.AppLifecycleObserver;
 import app.base.util.AppBootstrap;
@@ -21,8 +21,8 @@ import app.base.util.BootstrapConfig;
 import app.base.util.UpgradeHelper;
 import d.k.a.l.a.CartTypeToken;
 
-import i.a.b.h.Database;
-import i.a.b.i.IdentityScopeType;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import java.io.File;
 
@@ -40,19 +40,19 @@ public class InitApp extends CartTypeToken {
         super.onCreate();
         // Must be set before initGreenDao2, which opens the database through this context.
         InitApp.context = this;
-        FileUtils.init(this);
+        Utils.init(this);
 
-        AppLog.Config config = AppLog.config;
-        config.consoleEnabled = false;
-        config.fileEnabled = true;
+        LogUtils.Config config = LogUtils.getConfig();
+        config.setConsoleSwitch(false);
+        config.setLog2FileSwitch(true);
         File externalCacheDir = getExternalCacheDir();
         // Stays null when external storage is unavailable.
-        config.dir = externalCacheDir == null ? null : externalCacheDir.getAbsolutePath() + AppLog.DIR_SUFFIX;
-        config.saveDays = 7;
+        config.setDir(externalCacheDir == null ? null : externalCacheDir.getAbsolutePath() + "/log/");
+        config.setSaveDays(7);
 
-        ToastUtils toastUtils = ToastUtils.a_4;
-        toastUtils.d_4 = getResources().getColor(R.color.white);
-        toastUtils.c = getResources().getColor(R.color.color_581E1D);
+        ToastUtils toastUtils = ToastUtils.getDefaultMaker();
+        toastUtils.setTextColor(getResources().getColor(R.color.white));
+        toastUtils.setBgColor(getResources().getColor(R.color.color_581E1D));
 
         AppUtil.initAccountsGroup(true);
         AppUtil.initAccountsGroup(false);
@@ -60,17 +60,17 @@ public class InitApp extends CartTypeToken {
         long start = System.currentTimeMillis();
         initGreenDao2();
         long cost = System.currentTimeMillis() - start;
-        AppLog.log(Log.DEBUG, tag, "initGreenDao()", cost / 1000f);
+        LogUtils.log(Log.DEBUG, tag, "initGreenDao()", cost / 1000f);
 
         displayWidth = AppUtil.queryMaxTextureSize();
         // Integer division. For example, a max texture size of 4096 gives (4096 - 2664) / 1044 = 1
         // column.
         displayColumns = (AppUtil.queryMaxTextureSize() - 288 - 1044 - 1044 - 288) / 1044;
-        AppLog.log(Log.DEBUG, tag, displayWidth, displayColumns);
+        LogUtils.log(Log.DEBUG, tag, displayWidth, displayColumns);
 
         AppBootstrap.start(BootstrapConfig.DEFAULT);
 
-        b0.a_4.g.a(new AppLifecycleObserver(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
     }
 
     public static void initGreenDao2() {

@@ -1,6 +1,6 @@
 package com.wellevan.shouzhang.data.model;
 
-import d.g.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public class FileCover {
      * The field is named cover and the accessors say CoverList, but the annotated name cover_list
      * is the text to keep.
      */
-    @b_2("cover_list")
+    @SerializedName("cover_list")
     private List<Cover> cover;
 
     public List<Cover> getCoverList() {
@@ -27,23 +27,23 @@ public class FileCover {
      */
     public static class Cover {
 
-        @b_2("file")
+        @SerializedName("file")
         private String fileName;
 
-        @b_2("free")
+        @SerializedName("free")
         private Boolean free;
 
-        @b_2("preview")
+        @SerializedName("preview")
         private String preview;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
         /**
          * The Java name is isDefault with getDefault and setDefault, while the annotation keeps
          * the name default.
          */
-        @b_2("default")
+        @SerializedName("default")
         private Boolean isDefault;
 
         public Boolean getDefault() {

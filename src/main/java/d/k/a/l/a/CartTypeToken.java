@@ -1,0 +1,9 @@
+package d.k.a.l.a;
+
+import android.app.Application;
+
+/**
+ * The app's base Application, which InitApp extends.
+ */
+public class CartTypeToken extends Application {
+}
