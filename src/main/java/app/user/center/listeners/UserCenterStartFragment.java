@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.wellevan.shouzhang.R;
-import app.framework.core.lib.fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
- * The layout is supplied through the BaseFragment constructor. onViewCreated adds nothing beyond
+ * The layout is supplied through the Fragment constructor. onViewCreated adds nothing beyond
  * super.
  */
-public class UserCenterStartFragment extends BaseFragment {
+public class UserCenterStartFragment extends Fragment {
 
     public UserCenterStartFragment() {
         super(R.layout.base_fragment_user_center_start);

@@ -1,6 +1,6 @@
 package com.wellevan.shouzhang.base.user.api;
 
-import app.support.util.d_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.annotations.SerializedName;
 
 public class CoinsHistory {
@@ -16,6 +16,6 @@ public class CoinsHistory {
      * changeTs is treated as seconds and scaled to milliseconds, so 5 becomes 5000.
      */
     public String displayChangeTs() {
-        return d_2.w(changeTs * 1000);
+        return TimeUtils.millis2String(changeTs * 1000);
     }
 }

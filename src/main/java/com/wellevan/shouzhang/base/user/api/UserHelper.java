@@ -22,7 +22,7 @@ import d.j.a.m.u.dialog.WifiSettingsClickListener;
 import com.lib.module.ad.AdIdHelper;
 import ads.provider.AdManager;
 import app.pay.api.UserPrefs;
-import com.lib.module.base.config.data.AppConfig;
+import app.base.Constants;
 import remotedata.list.AppInfoUtils;
 
 import okhttp3.Cookie;
@@ -83,7 +83,7 @@ public class UserHelper {
         // Retrofit rejects a base URL whose path does not end in "/". That exception is thrown
         // inside the callers' try blocks, so they report failure to the listener without showing
         // any dialog.
-        builder.baseUrl(AppConfig.baseUrl);
+        builder.baseUrl(Constants.BASE_URL);
         Retrofit retrofit = builder.build();
         return retrofit.create(UserService.class);
     }
@@ -101,7 +101,7 @@ public class UserHelper {
                     phone_num, UserPrefs.hash(pwd).toLowerCase(),
                     UserInfo.getDeviceId(activity.getApplicationContext()),
                     adInfo.id,
-                    d.g.a.a.t.d_2.q(), verify_code
+                    app.support.util.AppUtil.getDeviceModel(), verify_code
             ).enqueue(new Callback<LoginResult>() {
                 @Override
                 public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
@@ -172,7 +172,7 @@ public class UserHelper {
                     activity.getApplicationContext().getPackageName(), wechat_code,
                     UserInfo.getDeviceId(activity.getApplicationContext()),
                     adInfo.id,
-                    d.g.a.a.t.d_2.q()
+                    app.support.util.AppUtil.getDeviceModel()
             ).enqueue(new Callback<WechatLoginResult>() {
                 @Override
                 public void onResponse(Call<WechatLoginResult> call, Response<WechatLoginResult> response) {
@@ -877,7 +877,7 @@ public class UserHelper {
             // balance in UserInfo, but sends no broadcast and makes no ad change.
             getUserService(activity.getApplicationContext()).useCoinsBuy(
                     activity.getApplicationContext().getPackageName(),
-                    d.g.a.a.t.d_2.o().g(goodsItems)
+                    app.support.util.AppUtil.getGson().toJson(goodsItems)
             ).enqueue(new Callback<QueryUserInfoResult>() {
                 @Override
                 public void onResponse(Call<QueryUserInfoResult> call, Response<QueryUserInfoResult> response) {

@@ -3,8 +3,8 @@ package com.wellevan.shouzhang.base.user.data;
 import android.content.Context;
 import android.text.TextUtils;
 
-import d.k.a.g.ConfigStorage;
-import d.k.a.m.AssetReader;
+import shared.kit.modules.config.ConfigStorage;
+import smart.kit.app.io.AssetReader;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class CoinsConfig {
     private String getCoinsConfig(Context context) {
         // A stored config always wins over the bundled asset. Returns null when neither exists.
         if (ConfigStorage.contains(context, KEY_COINS_CONFIG)) {
-            return ConfigStorage.get(context, KEY_COINS_CONFIG);
+            return ConfigStorage.getString(context, KEY_COINS_CONFIG);
         } else if (AssetReader.exists(context, COINS_CONFIG_FILE_NAME)) {
             return AssetReader.read(context, COINS_CONFIG_FILE_NAME);
         }

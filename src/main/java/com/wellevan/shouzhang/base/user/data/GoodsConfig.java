@@ -3,8 +3,8 @@ package com.wellevan.shouzhang.base.user.data;
 import android.content.Context;
 import android.text.TextUtils;
 
-import d.k.a.g.ConfigStorage;
-import d.k.a.m.AssetReader;
+import shared.kit.modules.config.ConfigStorage;
+import smart.kit.app.io.AssetReader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public class GoodsConfig {
     private String getGoodsConfig(Context context) {
         // The stored config takes precedence. Returns null when neither source exists.
         if (ConfigStorage.contains(context, KEY_GOODS_CONFIG)) {
-            return ConfigStorage.get(context, KEY_GOODS_CONFIG);
+            return ConfigStorage.getString(context, KEY_GOODS_CONFIG);
         } else if (AssetReader.exists(context, GOODS_CONFIG_FILE_NAME)) {
             return AssetReader.read(context, GOODS_CONFIG_FILE_NAME);
         }

@@ -3,8 +3,8 @@ package com.wellevan.shouzhang.base.user.data;
 import android.content.Context;
 import android.text.TextUtils;
 
-import d.k.a.g.ConfigStorage;
-import d.k.a.m.AssetReader;
+import shared.kit.modules.config.ConfigStorage;
+import smart.kit.app.io.AssetReader;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class PayConfig {
     private String getPayConfig(Context context) {
         // The stored "pay_config" wins over the bundled asset. Returns null when neither exists.
         if (ConfigStorage.contains(context, "pay_config")) {
-            return ConfigStorage.get(context, "pay_config");
+            return ConfigStorage.getString(context, "pay_config");
         } else if (AssetReader.exists(context, PAY_CONFIG_FILE_NAME)) {
             return AssetReader.read(context, PAY_CONFIG_FILE_NAME);
         }

@@ -13,7 +13,7 @@ import com.wellevan.shouzhang.base.user.api.QueryUserInfoResult;
 import com.wellevan.shouzhang.base.user.api.UserHelper;
 import com.wellevan.shouzhang.base.user.api.WechatLoginResult;
 
-import d.c.a.b.AppLog;
+import com.blankj.utilcode.util.LogUtils;
 import app.support.util.AppUtil;
 import d.j.a.m.u.userinfo.PayHistoryBuyTimeComparator;
 
@@ -141,10 +141,10 @@ public class UserInfo {
      * may be null.
      */
     public static void buyGoods(Activity activity, List<GoodsItem> goodsList, final QueryUserInfoListener listener) {
-        UserHelper.useCoinsBuy(activity, goodsList, new UserHelper.QueryCoinsInfoListener() {
+        UserHelper.useCoinsBuy(activity, goodsList, new UserHelper.QueryUserInfoListener() {
             @Override
             public void onTaskDone(
-                    boolean isSuccess, CoinsInfo coinsInfo, int totalPrice, int consumeCoins) {
+                    boolean isSuccess, QueryUserInfoResult result) {
                 if (listener != null) {
                     listener.onTaskDone(isSuccess);
                 }
@@ -155,9 +155,9 @@ public class UserInfo {
     public static void queryUserCoinsInfo(
             Activity activity, final QueryUserInfoListener listener) {
         UserHelper
-                .queryUserCoinsInfo(activity, new UserHelper.QueryUserCoinsInfoListener() {
+                .queryUserCoinsInfo(activity, new UserHelper.QueryUserInfoListener() {
                     @Override
-                    public void onTaskDone(boolean isSuccess, CoinsInfo userCoinsInfo) {
+                    public void onTaskDone(boolean isSuccess, QueryUserInfoResult result) {
                         if (listener != null) {
                             listener.onTaskDone(isSuccess);
                         }
@@ -192,7 +192,7 @@ public class UserInfo {
                     KEY_COINS_IS_RECHARGED, queryUserInfoResult.coinsInfo.isRecharged()
             );
             String coinsInfoStr = AppUtil.getGson().toJson(queryUserInfoResult.coinsInfo);
-            AppLog.log(3, "coinsInfoStr", coinsInfoStr);
+            LogUtils.log(3, "coinsInfoStr", coinsInfoStr);
             setString(context, KEY_COINS_INFO, coinsInfoStr);
         }
 

@@ -3,8 +3,8 @@ package com.wellevan.shouzhang.base.user.data;
 import android.content.Context;
 import android.text.TextUtils;
 
-import d.k.a.g.ConfigStorage;
-import d.k.a.m.AssetReader;
+import shared.kit.modules.config.ConfigStorage;
+import smart.kit.app.io.AssetReader;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class VipConfig {
     private String getVipConfig(Context context) {
         // The stored config wins. Returns null when neither exists.
         if (ConfigStorage.contains(context, "vip_config")) {
-            return ConfigStorage.get(context, "vip_config");
+            return ConfigStorage.getString(context, "vip_config");
         } else if (AssetReader.exists(context, VIP_CONFIG_FILE_NAME)) {
             return AssetReader.read(context, VIP_CONFIG_FILE_NAME);
         }
