@@ -79,6 +79,7 @@ public class UserHelper {
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(okHttpClient);
+        builder.callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context)); // the main thread, as on Android, wherever it runs
         builder.addConverterFactory(GsonConverterFactory.create());
         // Retrofit rejects a base URL whose path does not end in "/". That exception is thrown
         // inside the callers' try blocks, so they report failure to the listener without showing
