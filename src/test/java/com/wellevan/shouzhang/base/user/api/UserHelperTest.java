@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ads.provider.AdManager;
+import app.pay.api.QueryUserResponse;
 import app.pay.api.UserPrefs;
 import app.user.center.listeners.UserCenterStartFragment;
 import stubserver.AppServer;
@@ -118,6 +119,17 @@ public class UserHelperTest {
         assertTrue(UserPrefs.isVip(activity));
         assertTrue(UserPrefs.isPaidUser(activity));
         assertFalse(AdManager.adsEnabled);
+
+        // The start's refresh goes the same way through UserPrefs.queryUser.
+        AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<QueryUserResponse> response = new AtomicReference<>();
+        UserPrefs.queryUser(activity, (ok, answer) -> {
+            response.set(ok ? answer : null);
+            done.set(true);
+        });
+        await(done);
+        assertEquals(2, response.get().payHistory.size());
+        assertEquals(30, response.get().payHistory.get(1).rechargeDays);
     }
 
     @Test
