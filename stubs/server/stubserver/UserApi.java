@@ -5,11 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -20,7 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
 /**
  * The user server's stand-in (UserHelper/UserService), in memory: users with their coins and pay
@@ -101,7 +98,6 @@ public class UserApi {
         }
     }
 
-    private static final Map<HttpServer, UserApi> APIS = new WeakHashMap<>();
     private static final Gson GSON = new Gson();
 
     private final Map<String, User> usersByPhone = new HashMap<>();
@@ -109,32 +105,12 @@ public class UserApi {
     private final Map<String, Long> sessions = new HashMap<>();
     private long nextUserId = 10001;
 
-    /**
-     * Adds the user endpoints to the server, once; answers the server's user API.
-     */
-    public static synchronized UserApi register(HttpServer server) {
-        UserApi api = APIS.get(server);
-        if (api == null) {
-            api = new UserApi();
-            APIS.put(server, api);
-            server.createContext("/api/user/login/", api.handler(api::login));
-            server.createContext("/api/user/query_user_bl_pay_info/", api.handler(api::queryUserPayInfo));
-        }
+    /** Adds the user endpoints to the server. */
+    public static UserApi register(AppServer server) {
+        UserApi api = new UserApi();
+        server.handle("/api/user/login/", api.handler(api::login));
+        server.handle("/api/user/query_user_bl_pay_info/", api.handler(api::queryUserPayInfo));
         return api;
-    }
-
-    /**
-     * The user API of a started AppServer. AppServer keeps its HttpServer private: until its
-     * constructor calls register(server) itself, this reaches it by reflection.
-     */
-    public static UserApi register(AppServer appServer) {
-        try {
-            Field field = AppServer.class.getDeclaredField("server");
-            field.setAccessible(true);
-            return register((HttpServer) field.get(appServer));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public synchronized User addUser(String phone, String password) {

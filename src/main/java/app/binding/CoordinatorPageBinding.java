@@ -23,13 +23,13 @@ public final class CoordinatorPageBinding {
 
     public final TextView subtitleText;
 
-    public final CheckedTextView filterCheck;
+    public final CheckedTextView bgmToggle;
 
     public final ImageView banner;
 
     public final ImageView icon;
 
-    public final FrameLayout container;
+    public final FrameLayout contentView;
 
     public final TextView titleText;
 
@@ -38,16 +38,16 @@ public final class CoordinatorPageBinding {
      * TextViews, as are priceText and actionText. The ImageViews are icon, banner and closeIcon.
      * Same-typed arguments can swap without a compile error.
      */
-    public CoordinatorPageBinding(CoordinatorLayout root, ImageView icon, FrameLayout container, ImageView banner, HorizontalScrollView tabScroll, TextView titleText, TextView subtitleText, TextView countText, CheckedTextView filterCheck, TextView priceText, TextView actionText, ImageView closeIcon) {
+    public CoordinatorPageBinding(CoordinatorLayout root, ImageView icon, FrameLayout contentView, ImageView banner, HorizontalScrollView tabScroll, TextView titleText, TextView subtitleText, TextView countText, CheckedTextView bgmToggle, TextView priceText, TextView actionText, ImageView closeIcon) {
         this.root = root;
         this.icon = icon;
-        this.container = container;
+        this.contentView = contentView;
         this.banner = banner;
         this.tabScroll = tabScroll;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.countText = countText;
-        this.filterCheck = filterCheck;
+        this.bgmToggle = bgmToggle;
         this.priceText = priceText;
         this.actionText = actionText;
         this.closeIcon = closeIcon;

@@ -2,10 +2,11 @@ package remotedata.list;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 /**
- * The app's name and icon as the package manager reports them.
+ * The app's name, icon and install channel as the package manager reports them.
  */
 public class AppInfoUtils {
 
@@ -16,5 +17,16 @@ public class AppInfoUtils {
 
     public static Drawable getAppIcon(Context context) {
         return context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
+    }
+
+    /** The install channel, from the manifest's CHANNEL meta-data. */
+    public static String getChannel(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData.getString("CHANNEL");
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

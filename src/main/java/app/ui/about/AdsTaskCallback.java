@@ -58,8 +58,8 @@ public final class AdsTaskCallback implements StartLoadingFragment.TaskDoneListe
                     AdManager.enableAds();
                 }
 
-                // Home opens only after the ad provider finishes init; a null context skips this.
-                AdManager.createProvider().init(ctx, mainLauncher::onTaskDone);
+                // Home opens only after the ad provider is ready; a null context skips this.
+                AdManager.createProvider().checkReady(ctx, mainLauncher::onTaskDone);
             }
         }
     }

@@ -8,13 +8,13 @@ import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.base.StartLoadingFragment;
 
 import app.base.SaveCartContinuation;
-import app.config.ConfigLoader;
+import shared.kit.modules.config.ConfigStorage;
 
 /**
  * Fragment: StartLoadingFragment
  * Continues on status 200 or 404, otherwise shows a connection error dialog.
  */
-public final class NetworkCheckCallback implements ConfigLoader.ResultCallback {
+public final class NetworkCheckCallback implements ConfigStorage.Callback {
     public final StartLoadingFragment fragment;
     public final StartLoadingFragment.TaskDoneListener callback;
 

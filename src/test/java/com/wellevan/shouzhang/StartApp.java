@@ -19,12 +19,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import stubserver.AppServer;
+import stubserver.TestServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part of starting the app under Robolectric: the Application from the manifest, the
- * launcher activity, the main looper idled; then the window written to target/screen.png and
- * its visible texts printed. Run it with the README's start command.
+ * The host's part of starting the app under Robolectric: the server stand-in up, the Application
+ * from the manifest, the launcher activity, the main looper idled; then the window written to
+ * target/screen.png and its visible texts printed. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +35,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppServer server = TestServer.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
@@ -47,6 +51,7 @@ public class StartApp {
         }
         System.out.println("Screen: " + activity.getClass().getName() + " -> target/screen.png");
         printTexts(root);
+        server.stop();
     }
 
     private static void printTexts(View view) {

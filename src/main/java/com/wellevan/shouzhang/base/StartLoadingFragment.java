@@ -8,9 +8,9 @@ import com.wellevan.shouzhang.R;
 
 import app.ui.about.NetworkCheckCallback;
 import app.ui.about.UserInfoFetchTask;
-import app.setup.ConfigStorage;
+import shared.kit.modules.config.ConfigStorage;
 import remotedata.list.AppInfoUtils;
-import app.config.AppConfig;
+import app.base.AppConstants;
 
 /**
  * Loading screen. Setup runs in onResume, so it repeats every time the fragment resumes.
@@ -37,9 +37,9 @@ public class StartLoadingFragment extends Fragment {
         try {
             UserInfoFetchTask listener = new UserInfoFetchTask(this);
             ConfigStorage configStorage = new ConfigStorage(requireActivity());
-            AppConfig config = AppConfig.INSTANCE;
-            configStorage.init(config.appId,
-                    config.channel,
+            AppConstants config = AppConstants.appConfig;
+            configStorage.loadConfig(config.url,
+                    config.appId,
                     AppInfoUtils.getChannel(requireContext()),
                     new NetworkCheckCallback(this, listener));
         } catch (Exception e) {

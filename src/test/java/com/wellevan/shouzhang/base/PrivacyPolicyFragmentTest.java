@@ -53,4 +53,19 @@ public class PrivacyPolicyFragmentTest {
         assertTrue(activity.isFinishing());
         assertFalse(UserPrefs.getBoolean(RuntimeEnvironment.getApplication(), "privacy_policy_approved", false));
     }
+
+    @Test
+    public void agreeStoresTheApprovalAndLoads() {
+        IndexActivity activity = start();
+        activity.findViewById(R.id.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(UserPrefs.getBoolean(activity, "privacy_policy_approved", false));
+        assertEquals(R.id.start_loading, destination(activity));
+    }
+
+    @Test
+    public void secondStartSkipsTheConsentScreen() {
+        start().findViewById(R.id.btn_yes).performClick();
+        assertEquals(R.id.start_loading, destination(start()));
+    }
 }

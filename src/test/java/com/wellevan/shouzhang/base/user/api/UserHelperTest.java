@@ -58,7 +58,7 @@ public class UserHelperTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        userApi = UserApi.register(server);
+        userApi = server.userApi;
         Intent intent = new Intent().putExtra("extra_fragment_class_name", UserCenterStartFragment.class.getName());
         activity = Robolectric.buildActivity(SmartFragmentActivity.class, intent).setup().get();
     }
