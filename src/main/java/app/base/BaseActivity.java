@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import ads.provider.AdManager;
+import ads.provider.AdProvider;
+
 import app.ui.click.ThrottledClickListener;
 
 import com.wellevan.shouzhang.InitApp;
@@ -19,6 +22,9 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseActivity extends CoreActivity {
     public View backButton;
     public Context self;
+    public BaseActivity context;
+    public final Analytics analytics = new Analytics();
+    public final AdProvider adProvider = AdManager.createProvider();
     public TextView titleView;
     public boolean finished = false;
 
@@ -26,6 +32,7 @@ public abstract class BaseActivity extends CoreActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.Holder.instance.activities.push(this);
+        this.adProvider.setActivity(this);
     }
 
     public abstract void initViews();
@@ -34,6 +41,7 @@ public abstract class BaseActivity extends CoreActivity {
         getClass().getSimpleName();
         this.finished = false;
         this.self = this;
+        this.context = this;
     }
 
     @Override
@@ -119,6 +127,7 @@ public abstract class BaseActivity extends CoreActivity {
         this.finished = true;
         initViews();
         ActivityStack.Holder.instance.activities.remove(this);
+        this.adProvider.release();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -136,5 +145,10 @@ public abstract class BaseActivity extends CoreActivity {
         if (smooth && ActivityStack.Holder.instance.activities.size() > 1) {
             overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
         }
+    }
+
+    /** What a gate (unlock dialog, reward ad) runs once it lets the user through. */
+    public interface Callback {
+        void onApply();
     }
 }

@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import ads.provider.AdManager;
+import ads.provider.AdProvider;
+
 import core.ui.dialog.CoreDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,12 +20,21 @@ public class BaseFragment extends CoreDialogFragment {
     public Context context;
     public boolean onCreateViewCalled;
     public String tag = getClass().getSimpleName();
+    public final Analytics analytics = new Analytics();
+    public final AdProvider adProvider = AdManager.createProvider();
+
+    public BaseFragment() {
+    }
+
+    public BaseFragment(int layoutId) {
+        super(layoutId);
+    }
 
     public void logEvent(String event) {
         if (!this.onCreateViewCalled) {
             throw new NullPointerException("未调用super.onCreateView");
         }
-        eventHandler.handle(event);
+        analytics.onEvent(event);
     }
 
     @Override
@@ -55,7 +67,14 @@ public class BaseFragment extends CoreDialogFragment {
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.adProvider.attach(this);
+    }
+
+    @Override
     public void onDestroyView() {
+        this.adProvider.release();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

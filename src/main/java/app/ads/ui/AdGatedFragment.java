@@ -4,9 +4,9 @@ import app.pay.api.UserPrefs;
 import app.pay.login.LoginStateChecker;
 
 import app.base.BaseActivity;
-import app.base.BaseFragmentWithArgs;
+import app.base.BaseFragment;
 
-public class AdGatedFragment extends BaseFragmentWithArgs {
+public class AdGatedFragment extends BaseFragment {
     public AdGatedFragment() {
         super();
     }

@@ -10,7 +10,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.wellevan.shouzhang.R;
 
 import app.pay.api.UserPrefs;
-import smart.kit.app.lib.base.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Settings page for personalised-ads consent, with a banner at the bottom.

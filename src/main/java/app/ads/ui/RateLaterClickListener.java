@@ -17,7 +17,7 @@ public final class RateLaterClickListener implements View.OnClickListener {
         // Clears every key in rate_pref, not just one, so all stored rate-us state starts over.
         edit.clear();
         edit.apply();
-        rateUsDialog.tracker.track("event_rate_us_later_clicked");
+        rateUsDialog.analytics.onEvent("event_rate_us_later_clicked");
         rateUsDialog.dismiss();
     }
 }

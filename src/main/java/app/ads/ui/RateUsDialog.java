@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.wellevan.shouzhang.R;
 
 import smart.kit.app.config.ConfigStorage;
-import smart.kit.app.lib.base.BaseFragmentWithArgs;
+import app.base.BaseFragment;
 import smart.kit.app.io.AssetReader;
 
 import remotedata.list.AppInfoUtils;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Rate-us dialog. Its texts come from the first source that parses: remote "rate_config", then the
  * rate_config.json asset, then string resources.
  */
-public class RateUsDialog extends BaseFragmentWithArgs {
+public class RateUsDialog extends BaseFragment {
 
     public static class RateUsConfig {
         public String title;

@@ -28,7 +28,7 @@ public final class RateUsFeedbackClickListener implements View.OnClickListener {
         // The target fragment is named through extra_fragment_class_name, the same extra key
         // CollectionChecklistClickListener uses for SmartFragmentActivity.
         ViewDialogUtils.startFragmentActivity(fragmentClass, intent, "extra_fragment_class_name", activity, intent);
-        rateUsDialog.tracker.track("event_rate_us_feedback_clicked");
+        rateUsDialog.analytics.onEvent("event_rate_us_feedback_clicked");
         rateUsDialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ public final class RateUsRateClickListener implements View.OnClickListener {
         // Any tap on this button counts as rated, whether or not a review is left.
         RateUsHelper.markRated(rateUsDialog.requireContext());
         PrivacyPageNavigator.openStore(rateUsDialog.requireActivity());
-        rateUsDialog.tracker.track("event_rate_us_rate_clicked");
+        rateUsDialog.analytics.onEvent("event_rate_us_rate_clicked");
         rateUsDialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.ui.activity.FontsActivity;
 import com.wellevan.shouzhang.ui.widget.NoScrollViewPager;
 
-import modules.app.main.BaseActivity;
+import app.base.BaseActivity;
 import app.shop.password.FontTabFragment;
 import app.base.util.MediaUtils;
 import modules.editor.core.model.text.StyleHolder;

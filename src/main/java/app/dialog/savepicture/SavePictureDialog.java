@@ -19,10 +19,10 @@ import app.base.BaseActivity;
 import app.base.util.MediaUtils;
 import app.base.util.UiHelper;
 import app.kit.core.config.KitConfig;
-import app.kit.core.ui.dialog.BaseDialog;
+import app.base.BaseFragment;
 import app.support.util.AppUtil;
 
-public class SavePictureDialog extends BaseDialog implements View.OnClickListener {
+public class SavePictureDialog extends BaseFragment implements View.OnClickListener {
     public BaseActivity activity;
     public KitConfig config;
     public AccountsTable accountsTable;

@@ -1,11 +1,11 @@
 package app.dialog.savepicture;
 
-import modules.editor.core.ui.common.CallbackHelper;
+import app.base.BaseActivity;
 
 /**
  * Callback adapter whose apply step saves the image through the owner dialog.
  */
-public final class StyleCallbackAdapter implements CallbackHelper.Callback {
+public final class StyleCallbackAdapter implements BaseActivity.Callback {
     public final SavePictureDialog owner;
 
     public StyleCallbackAdapter(SavePictureDialog owner) {

@@ -25,7 +25,7 @@ class CartActionListener(
         map["name"] = item.cartInfo.name
         cartFragment.let {
             if (it.onCreateViewCalled) {
-                it.statsHelper.onEvent("um_event_del_from_cart", map)
+                it.analytics.onEvent("um_event_del_from_cart", map)
             } else {
                 throw NullPointerException("未调用super.onCreateView")
             }

@@ -22,9 +22,8 @@ import java.util.ArrayList;
 import app.base.ActivityBoundFragment;
 import app.journal.core.ui.sheet.TransBottomSheetDialog;
 import app.base.util.MediaUtils;
-import app.journal.core.util.adapter.BaseListAdapter;
-import app.journal.core.util.adapter.CommonListAdapter;
-import app.journal.core.util.adapter.ItemViewHolder;
+import app.base.util.adapter.BaseAdapter;
+import app.base.util.adapter.ItemViewHolder;
 
 /**
  * Horizontal row of color swatches. The first slot opens a custom picker; every other slot reports
@@ -81,9 +80,9 @@ public class FontTabFragment extends ActivityBoundFragment {
         colorList.add("#403F40");
         colorList.add("#793828");
 
-        BaseListAdapter colorAdapter = new CommonListAdapter(context, R.layout.mt_sz_list_item_select_color, colorList) {
+        BaseAdapter colorAdapter = new BaseAdapter(context, R.layout.mt_sz_list_item_select_color, colorList) {
             @Override
-            public void bind(ItemViewHolder ih, Object obj, int position) {
+            public void convert(ItemViewHolder ih, Object obj, int position) {
                 String colorStr = (String) obj;
                 TextView tvColor = (TextView) ih.getView(R.id.tv_color);
                 // The empty picker entry must be handled before parseColor, which throws on an
@@ -108,9 +107,9 @@ public class FontTabFragment extends ActivityBoundFragment {
                 }
             }
         };
-        colorAdapter.clickListener = new BaseListAdapter.ItemClickListener() {
+        colorAdapter.onItemClickListener = new ItemAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(View itemView, RecyclerView.b0 holder, int position) {
+            public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 String colorStr = colorList.get(position);
                 // The picker dialog is built on the first tap only, cached in colorDialog, and
                 // reshown on later taps.
@@ -158,7 +157,7 @@ public class FontTabFragment extends ActivityBoundFragment {
             }
 
             @Override
-            public boolean onItemLongClick(View itemView, RecyclerView.b0 holder, int position) {
+            public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         };

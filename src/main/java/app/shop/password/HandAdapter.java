@@ -9,8 +9,8 @@ import com.wellevan.shouzhang.data.model.HandInfo;
 
 import java.util.List;
 
-import app.journal.base.util.adapter.BaseAdapter;
-import app.journal.base.util.adapter.ItemViewHolder;
+import app.base.util.adapter.BaseAdapter;
+import app.base.util.adapter.ItemViewHolder;
 
 public class HandAdapter extends BaseAdapter {
     public final HandFragment fragment;

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.base.ActivityBoundFragment;
 import app.base.util.UiHelper;
-import app.journal.base.util.adapter.BaseAdapter;
+import app.base.util.adapter.BaseAdapter;
 import app.toolkit.core.util.FileUtils;
 import app.widget.divider.DividerBuilder;
 
@@ -53,6 +53,6 @@ public class HandFragment extends ActivityBoundFragment {
         UiHelper.runAsync(activity,
                 new HandLoadRunnable(this),
                 new HandLoadedRunnable(this));
-        adHelper.loadBanner("ad_banner_pattern",(ViewGroup)view.findViewById(R.id.ads_container));
+        adProvider.showBanner("ad_banner_pattern",(ViewGroup)view.findViewById(R.id.ads_container));
     }
 }

@@ -9,10 +9,10 @@ import com.wellevan.shouzhang.data.model.HandInfo;
 
 import java.util.HashMap;
 
-import app.journal.base.util.adapter.MultiTypeAdapter;
+import app.base.util.adapter.ItemAdapter;
 import app.support.util.AppUtil;
 
-public class HandItemClickListener implements MultiTypeAdapter.ItemClickListener {
+public class HandItemClickListener implements ItemAdapter.ItemClickListener {
     public final HandFragment fragment;
 
     public HandItemClickListener(HandFragment handFragment) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.base.ActivityBoundFragment;
 import app.base.util.UiHelper;
-import app.journal.base.util.adapter.BaseAdapter;
+import app.base.util.adapter.BaseAdapter;
 import app.toolkit.core.util.FileUtils;
 import app.widget.divider.DividerBuilder;
 
@@ -52,6 +52,6 @@ public class LineFragment extends ActivityBoundFragment {
         UiHelper.runAsync(activity,
                 new LineLoadRunnable(this),
                 new LineLoadedRunnable(this));
-        adHelper.loadBanner("ad_banner_line",(ViewGroup)view.findViewById(R.id.ads_container));
+        adProvider.showBanner("ad_banner_line",(ViewGroup)view.findViewById(R.id.ads_container));
     }
 }

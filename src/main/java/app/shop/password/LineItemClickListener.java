@@ -9,10 +9,10 @@ import com.wellevan.shouzhang.data.model.LineInfo;
 
 import java.util.HashMap;
 
-import app.journal.base.util.adapter.MultiTypeAdapter;
+import app.base.util.adapter.ItemAdapter;
 import app.support.util.AppUtil;
 
-public class LineItemClickListener implements MultiTypeAdapter.ItemClickListener {
+public class LineItemClickListener implements ItemAdapter.ItemClickListener {
     public final LineFragment fragment;
 
     public LineItemClickListener(LineFragment lineFragment) {

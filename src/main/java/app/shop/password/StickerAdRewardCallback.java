@@ -4,7 +4,7 @@ import com.wellevan.shouzhang.ui.activity.StickerActivity3;
 
 import app.base.SimpleActivity;
 import remotedata.list.RemoteData;
-import app.kit.core.ui.base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Applies the sticker pack once the reward ad pays out. The cast relies on the click listener
@@ -23,7 +23,7 @@ public final class StickerAdRewardCallback implements BaseActivity.Callback {
     }
 
     @Override
-    public final void onReward() {
+    public final void onApply() {
         ((StickerActivity3) activity).applyRemoteData(remoteData);
     }
 }

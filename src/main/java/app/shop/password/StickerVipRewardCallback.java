@@ -4,7 +4,7 @@ import com.wellevan.shouzhang.ui.activity.StickerActivity3;
 
 import app.base.SimpleActivity;
 import remotedata.list.RemoteData;
-import app.kit.core.ui.base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Applies the VIP sticker pack after the reward ad. The cast relies on the click listener having
@@ -23,7 +23,7 @@ public final class StickerVipRewardCallback implements BaseActivity.Callback {
     }
 
     @Override
-    public final void onReward() {
+    public final void onApply() {
         ((StickerActivity3) activity).applyRemoteData(remoteData);
     }
 }

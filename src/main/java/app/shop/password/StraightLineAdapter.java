@@ -3,8 +3,8 @@ package app.shop.password;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.main.core.util.recycler.BaseAdapter;
-import app.main.core.util.recycler.ItemViewHolder;
+import app.base.util.adapter.BaseAdapter;
+import app.base.util.adapter.ItemViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;

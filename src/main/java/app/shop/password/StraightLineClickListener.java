@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.util.recycler.ItemAdapter.ItemClickListener;
+import app.base.util.adapter.ItemAdapter.ItemClickListener;
 import app.support.util.AppUtil;
 
 import com.wellevan.shouzhang.data.model.StraightLineInfo;

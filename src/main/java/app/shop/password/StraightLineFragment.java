@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.base.ActivityBoundFragment;
 import app.base.util.UiHelper;
-import app.base.util.recycler.BaseAdapter;
+import app.base.util.adapter.BaseAdapter;
 
 public class StraightLineFragment extends ActivityBoundFragment {
 
@@ -47,7 +47,7 @@ public class StraightLineFragment extends ActivityBoundFragment {
         // this list.
         adapter = new StraightLineAdapter(this, activity, R.layout.mt_sz_recycler_view_hand_list, straightLines);
         recyclerView.setAdapter(adapter);
-        adapter.itemClickListener = new StraightLineClickListener(this);
+        adapter.onItemClickListener = new StraightLineClickListener(this);
         // The load task and callback both get this fragment and start only once the adapter and
         // click listener are in place.
         UiHelper.execute(
@@ -57,7 +57,7 @@ public class StraightLineFragment extends ActivityBoundFragment {
         );
 
         // The banner goes into ads_container under the ad_banner_line slot name.
-        adManager.showBanner(
+        adProvider.showBanner(
                 "ad_banner_line",
                 (ViewGroup) view.findViewById(R.id.ads_container));
     }

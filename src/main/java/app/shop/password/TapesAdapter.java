@@ -9,8 +9,8 @@ import com.wellevan.shouzhang.data.model.TapesInfo;
 
 import java.util.List;
 
-import app.base.util.recycler.BaseAdapter;
-import app.base.util.recycler.ItemViewHolder;
+import app.base.util.adapter.BaseAdapter;
+import app.base.util.adapter.ItemViewHolder;
 
 public class TapesAdapter extends BaseAdapter {
     public final TapesFragment host;

@@ -10,7 +10,7 @@ import com.wellevan.shouzhang.data.model.TapesInfo;
 
 import java.util.HashMap;
 
-import app.base.util.recycler.ItemAdapter.ItemClickListener;
+import app.base.util.adapter.ItemAdapter.ItemClickListener;
 import app.support.util.AppUtil;
 
 public class TapesClickListener implements ItemClickListener {

@@ -2,7 +2,7 @@ package app.shop.password;
 
 import app.base.SimpleActivity;
 import com.wellevan.shouzhang.ui.activity.StickerActivity3;
-import d.k.a.l.b.BaseActivity;
+import app.base.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 import remotedata.list.RemoteData;
 
@@ -21,7 +21,7 @@ public final class VipRewardCallback implements BaseActivity.Callback {
     }
 
     @Override
-    public final void run() {
+    public final void onApply() {
         SimpleActivity simpleActivity = this.activity;
         RemoteData remoteData = this.remoteData;
         // A null remoteData fails here at run time, not at construction.

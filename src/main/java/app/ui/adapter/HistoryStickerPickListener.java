@@ -7,7 +7,7 @@ import android.view.View;
 import com.wellevan.shouzhang.data.model.HistorySticker;
 import com.wellevan.shouzhang.data.model.LocalPicture;
 
-import app.BaseActivity;
+import app.base.BaseActivity;
 import app.base.util.MediaUtils;
 
 import app.support.util.d_2;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellevan.shouzhang.data.model.LocalPicture;
 
-import app.BaseActivity;
+import app.base.BaseActivity;
 import app.binding.LocalPictureItemBinding;
 
 import java.util.List;

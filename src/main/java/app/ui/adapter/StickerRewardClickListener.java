@@ -40,7 +40,7 @@ public final /* synthetic */ class StickerRewardClickListener
     boolean isStickerActivity = activity instanceof StickerActivity3;
     // Clicks do nothing unless the presenter's activity is a StickerActivity3.
     if (isStickerActivity) {
-      d.k.a.l.b.b_2.a callback = null;
+      app.base.BaseActivity.Callback callback = null;
       String key = null;
       // h is tested before g, so when both are set the vip-only reward path wins.
       if (remoteData.h) {

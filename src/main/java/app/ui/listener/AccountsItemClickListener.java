@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.notes.core.util.adapter.ItemListeners.ItemClickListener;
+import app.base.util.adapter.ItemAdapter.ItemClickListener;
 
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.data.model.db.AccountsTable;

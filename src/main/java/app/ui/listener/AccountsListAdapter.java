@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.notes.core.util.adapter.CommonAdapter;
-import app.notes.core.util.adapter.CommonViewHolder;
+import app.base.util.adapter.BaseAdapter;
+import app.base.util.adapter.ItemViewHolder;
 
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.data.model.AccountsInfo;
@@ -15,7 +15,7 @@ import app.support.util.d_2;
 
 import java.util.List;
 
-public class AccountsListAdapter extends CommonAdapter {
+public class AccountsListAdapter extends BaseAdapter {
 
   public final AccountsListActivity activity;
 
@@ -25,7 +25,7 @@ public class AccountsListAdapter extends CommonAdapter {
   }
 
   @Override
-  public void convert(CommonViewHolder holder, Object data, int position) {
+  public void convert(ItemViewHolder holder, Object data, int position) {
     // Every element of the list must be an AccountsInfo, or this cast throws ClassCastException.
     final AccountsInfo info = (AccountsInfo)data;
     ImageView cover = (ImageView)holder.getView(R.id.cover);

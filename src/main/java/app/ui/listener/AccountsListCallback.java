@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import app.base.util.MediaUtils;
 import com.wellevan.shouzhang.ui.activity.AccountsListActivity;
-import lib.ui.base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Opens sync data with the list activity's self2 context when the action fires.
@@ -15,7 +15,7 @@ public final class AccountsListCallback implements BaseActivity.Callback {
     }
 
     @Override
-    public final void onAction() {
+    public final void onApply() {
         MediaUtils.openSyncData(activity.self2);
     }
 }

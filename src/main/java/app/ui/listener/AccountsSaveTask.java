@@ -46,8 +46,8 @@ public final class AccountsSaveTask implements Runnable {
             HashMap<String, Object> data = new HashMap<>();
             // Mode 3 logs the template's own title. Mode 0 logs the fixed blank-template name.
             data.put("title", activity.mode == 3 ? activity.accountTitle : "空白模板");
-            activity.analytics.logEventWithParams("um_event_account_from_temp_count", data);
-            activity.analytics.logEvent("um_event_save_note");
+            activity.analytics.onEvent("um_event_account_from_temp_count", data);
+            activity.analytics.onEvent("um_event_save_note");
             activity.addRateCondition("rate_condition_save_note_success");
             Intent intent = new Intent(activity.self2, PreviewActivity.class);
             intent.putExtra("extra_accounts_data", d_2.o().g(activity.accounts));

@@ -38,7 +38,7 @@ public final class AccountsSaveTask2 implements Runnable{
             if (this.activity.saveState != this.activity.layerDocument.pageCount) {
                 HashMap<String, Object> eventClick = new HashMap<>();
                 eventClick.put("page_counts", this.activity.layerDocument.pageCount);
-                this.activity.analytics.logEventWithParams("um_event_page_counts", eventClick);
+                this.activity.analytics.onEvent("um_event_page_counts", eventClick);
             }
             String eventName;
             // Reads the private flag after setPrivateType, so the event matches the value just
@@ -48,7 +48,7 @@ public final class AccountsSaveTask2 implements Runnable{
             } else {
                 eventName = "um_event_save_to_public";
             }
-            this.activity.analytics.logEvent(eventName);
+            this.activity.analytics.onEvent(eventName);
         } catch (Exception e) {
             d.c.a.b.j_2.g(Log.ERROR, EditAccountsActivity.TAG, "加载手帐本数据失败");
         }

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import app.notes.core.BaseActivity;
+import app.base.BaseActivity;
 import app.notes.core.ui.dialog.TextEditDialog;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;

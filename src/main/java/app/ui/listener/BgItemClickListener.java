@@ -14,7 +14,7 @@ public class BgItemClickListener implements ItemAdapter.ItemClickListener {
     public final BgActivity activity;
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.b0 viewHolder, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         return false;
     }
 
@@ -23,7 +23,7 @@ public class BgItemClickListener implements ItemAdapter.ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.b0 viewHolder, int i) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         // The click position indexes bgList directly, so bgList must match the adapter's data.
         final BgInfo bgInfo = this.activity.bgList.get(i);
         if (bgInfo.isFree()) {

@@ -23,7 +23,7 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
     public final CoverListActivity activity;
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.b0 viewHolder, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         return false;
     }
 
@@ -32,7 +32,7 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.b0 viewHolder, int i) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         final CoverInfo coverInfo = this.activity.coverList.get(i);
         if (coverInfo.isVip()) {
             d.g.a.a.t.d_2.N(coverInfo.isLocal() ? String.format("%s|%s", new Object[]{"cover", "local"}) : String.format("%s|%s", new Object[]{"cover", coverInfo.getFileName()}));
@@ -57,7 +57,7 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
             // still reachable here.
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("key", replace);
-            this.activity.analytics.onEventWithParams("um_event_cover", hashMap);
+            this.activity.analytics.onEvent("um_event_cover", hashMap);
             return;
         }
         // The local entry picks an image instead. Cancelling does nothing and leaves the screen

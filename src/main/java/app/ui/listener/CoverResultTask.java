@@ -46,7 +46,7 @@ public final class CoverResultTask implements Runnable {
                 a.this$0.activity.finish();
                 HashMap<String, Object> eventClick = new HashMap<>();
                 eventClick.put("key", "local");
-                a.this$0.activity.analytics.logEventWithParams("um_event_cover", eventClick);
+                a.this$0.activity.analytics.onEvent("um_event_cover", eventClick);
             }
         }
 

@@ -93,7 +93,7 @@ class CropInitTask implements Runnable
         dividerBuilder.a().d(activity.recyclerView);
 
         activity.optionAdapter = new CropOptionAdapter(activity, activity.context, R.layout.mt_sz_recycler_view_crop_list, activity.displayOptions);
-        activity.optionAdapter.itemClickListener = new CropItemClickListener(activity);
+        activity.optionAdapter.onItemClickListener = new CropItemClickListener(activity);
         activity.recyclerView.setAdapter(activity.optionAdapter);
 
         // Click handlers are attached last, once the adapter and views are in place.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wellevan.shouzhang.data.model.CropOption;
 import com.wellevan.shouzhang.ui.activity.CropActivity;
 
-import app.util.adapter.BaseRecyclerAdapter;
+import app.base.util.adapter.ItemAdapter;
 import lib.frame.image.FrameImage;
 import lib.frame.shape.FrameShape;
 import lib.util.AssetReader;
@@ -21,11 +21,11 @@ import java.io.InputStream;
  * Applies the tapped crop option to photoFrameView. It either clears the frame, sets a shape only,
  * or sets a shape plus an image.
  */
-public class CropItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+public class CropItemClickListener implements ItemAdapter.ItemClickListener {
     public final CropActivity activity;
 
     @Override
-    public void onItemClick(View view, RecyclerView.b0 holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         CropOption option = activity.displayOptions.get(position);
         // Tapping the option that is already selected does nothing, so there is no reload and no
         // redraw.
@@ -78,7 +78,7 @@ public class CropItemClickListener implements BaseRecyclerAdapter.OnItemClickLis
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.b0 holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 

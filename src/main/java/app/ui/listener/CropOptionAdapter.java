@@ -9,8 +9,8 @@ import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.data.model.CropOption;
 import com.wellevan.shouzhang.ui.activity.CropActivity;
 
-import app.util.adapter.BaseAdapter;
-import app.util.adapter.ItemViewHolder;
+import app.base.util.adapter.BaseAdapter;
+import app.base.util.adapter.ItemViewHolder;
 
 import d.d.a.b_2;
 

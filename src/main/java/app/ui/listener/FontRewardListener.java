@@ -2,13 +2,13 @@ package app.ui.listener;
 
 import com.wellevan.shouzhang.ui.activity.FontsActivity;
 
-import module.ad.RewardHelper;
+import app.base.BaseActivity;
 import remotedata.list.RemoteData;
 
 /**
  * 字体奖励观看监听
  */
-public final class FontRewardListener implements RewardHelper.Callback {
+public final class FontRewardListener implements BaseActivity.Callback {
 
     private final FontsActivity activity;
     private final RemoteData result;
@@ -19,7 +19,7 @@ public final class FontRewardListener implements RewardHelper.Callback {
     }
 
     @Override
-    public final void onContinue() {
+    public final void onApply() {
         FontsActivity activity = this.activity;
         RemoteData result = this.result;
         // fontTask is checked again after the ad, so no second download starts while one is in

@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.wellevan.shouzhang.data.model.SyncHistory;
 
 import app.dialog.savepicture.TitleConfirmDialog;
-import app.pay.base.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ class RestoreDialogCallback implements BaseActivity.Callback
     }
 
     @Override
-    public final void onConfirm()
+    public final void onApply()
     {
         final RecoveryClickListener owner = this.owner;
         final SyncHistory history = this.history;

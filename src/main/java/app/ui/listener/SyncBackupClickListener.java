@@ -6,7 +6,7 @@ import com.wellevan.shouzhang.ui.activity.SyncDataActivity;
 import app.base.Constants;
 import app.base.util.http.HttpHelper;
 import app.dialog.savepicture.LoadingDialog;
-import module.ad.RewardHelper;
+import app.base.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Reward callback that starts a cloud backup. It shows a loading dialog, then asks the server for
  * the user's storage stats.
  */
-public final class SyncBackupClickListener implements RewardHelper.Callback {
+public final class SyncBackupClickListener implements BaseActivity.Callback {
 
     private final SyncDataActivity activity;
 
@@ -24,7 +24,7 @@ public final class SyncBackupClickListener implements RewardHelper.Callback {
     }
 
     @Override
-    public final void onContinue(){
+    public final void onApply(){
         // 判断是否可以备份数据
         String tag = SyncDataActivity.TAG;
         SyncDataActivity activity = this.activity;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.notes.core.util.adapter.CommonAdapter;
-import app.notes.core.util.adapter.CommonViewHolder;
+import app.base.util.adapter.BaseAdapter;
+import app.base.util.adapter.ItemViewHolder;
 
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.data.model.LocalSyncAccountsInfo;
@@ -15,7 +15,7 @@ import app.support.util.d_2;
 
 import java.util.List;
 
-public class SyncDataPreviewAdapter extends CommonAdapter {
+public class SyncDataPreviewAdapter extends BaseAdapter {
 
 	public final SyncDataPreviewActivity activity;
 
@@ -28,7 +28,7 @@ public class SyncDataPreviewAdapter extends CommonAdapter {
 	}
 
 	@Override
-	public void convert(CommonViewHolder holder,
+	public void convert(ItemViewHolder holder,
 				  Object data,
 				  int position) {
 		// Every element of datas must be a LocalSyncAccountsInfo, or this cast throws

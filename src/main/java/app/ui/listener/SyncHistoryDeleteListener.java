@@ -3,11 +3,11 @@ package app.ui.listener;
 import com.wellevan.shouzhang.data.model.SyncHistory;
 
 import app.dialog.savepicture.TitleConfirmDialog;
-import module.ad.RewardHelper;
+import app.base.BaseActivity;
 
 import java.util.Objects;
 
-public final class SyncHistoryDeleteListener implements RewardHelper.Callback  {
+public final class SyncHistoryDeleteListener implements BaseActivity.Callback  {
 
     private final SyncHistoryRewardListener parent;
     private final SyncHistory history;
@@ -18,7 +18,7 @@ public final class SyncHistoryDeleteListener implements RewardHelper.Callback  {
     }
 
     @Override
-    public final void onContinue(){
+    public final void onApply(){
         SyncHistoryRewardListener parent = this.parent;
         SyncHistory history = this.history;
         Objects.requireNonNull(parent);

@@ -27,7 +27,7 @@ public final class SyncHistoryDialogRunnable implements Runnable {
             presenter.activity.refreshSyncData();
             dialog.titleView.setText("备份成功");
             dialog.contentView.setText("所选数据已备份到云端个人空间");
-            presenter.activity.analytics.logEvent("um_event_backup_success");
+            presenter.activity.analytics.onEvent("um_event_backup_success");
         } else {
             dialog.titleView.setText("温馨提示");
             dialog.contentView.setText("您所选的手帐已备份过，且距离上次备份到现在并未修改，不用重复备份哦");

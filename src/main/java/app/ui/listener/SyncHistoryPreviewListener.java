@@ -8,14 +8,14 @@ import com.wellevan.shouzhang.ui.activity.SyncDataPreviewActivity;
 import com.wellevan.shouzhang.ui.activity.SyncHistoryActivity;
 
 import app.support.util.AppUtil;
-import module.ad.RewardHelper;
+import app.base.BaseActivity;
 
 import java.util.Objects;
 
 /**
  * Reward callback that opens the preview screen for one backup history entry.
  */
-public final class SyncHistoryPreviewListener implements RewardHelper.Callback {
+public final class SyncHistoryPreviewListener implements BaseActivity.Callback {
 
     private final SyncHistoryRewardClickListener parent;
     private final SyncHistory history;
@@ -26,7 +26,7 @@ public final class SyncHistoryPreviewListener implements RewardHelper.Callback {
     }
 
     @Override
-    public final void onContinue() {
+    public final void onApply() {
         SyncHistoryRewardClickListener parent = this.parent;
         SyncHistory history = this.history;
         Objects.requireNonNull(parent);

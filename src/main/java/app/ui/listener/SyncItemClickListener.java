@@ -23,7 +23,7 @@ class SyncItemClickListener implements ItemAdapter.ItemClickListener
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.b0 holder, int position)
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position)
     {
         // position indexes accountsInfoList directly, so the adapter must show that list in the
         // same order.
@@ -35,7 +35,7 @@ class SyncItemClickListener implements ItemAdapter.ItemClickListener
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.b0 holder, int position)
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position)
     {
         // Long presses do nothing here and return false.
         return false;

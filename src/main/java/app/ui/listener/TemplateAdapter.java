@@ -10,8 +10,8 @@ import com.wellevan.shouzhang.data.model.TempInfo;
 import com.wellevan.shouzhang.ui.activity.TemplateActivity;
 
 import app.base.util.MediaUtils;
-import app.util.adapter.BaseAdapter;
-import app.util.adapter.ItemViewHolder;
+import app.base.util.adapter.BaseAdapter;
+import app.base.util.adapter.ItemViewHolder;
 
 import d.d.a.b_2;
 

@@ -9,9 +9,9 @@ import com.wellevan.shouzhang.ui.activity.TemplateActivity;
 
 import app.util.CreateAccountsTask;
 import app.base.util.MediaUtils;
-import app.util.adapter.BaseRecyclerAdapter;
+import app.base.util.adapter.ItemAdapter;
 
-public class TemplateItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+public class TemplateItemClickListener implements ItemAdapter.ItemClickListener {
     public final TemplateActivity activity;
 
     public TemplateItemClickListener(TemplateActivity activity) {
@@ -19,14 +19,14 @@ public class TemplateItemClickListener implements BaseRecyclerAdapter.OnItemClic
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.b0 holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // Rapid repeat taps are ignored, so one entry is not opened twice.
         if (MediaUtils.isFastClick()) {
             return;
         }
         // Position 0 is the blank entry. It creates new accounts and never reads tempList.
         if (position == 0) {
-            activity.analytics.logEvent("um_event_select_empty_temp");
+            activity.analytics.onEvent("um_event_select_empty_temp");
             MediaUtils.runLogged(new CreateAccountsTask(activity.self2, false));
         } else {
             TempInfo info = activity.tempList.get(position);
@@ -42,7 +42,7 @@ public class TemplateItemClickListener implements BaseRecyclerAdapter.OnItemClic
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.b0 holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

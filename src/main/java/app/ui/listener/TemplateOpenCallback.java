@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.wellevan.shouzhang.data.model.TempInfo;
 import com.wellevan.shouzhang.ui.activity.TemplateActivity;
 
-import app.pay.base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Confirm callback that opens the chosen template in the owner's activity once the user accepts.
@@ -21,7 +21,7 @@ class TemplateOpenCallback implements BaseActivity.Callback
     }
 
     @Override
-    public final void onConfirm()
+    public final void onApply()
     {
         final TemplateItemClickListener owner = this.owner;
         final TempInfo tempInfo = this.tempInfo;

@@ -52,7 +52,7 @@ public final class TextInputListener implements AddTextDialog.TextConfirmListene
         // EdieView重绘
         activity.editView.invalidate();
         // Both counters are recorded only after the layer is added and drawn.
-        activity.analytics.logEvent("um_event_add_text");
+        activity.analytics.onEvent("um_event_add_text");
         activity.recordRateCondition("rate_condition_add_layer");
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pay.api.UserPrefs;
-import app.kit.base.lib.fragment.BaseFragment;
+import app.base.BaseFragment;
 import app.ui.about.DefaultLoadingDialog;
 import d.j.a.m.u.activityresult.LoginContract;
 
@@ -122,7 +122,7 @@ public class CoinsCenterFragment extends BaseFragment {
             map.put("minute_since_first_open", minutes);
             map.put("time_since_first_open", minutes < 60 ? String.format("%d_minutes", minutes) : String.format("%d_hours", minutes / 60));
             map.put("from_position", requireActivity().getIntent().getExtras().getString("extra_position", "settings"));
-            eventLogger.logEvent("event_user_center_first_paid", map);
+            analytics.onEvent("event_user_center_first_paid", map);
         }
     }
 

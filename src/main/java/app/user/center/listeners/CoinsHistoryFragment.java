@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.kit.base.lib.fragment.BaseFragment;
+import app.base.BaseFragment;
 
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.base.user.api.CoinsInfo;

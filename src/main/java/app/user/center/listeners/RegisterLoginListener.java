@@ -53,7 +53,7 @@ public final class RegisterLoginListener implements UserHelper.LoginListener {
                         map.put("time_since_first_open", String.format("%d_hours", delay / 60));
                     }
                     map.put("from_position", fragment.requireActivity().getIntent().getExtras().getString("extra_position", "settings"));
-                    fragment.analytics.logEvent("event_user_center_first_registered", map);
+                    fragment.analytics.onEvent("event_user_center_first_registered", map);
                 }
                 // Mode 2 returns RESULT_OK with extra_is_login, then falls into case 3, and both
                 // finish the activity. Any other mode, 1 by default, navigates to personal info

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.wellevan.shouzhang.R;
-import app.framework.core.lib.fragment.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * The layout is supplied through the BaseFragment constructor. onViewCreated adds nothing beyond

@@ -3,7 +3,7 @@ package app.vip.center.ui;
 import android.content.Intent;
 import android.os.Handler;
 
-import app.ads.ui.LoadingDialogFragment;
+import app.ui.about.DefaultLoadingDialog;
 import app.pay.api.QueryUserResponse;
 import app.pay.api.UserPrefs;
 
@@ -14,9 +14,9 @@ import app.pay.api.UserPrefs;
 public final class PayResultCallback implements UserPrefs.QueryUserCallback {
 
     public final VipCenterFragment fragment;
-    public final LoadingDialogFragment loadingDialog;
+    public final DefaultLoadingDialog loadingDialog;
 
-    public PayResultCallback(VipCenterFragment fragment, LoadingDialogFragment loadingDialog) {
+    public PayResultCallback(VipCenterFragment fragment, DefaultLoadingDialog loadingDialog) {
         this.fragment = fragment;
         this.loadingDialog = loadingDialog;
     }
@@ -24,7 +24,7 @@ public final class PayResultCallback implements UserPrefs.QueryUserCallback {
     @Override
     public final void onPayCallback(boolean finish, QueryUserResponse response) {
         VipCenterFragment vipCenterFragment = this.fragment;
-        LoadingDialogFragment dialog = this.loadingDialog;
+        DefaultLoadingDialog dialog = this.loadingDialog;
 
         // Every result uses up one check. From 4, the first three failures schedule retries and
         // the fourth dismisses the dialog.

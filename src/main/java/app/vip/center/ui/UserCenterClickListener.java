@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.draveto.module.smartapp.style.meitastyle.user.ui.UserCenterRegisterFragment;
 
-import app.ads.ui.LoadingDialogFragment;
+import app.ui.about.DefaultLoadingDialog;
 import app.pay.api.UserPrefs;
 
 /**
@@ -23,7 +23,7 @@ public final class UserCenterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UserCenterRegisterFragment userCenterRegisterFragment = fragment;
 
-        LoadingDialogFragment loadingDialogFragment = new LoadingDialogFragment();
+        DefaultLoadingDialog loadingDialogFragment = new DefaultLoadingDialog();
         loadingDialogFragment.show(userCenterRegisterFragment.getChildFragmentManager(),
                 "DefaultStyleLoadingDialog");
         UserPrefs.submitPhoneNumber(userCenterRegisterFragment.requireActivity(),

@@ -27,8 +27,8 @@ import app.kit.core.asset.AssetReader;
 import remotedata.list.AppInfoUtils;
 import app.kit.core.storage.ConfigStorage;
 import app.kit.core.ui.base.AppConstants;
-import app.kit.core.ui.base.BaseFragment;
-import app.ads.ui.LoadingDialogFragment;
+import app.base.BaseFragment;
+import app.ui.about.DefaultLoadingDialog;
 import app.kit.core.ui.style.theme.vip.account.AlipayOrderCallback;
 import app.pay.api.UserPrefs;
 import app.kit.core.ui.style.theme.vip.account.WechatOrderCallback;
@@ -178,7 +178,7 @@ public class VipCenterFragment extends BaseFragment {
         if (!UserPrefs.isLoggedIn(requireContext())) {
             refreshVipInfo();
         } else {
-            LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+            DefaultLoadingDialog loadingDialog = new DefaultLoadingDialog();
             loadingDialog.show(getChildFragmentManager(), "DefaultStyleLoadingDialog");
             UserPrefs.queryUserInfo(requireActivity(), new UserInfoRefreshCallback(this, loadingDialog));
         }
@@ -277,7 +277,7 @@ public class VipCenterFragment extends BaseFragment {
             // Must be captured before the order so that any later paid time marks this payment.
             paidBaseline = UserPrefs.getPaidTime(requireContext());
             if (payType == 1) {
-                LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+                DefaultLoadingDialog loadingDialog = new DefaultLoadingDialog();
                 loadingDialog.show(getChildFragmentManager(), "DefaultStyleLoadingDialog");
 
                 Activity activity = requireActivity();
@@ -302,7 +302,7 @@ public class VipCenterFragment extends BaseFragment {
                     callback.onPayResult(false, null);
                 }
             } else if (payType == 0) {
-                LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+                DefaultLoadingDialog loadingDialog = new DefaultLoadingDialog();
                 loadingDialog.show(getChildFragmentManager(), "DefaultStyleLoadingDialog");
 
                 Activity activity = requireActivity();

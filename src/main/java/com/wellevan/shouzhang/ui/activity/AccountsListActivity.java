@@ -24,7 +24,7 @@ import app.ui.listener.AccountsLoader;
 import app.base.util.MediaUtils;
 import app.base.util.UiHelper;
 import app.base.util.WriteAccountsTask;
-import app.base.util.adapter.SaveCartContinuation;
+import app.base.util.adapter.EmptyWrapper;
 import app.common.util.FileUtils;
 import app.support.util.AppUtil;
 
@@ -63,7 +63,7 @@ public class AccountsListActivity extends SimpleActivity implements View.OnClick
                 break;
 
             case R.id.write:
-                analytics.logEvent("um_event_notelist_write");
+                analytics.onEvent("um_event_notelist_write");
                 MediaUtils.runTask(new WriteAccountsTask(self2, isAccountsTypeOne()));
                 break;
         }
@@ -72,17 +72,17 @@ public class AccountsListActivity extends SimpleActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!checkReady()) {
+        if (!checkIntentExtras()) {
             return;
         }
         // With no intent the page closes before any layout or view is set up, so the view fields
         // stay null.
         if (!parseIntent()) {
-            closePage(false);
+            closeActivity(false);
             return;
         }
         setContentView(R.layout.mt_sz_activity_accounts_list);
-        initTitleBar(AppUtil.getAccountsGroupName(isAccountsTypeOne()), new BackClickListener(this));
+        setTitleAndBack(AppUtil.getAccountsGroupName(isAccountsTypeOne()), new BackClickListener(this));
         descView = findViewById(R.id.desc);
         recyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
@@ -94,7 +94,7 @@ public class AccountsListActivity extends SimpleActivity implements View.OnClick
                 .d(recyclerView);
         AccountsListAdapter mAdapter = new AccountsListAdapter(this, self2, R.layout.mt_sz_recycler_view_accounts_list, accountsList);
         // wraps the list adapter so an empty view is shown when there are no accounts
-        SaveCartContinuation accountsListAdapter = new SaveCartContinuation(mAdapter);
+        EmptyWrapper accountsListAdapter = new EmptyWrapper(mAdapter);
         accountsListAdapter.emptyLayoutId = R.layout.mt_sz_list_empty_view;
         recyclerView.setAdapter(accountsListAdapter);
         mAdapter.onItemClickListener = new AccountsItemClickListener(this);
@@ -102,7 +102,7 @@ public class AccountsListActivity extends SimpleActivity implements View.OnClick
         findViewById(R.id.sync).setOnClickListener(this);
         findViewById(R.id.write).setOnClickListener(this);
         loadAccounts();
-        adManager.showBanner("ad_banner_note_list", findViewById(R.id.ads_container));
+        adProvider.showBanner("ad_banner_note_list", findViewById(R.id.ads_container));
         // Registered only after the views, adapter and first load are in place, so an event
         // handler never runs before them.
         EventBus.getDefault().register(this);

@@ -35,7 +35,7 @@ public class BgActivity extends SimpleActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mt_sz_activity_bg);
-        initDefaultTitleBar();
+        bindBackButton();
         recyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -55,7 +55,7 @@ public class BgActivity extends SimpleActivity {
         // Started after the adapter and its click listener are set, so both runnables find them in
         // place.
         UiHelper.runAsync(self2, new BgLoadRunnable(this), new BgRefreshRunnable(this));
-        adManager.showBanner("ad_banner_bg_sticker", findViewById(R.id.ads_container));
+        adProvider.showBanner("ad_banner_bg_sticker", findViewById(R.id.ads_container));
     }
 
 }

@@ -37,16 +37,16 @@ public class CoverListActivity extends SimpleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!checkReady()) {
+        if (!checkIntentExtras()) {
             return;
         }
         // A missing intent closes the page before the layout is set.
         if (!parseIntent()) {
-            closePage(false);
+            closeActivity(false);
             return;
         }
         setContentView(R.layout.mt_sz_activity_cover_list);
-        initDefaultTitleBar();
+        bindBackButton();
 
         // Cleared so the list holds only the entries built below.
         coverList.clear();

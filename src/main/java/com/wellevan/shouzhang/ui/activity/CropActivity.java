@@ -63,7 +63,7 @@ public class CropActivity extends SimpleActivity implements View.OnClickListener
     public void onBackPressed() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("name", "不使用");
-        self2.analytics.logEventWithParams("um_event_cut_by_photo_frame", params);
+        self2.analytics.onEvent("um_event_cut_by_photo_frame", params);
         finishWithResult();
     }
 
@@ -133,7 +133,7 @@ public class CropActivity extends SimpleActivity implements View.OnClickListener
                 if (itemSeleted.isDefault()) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("name", "不使用");
-                    self2.analytics.logEventWithParams("um_event_cut_by_photo_frame", params);
+                    self2.analytics.onEvent("um_event_cut_by_photo_frame", params);
 
                     finishWithResult();
                     return;
@@ -155,12 +155,12 @@ public class CropActivity extends SimpleActivity implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!checkReady()) {
+        if (!checkIntentExtras()) {
             return;
         }
 
         if (!parseIntent()) {
-            closePage(false);
+            closeActivity(false);
             return;
         }
         AppLog.log(Log.DEBUG, TAG, localImgPath);
@@ -168,12 +168,12 @@ public class CropActivity extends SimpleActivity implements View.OnClickListener
         setContentView(R.layout.mt_sz_activity_crop);
         // The title bar back button mirrors onBackPressed: same analytics event and same success
         // result.
-        setBackListener(new ThrottledClickListener() {
+        setBackButtonListener(new ThrottledClickListener() {
             @Override
             public void onClickThrottled(View v) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("name", "不使用");
-                CropActivity.this.self2.analytics.logEventWithParams("um_event_cut_by_photo_frame", params);
+                CropActivity.this.self2.analytics.onEvent("um_event_cut_by_photo_frame", params);
 
                 CropActivity.this.finishWithResult();
             }
@@ -199,7 +199,7 @@ public class CropActivity extends SimpleActivity implements View.OnClickListener
         try {
             HashMap<String, Object> params = new HashMap<>();
             params.put("name", option.getPreview());
-            self2.analytics.logEventWithParams("um_event_cut_by_photo_frame", params);
+            self2.analytics.onEvent("um_event_cut_by_photo_frame", params);
         } catch (Exception ignored) {
         }
         // Shown before the background crop starts and passed to CropPhotoCallback.

@@ -189,7 +189,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
         // Every result needs the document, so when it is not built yet the page is closed instead
         // of applying the result.
         if (this.layerDocument == null)
-            this.closePage(false);
+            this.closeActivity(false);
         else {
             // Request codes in use: 2 returns a sticker path, 3 comes from BgActivity, 4 from
             // PaintActivity, and 6 returns a cropped image path. A result is applied only when
@@ -751,7 +751,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.isLaunchValid()) {
+        if (this.checkIntentExtras()) {
             boolean isOk = false;
             Intent intent = this.getIntent();
             if (intent != null) {
@@ -770,12 +770,12 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             }
 
             if (!isOk) {
-                this.closePage(false);
+                this.closeActivity(false);
             } else {
                 this.setContentView(R.layout.mt_sz_activity_edit_accounts);
                 LinearLayout scroll = this.findViewById(R.id.tab_main_scroll);
                 scroll.post(new LayoutWidthRunnable(scroll));
-                this.setOnBackClickListener(new ThrottledClickListener() {
+                this.setBackButtonListener(new ThrottledClickListener() {
                     @Override
                     public void onClickThrottled(View view) {
                         showSaveDialog(false);
@@ -842,7 +842,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             this.toolRow.setVisibility(View.VISIBLE);
             // Restores the save prompt on the back button, which prepareHandPaint had pointed at
             // finishing the session.
-            this.setOnBackClickListener(new ThrottledClickListener() {
+            this.setBackButtonListener(new ThrottledClickListener() {
                 @Override
                 public void onClickThrottled(View view) {
                     showSaveDialog(false);
@@ -885,7 +885,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             this.lineColorFragment = null;
             this.mainBar.setVisibility(View.VISIBLE);
             this.toolRow.setVisibility(View.VISIBLE);
-            this.setOnBackClickListener(new ThrottledClickListener() {
+            this.setBackButtonListener(new ThrottledClickListener() {
                 @Override
                 public void onClickThrottled(View view) {
                     showSaveDialog(false);
@@ -921,7 +921,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
      */
     public final void prepareHandPaint() {
         // While painting, the back button ends the session instead of prompting to save.
-        this.backView.setOnClickListener(new View.OnClickListener() {
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishHandPaint();
@@ -943,7 +943,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
      * Same layout switch as prepareHandPaint, but it shows the line panel.
      */
     public final void prepareLinePaint() {
-        this.backView.setOnClickListener(new View.OnClickListener() {
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishLinePaint();

@@ -31,7 +31,7 @@ public class FontsActivity extends SimpleActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mt_sz_activity_fonts);
-        initDefaultTitleBar();
+        bindBackButton();
 
         findViewById(R.id.reset).setOnClickListener(new FontResetClickListener(this));
 
@@ -51,7 +51,7 @@ public class FontsActivity extends SimpleActivity {
         mViewModel.pictures.observe(this, data -> {
             fontsListView.setRemoteData(data);
         });
-        adManager.showBanner("ad_banner_fonts", findViewById(R.id.ads_container));
+        adProvider.showBanner("ad_banner_fonts", findViewById(R.id.ads_container));
     }
 
 }

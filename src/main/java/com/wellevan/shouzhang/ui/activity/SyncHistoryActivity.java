@@ -20,7 +20,7 @@ import app.dialog.savepicture.TitleConfirmDialog;
 import app.ui.listener.SyncHistoryAdapter;
 import app.ui.listener.SyncHistoryUpdateTask;
 import app.base.util.MediaUtils;
-import app.base.core.util.adapter.EmptyWrapper;
+import app.base.util.adapter.EmptyWrapper;
 import app.base.core.util.http.HttpUtils;
 import d.c.a.b.i_2;
 

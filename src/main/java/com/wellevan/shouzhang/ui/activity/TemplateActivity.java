@@ -19,7 +19,7 @@ import app.ui.listener.TemplateAdapter;
 import app.ui.listener.TemplateDownloadListener;
 import app.ui.listener.TemplateItemClickListener;
 import app.base.util.MediaUtils;
-import app.base.core.util.adapter.BaseAdapter;
+import app.base.util.adapter.BaseAdapter;
 import app.base.core.util.download.TemplateDownload;
 import app.base.core.util.download.TemplateDownloadCallback;
 import app.kit.core.codec.TextCodec;
@@ -72,7 +72,7 @@ public class TemplateActivity extends SimpleActivity {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("title", temp.getTitle());
-        activity.analytics.logEventWithParams("um_event_select_non-empty_temp", params);
+        activity.analytics.onEvent("um_event_select_non-empty_temp", params);
     }
 
     public BaseAdapter<TempInfo> adapter;
@@ -127,7 +127,7 @@ public class TemplateActivity extends SimpleActivity {
         templateAdapter.onItemClickListener = new TemplateItemClickListener(this);
         recyclerView.setAdapter(templateAdapter);
 
-        adManager.showBanner("ad_banner_temp_list",
+        adProvider.showBanner("ad_banner_temp_list",
                 (ViewGroup) findViewById(R.id.ads_container));
     }
 }

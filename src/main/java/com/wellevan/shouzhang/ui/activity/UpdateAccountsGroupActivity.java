@@ -93,7 +93,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stops before reading the intent or inflating views when the launch is not valid.
-        if (!isValidLaunch()) {
+        if (!checkIntentExtras()) {
             return;
         }
         Intent intent = getIntent();
@@ -165,7 +165,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
         findViewById(R.id.save).setOnClickListener(this);
         findViewById(R.id.cover).setOnClickListener(this);
 
-        adManager.showBanner("ad_banner_edit_notebook",
+        adProvider.showBanner("ad_banner_edit_notebook",
                 (ViewGroup) findViewById(R.id.ads_container));
 
         c_2.b().k(this);
@@ -249,7 +249,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
 
                         ToastUtils.c("封面已修改");
 
-                        analytics.logEvent("um_event_change_cover");
+                        analytics.onEvent("um_event_change_cover");
                     }
                 }
                 break;

@@ -4,7 +4,7 @@ import c.s.q0.a;
 
 import com.wellevan.shouzhang.R;
 
-import shared.kit.modules.smartapp.base.BaseFragment;
+import app.base.BaseFragment;
 import app.pay.api.UserPrefs;
 import shared.kit.modules.smartapp.style.theme.user.state.LoginStateChecker;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.wellevan.shouzhang.R;
 
-import shared.kit.modules.smartapp.base.BaseFragment;
+import app.base.BaseFragment;
 import app.vip.center.ui.ForgetPasswordListener;
 import app.vip.center.ui.LoginButtonListener;
 import app.vip.center.ui.SendSmsListener;

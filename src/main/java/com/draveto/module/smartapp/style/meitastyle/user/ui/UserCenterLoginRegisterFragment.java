@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.wellevan.shouzhang.R;
 
-import shared.kit.modules.smartapp.base.BaseFragment;
+import app.base.BaseFragment;
 import shared.kit.modules.smartapp.style.theme.user.state.LoginStateChecker;
 import app.vip.center.ui.NextStepListener;
 import app.vip.center.ui.RegisterBackListener;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.wellevan.shouzhang.R;
 
-import shared.kit.modules.smartapp.base.BaseFragment;
+import app.base.BaseFragment;
 import app.pay.api.UserPrefs;
 import app.vip.center.ui.DeleteAccountListener;
 import app.vip.center.ui.LogoutListener;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.wellevan.shouzhang.R;
 
-import shared.kit.modules.smartapp.base.BaseFragment;
+import app.base.BaseFragment;
 import app.vip.center.ui.NavigateBackListener;
 import app.vip.center.ui.PrivacyInfoListener;
 import app.vip.center.ui.RegisterSubmitListener;
