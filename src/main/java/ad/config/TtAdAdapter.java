@@ -35,7 +35,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.draveto.module.smartad.ttad.SplashActivity;
 
 import app.kit.core.config.ConfigStorage;
-import app.kit.core.util.AssetReader;
+import smart.kit.app.io.AssetReader;
 
 import app.pay.api.UserPrefs;
 
@@ -631,7 +631,7 @@ public class TtAdAdapter extends AdProvider {
         }
 
         if (TextUtils.isEmpty(jsonStr)) {
-            jsonStr = AssetReader.read(context, "smartapp/ttad.config");
+            jsonStr = AssetReader.readText(context, "smartapp/ttad.config");
         }
 
         // Only logged. AdConfig is still built from the empty or null string.

@@ -23,7 +23,7 @@ import ads.provider.ConsentCallback;
 import ads.provider.InterstitialCallback;
 import ads.provider.NativeAdRequest;
 import ads.provider.RewardCallback;
-import app.shared.modules.util.AssetReader;
+import smart.kit.app.io.AssetReader;
 
 import c.q.b.u;
 
@@ -507,7 +507,7 @@ public class HuaweiAdProvider extends AdProvider {
         }
 
         if (TextUtils.isEmpty(content)) {
-            content = AssetReader.readAsset(context, "smartapp/huawei.config");
+            content = AssetReader.readText(context, "smartapp/huawei.config");
         }
 
         if (TextUtils.isEmpty(content)) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
 import app.base.CollectionChecklistFragment;
-import app.util.AssetReader;
+import smart.kit.app.io.AssetReader;
 
 import java.util.Objects;
 

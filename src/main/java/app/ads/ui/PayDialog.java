@@ -21,7 +21,7 @@ import ads.provider.AdProvider;
 
 import app.config.ConfigStorage;
 import app.pay.contract.VipPermissionContract;
-import app.util.AssetReader;
+import smart.kit.app.io.AssetReader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -22,7 +22,7 @@ import ads.provider.AdProvider;
 
 import app.config.ConfigStorage;
 import app.pay.contract.VipPermissionContract;
-import app.util.AssetReader;
+import smart.kit.app.io.AssetReader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -90,7 +90,7 @@ public class PayOrRewardDialog extends DialogFragment {
             // 打开config文件，读取配置。
             String assetConfig = null;
             if (AssetReader.exists(context, "request_vip_permission.json")) {
-                assetConfig = AssetReader.read(context, "request_vip_permission.json");
+                assetConfig = AssetReader.readText(context, "request_vip_permission.json");
             }
             // A missing asset leaves assetConfig null, which parseDialogText treats like empty
             // input and answers with null.

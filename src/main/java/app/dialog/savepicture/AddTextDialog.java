@@ -1,6 +1,7 @@
 package app.dialog.savepicture;
 
 import android.app.Dialog;
+import com.blankj.utilcode.util.KeyboardUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -101,7 +102,7 @@ public class AddTextDialog extends t
         }
         catch (Exception exception)
         {
-            d.c.a.b.j_2.g(6, TAG, exception);
+            LogUtils.log(6, TAG, exception);
         }
     }
 
@@ -154,7 +155,7 @@ public class AddTextDialog extends t
             // fontPath is replaced before the font is loaded, so a failed load still leaves the
             // new path stored.
             fontPath = intent.getStringExtra("extra_fonts_path");
-            d.c.a.b.j_2.g(3, TAG, fontPath);
+            LogUtils.log(3, TAG, fontPath);
             if (TextUtils.isEmpty(fontPath))
             {
                 // With no path, flag 1 selects the system default. Anything else selects the
@@ -183,7 +184,7 @@ public class AddTextDialog extends t
             if (TextUtils.isEmpty(editText.getText().toString()))
             {
                 editText.requestFocus();
-                d.c.a.b.h_2.c(editText);
+                KeyboardUtils.showSoftInput(editText);
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package app.dialog.savepicture;
 
 import android.app.Dialog;
+import com.blankj.utilcode.util.KeyboardUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -66,7 +67,7 @@ public class EditTitleDialog
         {
             if (id == R.id.btn_right)
             {
-                d.c.a.b.h_2.b(getWindow());
+                KeyboardUtils.hideSoftInput(getWindow());
                 EditTitleDialogListener edittitledialoglistener = listener;
                 String title = ViewDialogUtils.getText(nameInput);
                 // Any other listener type makes this cast throw.
@@ -88,7 +89,7 @@ public class EditTitleDialog
         {
             // Cancel only closes the dialog. The keyboard is hidden for both the dialog window and
             // the activity window.
-            d.c.a.b.h_2.b(getWindow());
+            KeyboardUtils.hideSoftInput(getWindow());
             MediaUtils.hideKeyboardForWindow(((PreviewActivity$TitleCallback)listener).this$0.getWindow());
             dismiss();
         }

@@ -1,6 +1,7 @@
 package app.dialog.savepicture;
 
 import android.view.View;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Click handler for the input area that lets the editor take focus again.
@@ -20,6 +21,6 @@ public final class EditorFocusListener implements View.OnClickListener {
         dialog.editText.setFocusable(true);
         dialog.editText.setFocusableInTouchMode(true);
         dialog.editText.requestFocus();
-        d.c.a.b.h_2.d();
+        KeyboardUtils.showSoftInput();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.common.lib.util.AppLog;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Passes presses and releases on the view to the bottom sheet behavior. The fragment argument is
@@ -23,12 +23,12 @@ public class BottomSheetTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 behavior.L(true);
-                AppLog.log("color_dialog", "ACTION_DOWN");
+                LogUtils.d("color_dialog", "ACTION_DOWN");
                 break;
             }
             case MotionEvent.ACTION_UP: {
                 behavior.L(false);
-                AppLog.log("color_dialog", "ACTION_UP");
+                LogUtils.d("color_dialog", "ACTION_UP");
                 break;
             }
         }

@@ -2,7 +2,7 @@ package app.shop.password;
 
 import com.wellevan.shouzhang.ui.widget.ColorPickerView;
 
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Forwards every picker change immediately, tagged with the fragment's editColorType. Nothing is
@@ -17,7 +17,7 @@ public class ColorChangeListener implements ColorPickerView.OnColorChangedListen
 
     @Override
     public void onColorChanged(int color) {
-        j_2.a("color_dialog", "color:" + color);
+        LogUtils.d("color_dialog", "color:" + color);
         if (colorFragment.colorListener != null) {
             colorFragment.colorListener.onColorSelected(colorFragment.editColorType, color);
         }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
 
-import app.toolkit.core.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogFocusListener implements View.OnFocusChangeListener {

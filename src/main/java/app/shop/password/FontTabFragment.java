@@ -1,6 +1,7 @@
 package app.shop.password;
 
 import android.graphics.Color;
+import com.blankj.utilcode.util.KeyboardUtils;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class FontTabFragment extends ActivityBoundFragment {
                 // reshown on later taps.
                 if (TextUtils.isEmpty(colorStr)) {
                     if (getView() != null) {
-                        d.c.a.b.h_2.a(getView());
+                        KeyboardUtils.hideSoftInput(getView());
                     }
                     if (colorDialog == null) {
                         View contentView  = LayoutInflater.from(activity).inflate(R.layout.mt_sz_dialog_color_pick, null, false);

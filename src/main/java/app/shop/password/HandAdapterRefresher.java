@@ -1,6 +1,6 @@
 package app.shop.password;
 
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Redraws the hand grid after HandListLoader, which adds to imageFiles and handList together, so
@@ -16,7 +16,7 @@ public final class HandAdapterRefresher implements Runnable {
     @Override
     public final void run() {
         final HandFragment owner = this.owner;
-        j_2.a(owner.imageFiles.size(), owner.handList.size());
+        LogUtils.d(owner.imageFiles.size(), owner.handList.size());
         owner.adapter.notifyDataSetChanged();
     }
 }

@@ -1,6 +1,6 @@
 package app.shop.password;
 
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Redraws the line grid after LineListLoader, which fills imageFiles and lineList together, so
@@ -16,7 +16,7 @@ public final class LineAdapterRefresher implements Runnable {
     @Override
     public final void run() {
         final LineFragment owner = this.owner;
-        j_2.a(owner.imageFiles.size(), owner.lineList.size());
+        LogUtils.d(owner.imageFiles.size(), owner.lineList.size());
         owner.adapter.notifyDataSetChanged();
     }
 }

@@ -1,6 +1,6 @@
 package app.shop.password;
 
-import app.common.lib.util.AppLog;
+import com.blankj.utilcode.util.LogUtils;
 
 public final class NotifyAdapterTask implements Runnable {
     public final TapesFragment $holder;
@@ -13,7 +13,7 @@ public final class NotifyAdapterTask implements Runnable {
     public final void run() {
         TapesFragment fragment = this.$holder;
         // Logs the preview and tape counts before every item is rebound.
-        AppLog.log(fragment.previews.size(), fragment.tapes.size());
+        LogUtils.d(fragment.previews.size(), fragment.tapes.size());
         fragment.adapter.notifyDataSetChanged();
     }
 }

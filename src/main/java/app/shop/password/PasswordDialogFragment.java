@@ -25,8 +25,8 @@ import app.binding.EditFormBinding;
 import app.syvinex.update.PrivatePasswordViewModel;
 import app.pay.api.UserPrefs;
 import app.support.util.AppUtil;
-import app.util.AppLog;
-import app.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -156,7 +156,7 @@ public final class PasswordDialogFragment extends BaseFragment {
         // to pixels, pinned to the bottom.
         layoutParams.gravity = 80;
         layoutParams.width = -1;
-        layoutParams.height = FileUtils.dp2px(200.0f);
+        layoutParams.height = SizeUtils.dp2px(200.0f);
         window.setAttributes(layoutParams);
     }
 
@@ -294,7 +294,7 @@ public final class PasswordDialogFragment extends BaseFragment {
                                     case 0:
                                         if (getViewModel().password.length() == 0) {
                                             getViewModel().setPassword(str);
-                                            AppLog.log("第一次密码为");
+                                            LogUtils.d("第一次密码为");
                                             EditFormBinding binding = PasswordDialogFragment.this.binding;
                                             if (binding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -302,14 +302,14 @@ public final class PasswordDialogFragment extends BaseFragment {
                                             }
                                             binding.icon.setBackgroundResource(R.drawable.mt_sz_pw_hint_3);
                                         } else if (Intrinsics.areEqual(getViewModel().password, str)) {
-                                            AppLog.log("第二次密码与第一次相同");
+                                            LogUtils.d("第二次密码与第一次相同");
                                             AppUtil.setStringPref("KEY_PRIVATE_PASSWORD", getViewModel().password);
                                             scheduleNext();
                                             // Returning skips clearInput, so the full entry stays
                                             // visible until navigation runs 100 ms later.
                                             return;
                                         } else {
-                                            AppLog.log("第二次密码与第一次不同，重置所有密码");
+                                            LogUtils.d("第二次密码与第一次不同，重置所有密码");
                                             getViewModel().setPassword("");
                                             EditFormBinding binding2 = PasswordDialogFragment.this.binding;
                                             if (binding2 == null) {
@@ -330,10 +330,10 @@ public final class PasswordDialogFragment extends BaseFragment {
                                         // the input is not cleared before navigation.
                                         if (Intrinsics.areEqual(getViewModel().getPrivatePassword(), str)) {
                                             getViewModel().setPassword(str);
-                                            AppLog.log("密码正确");
+                                            LogUtils.d("密码正确");
                                             scheduleNext();
                                         } else {
-                                            AppLog.log("密码错误");
+                                            LogUtils.d("密码错误");
                                             EditFormBinding binding3 = PasswordDialogFragment.this.binding;
                                             if (binding3 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -380,7 +380,7 @@ public final class PasswordDialogFragment extends BaseFragment {
                                         if (getViewModel().password.length() == 0) {
                                             if (Intrinsics.areEqual(getViewModel().getPrivatePassword(), str)) {
                                                 getViewModel().setPassword(str);
-                                                AppLog.log("密码正确");
+                                                LogUtils.d("密码正确");
                                                 EditFormBinding binding7 = PasswordDialogFragment.this.binding;
                                                 if (binding7 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -388,7 +388,7 @@ public final class PasswordDialogFragment extends BaseFragment {
                                                 }
                                                 binding7.icon.setBackgroundResource(R.drawable.mt_sz_pw_hint_2);
                                             } else {
-                                                AppLog.log("密码错误");
+                                                LogUtils.d("密码错误");
                                                 EditFormBinding binding8 = PasswordDialogFragment.this.binding;
                                                 if (binding8 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -398,7 +398,7 @@ public final class PasswordDialogFragment extends BaseFragment {
                                             }
                                         } else if (getViewModel().confirmPassword.length() == 0) {
                                             getViewModel().confirmPassword = str;
-                                            AppLog.log("第一次密码为");
+                                            LogUtils.d("第一次密码为");
                                             EditFormBinding binding9 = PasswordDialogFragment.this.binding;
                                             if (binding9 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -406,7 +406,7 @@ public final class PasswordDialogFragment extends BaseFragment {
                                             }
                                             binding9.icon.setBackgroundResource(R.drawable.mt_sz_pw_hint_4);
                                         } else if (Intrinsics.areEqual(getViewModel().confirmPassword, str)) {
-                                            AppLog.log("第二次密码与第一次相同");
+                                            LogUtils.d("第二次密码与第一次相同");
                                             PrivatePasswordViewModel viewModel = getViewModel();
                                             // This path saves confirmPassword, the new password,
                                             // not the verified old one held in password.
@@ -414,7 +414,7 @@ public final class PasswordDialogFragment extends BaseFragment {
                                             scheduleNext();
                                             return;
                                         } else {
-                                            AppLog.log("第二次密码与第一次不同，重置所有密码");
+                                            LogUtils.d("第二次密码与第一次不同，重置所有密码");
                                             // Only confirmPassword is cleared. The verified old
                                             // password stays, so the user re-enters just the new
                                             // one.

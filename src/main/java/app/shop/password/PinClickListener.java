@@ -3,7 +3,7 @@ package app.shop.password;
 import android.view.View;
 
 import app.binding.EditFormBinding;
-import app.widget.common.input.KeyboardHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class PinClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(actionDialog, "this$0");
         EditFormBinding editFormBinding = actionDialog.binding;
         if (editFormBinding != null) {
-            KeyboardHelper.showKeyboard(editFormBinding.input);
+            KeyboardUtils.showSoftInput(editFormBinding.input);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.journal.core.ui.sheet.TransBottomSheetDialog;
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Ties the color sheet to its dialog. When the sheet reaches the hidden state, the dialog is
@@ -22,7 +22,7 @@ public class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback 
 
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
-        j_2.a("color_dialog", "onStateChanged:" + newState);
+        LogUtils.d("color_dialog", "onStateChanged:" + newState);
         switch (newState) {
             // The same call runs for collapsed, expanded and hidden; dragging and settling states
             // are ignored.

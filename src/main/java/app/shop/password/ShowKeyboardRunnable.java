@@ -1,6 +1,6 @@
 package app.shop.password;
 
-import app.common.lib.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import app.binding.EditFormBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class ShowKeyboardRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        KeyboardUtils.showKeyboard(binding.input);
+        KeyboardUtils.showSoftInput(binding.input);
         EditFormBinding listenerBinding = owner.binding;
         if (listenerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,6 +1,6 @@
 package app.shop.password;
 
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Redraws after StraightLineListLoader, which adds to files and straightLines in step, so the two
@@ -16,7 +16,7 @@ public final class StraightLineAdapterRefresher implements Runnable {
     @Override
     public final void run() {
         final StraightLineFragment owner = this.owner;
-        j_2.a(owner.files.size(), owner.straightLines.size());
+        LogUtils.d(owner.files.size(), owner.straightLines.size());
         owner.adapter.notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package app.shop.password;
 import com.wellevan.shouzhang.data.model.FileTapes;
 import com.wellevan.shouzhang.data.model.TapesInfo;
 
-import app.common.lib.util.FileUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import app.kit.core.codec.TextDecoder;
 import app.main.base.util.JsonStore;
 import app.base.util.MediaUtils;
@@ -29,7 +29,7 @@ public final class TapesLoadTask implements Runnable {
         // value unused
         String basePath = MediaUtils.basePath;
         JsonStore jsonStore = AppUtil.getJsonStore();
-        String json = FileUtils.readAssetString("tapes/tapes.json");
+        String json = ResourceUtils.readAssets2String("tapes/tapes.json");
         for (TapesInfo info : jsonStore.parser.fromJson(TextDecoder.decode(json), FileTapes.class).getTapesList()) {
             for (String file : info.getFiles()) {
                 // Every file of a tape is prepared before its preview, and the preview is added in

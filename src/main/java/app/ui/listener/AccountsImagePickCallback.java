@@ -5,7 +5,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
 import app.base.util.UiHelper;
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
 import java.util.List;
@@ -24,7 +24,7 @@ public class AccountsImagePickCallback implements OnResultCallbackListener<Local
     public void onResult(List<LocalMedia> result) {
         // Only the first picked item is used.
         String name = result.get(0).getPath();
-        j_2.a(EditAccountsActivity.TAG, name);
+        LogUtils.d(EditAccountsActivity.TAG, name);
 
         // filled by the background task, read by the callback afterwards
         File[] images = {null};

@@ -50,7 +50,7 @@ public final class AccountsSaveTask2 implements Runnable{
             }
             this.activity.analytics.onEvent(eventName);
         } catch (Exception e) {
-            d.c.a.b.j_2.g(Log.ERROR, EditAccountsActivity.TAG, "加载手帐本数据失败");
+            LogUtils.log(Log.ERROR, EditAccountsActivity.TAG, "加载手帐本数据失败");
         }
     }
 }

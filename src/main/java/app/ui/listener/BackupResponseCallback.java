@@ -11,7 +11,7 @@ import app.base.util.BackupTask;
 import app.base.util.SyncUtils;
 import app.dialog.savepicture.LoadingDialog;
 import app.support.util.AppUtil;
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -71,7 +71,7 @@ class BackupResponseCallback implements Callback
             @Override
             public void onSuccess(String account)
             {
-                j_2.g((3), SyncDataActivity.TAG, "备份至oss成功，文件名：", account);
+                LogUtils.log((3), SyncDataActivity.TAG, "备份至oss成功，文件名：", account);
                 SyncDataActivity.onBackupFinished(activity, progressDialog, account, freeSpace);
             }
 
@@ -80,7 +80,7 @@ class BackupResponseCallback implements Callback
             {
                 // A retry is finished like a success, then recorded in analytics as a
                 // duplicate-backup failure.
-                j_2.g((3), SyncDataActivity.TAG, "备份至oss失败，重复备份：", account);
+                LogUtils.log((3), SyncDataActivity.TAG, "备份至oss失败，重复备份：", account);
                 SyncDataActivity.onBackupFinished(activity, progressDialog, account, freeSpace);
 
                 HashMap<String, Object> map = new HashMap<>();

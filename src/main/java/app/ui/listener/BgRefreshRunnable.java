@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.wellevan.shouzhang.ui.activity.BgActivity;
 
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Redraws the background list after BgLoadRunnable has filled localFiles and bgList.
@@ -16,7 +16,7 @@ public final class BgRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        j_2.a(activity.localFiles.size(), activity.bgList.size());
+        LogUtils.d(activity.localFiles.size(), activity.bgList.size());
         activity.bgAdapter.notifyDataSetChanged();
     }
 }

@@ -63,9 +63,9 @@ public final class CoverBitmapTask implements Runnable {
             // files[0] is set only when every step succeeds. After an exception it keeps its
             // earlier value.
             files[0] = appSelfImgFile;
-            d.c.a.b.j_2.g(Log.DEBUG, CoverListActivity.TAG, "appSelfImgFile", appSelfImgFile.getAbsolutePath());
+            LogUtils.log(Log.DEBUG, CoverListActivity.TAG, "appSelfImgFile", appSelfImgFile.getAbsolutePath());
         } catch (Exception e) {
-            d.c.a.b.j_2.c(CoverListActivity.TAG, e);
+            LogUtils.e(CoverListActivity.TAG, e);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.wellevan.shouzhang.ui.activity.CoverListActivity;
 import app.base.util.MediaUtils;
 import app.base.util.UiHelper;
 import app.base.util.adapter.ItemAdapter;
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
             public void onResult(List<LocalMedia> list) {
                 // Only the first result is used, through its cropped path.
                 String cutPath = list.get(0).getCutPath();
-                j_2.a(CoverListActivity.TAG, cutPath);
+                LogUtils.d(CoverListActivity.TAG, cutPath);
                 // This one-slot array lets the background task hand its file to the result task.
                 final File[] fileArr = new File[]{null};
                 UiHelper.runAsync(CoverItemClickListener.this.activity.self2, new CoverBitmapTask(this, cutPath, fileArr), new CoverResultTask(this, fileArr, coverInfo));

@@ -13,7 +13,7 @@ import com.wellevan.shouzhang.ui.activity.CropActivity;
 import app.base.util.adapter.ItemAdapter;
 import lib.frame.image.FrameImage;
 import lib.frame.shape.FrameShape;
-import lib.util.AssetReader;
+import smart.kit.app.io.AssetReader;
 
 import java.io.InputStream;
 
@@ -47,7 +47,7 @@ public class CropItemClickListener implements ItemAdapter.ItemClickListener {
 
             // In shape mode only the outline is used, and any previous frame image is dropped.
             if (activity.shapeSelected) {
-                String frame = AssetReader.readString(activity.getApplicationContext(), String.format("crop/%s", path));
+                String frame = AssetReader.readText(activity.getApplicationContext(), String.format("crop/%s", path));
                 FrameShape frameLayout = new FrameShape(frame);
                 activity.photoFrameView.setFrameImage(null);
                 activity.photoFrameView.setFrameLayout(frameLayout);
@@ -67,7 +67,7 @@ public class CropItemClickListener implements ItemAdapter.ItemClickListener {
                     Log.e("ImageUtils", "getBitmapFromAsset failed", e);
                 }
                 FrameImage frameImage = new FrameImage(bitmap);
-                String frame = AssetReader.readString(activity.getApplicationContext(), String.format("crop/%s", path));
+                String frame = AssetReader.readText(activity.getApplicationContext(), String.format("crop/%s", path));
                 FrameShape frameLayout = new FrameShape(frame);
                 activity.photoFrameView.setFrameLayout(frameLayout);
                 activity.photoFrameView.setFrameImage(frameImage);

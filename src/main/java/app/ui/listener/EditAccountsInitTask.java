@@ -42,7 +42,7 @@ public final class EditAccountsInitTask implements Runnable{
                 this.activity.saveState = this.activity.layerDocument.pageCount;
 
             } catch (Exception e) {
-                d.c.a.b.j_2.g(Log.ERROR, EditAccountsActivity.TAG, "加载手帐本数据失败");
+                LogUtils.log(Log.ERROR, EditAccountsActivity.TAG, "加载手帐本数据失败");
             }
         }
     }

@@ -39,7 +39,7 @@ public class FontDownloadListener implements RemoteData.DownloadListener {
         // A null path means no result, and the activity stays open.
         if (bundlePath != null) {
             String tag = FontsActivity.TAG;
-            d.c.a.b.j_2.g(Log.DEBUG, tag, bundlePath);
+            LogUtils.log(Log.DEBUG, tag, bundlePath);
             Intent intent = new Intent();
             // Returns the absolute path of the font file resolved under "fonts" as
             // "extra_fonts_path".

@@ -32,10 +32,10 @@ public final class LocalImageLoadTask implements Runnable {
       } else {
         imgFile[0] = i_2.C(Uri.parse(localPath));
       }
-      d.c.a.b.j_2.g(3, EditAccountsActivity.TAG, "imgFile", imgFile[0].getAbsolutePath());
+      LogUtils.log(3, EditAccountsActivity.TAG, "imgFile", imgFile[0].getAbsolutePath());
     }
     catch (Exception ex) {
-        d.c.a.b.j_2.c(new Object[] { EditAccountsActivity.TAG, ex });
+        LogUtils.e(new Object[] { EditAccountsActivity.TAG, ex });
     }
   }
 }

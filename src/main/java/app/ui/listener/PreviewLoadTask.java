@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.wellevan.shouzhang.ui.activity.PreviewActivity;
 
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * 加载数据
@@ -20,7 +20,7 @@ public final class PreviewLoadTask implements Runnable {
         try {
             previewActivity.layerDocument.load(previewActivity.self2, previewActivity.accountsInfo.getUUID());
         } catch (Exception e) {
-            j_2.g(6, PreviewActivity.TAG, "加载手帐本数据失败");
+            LogUtils.log(6, PreviewActivity.TAG, "加载手帐本数据失败");
         }
     }
 }

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.wellevan.shouzhang.ui.activity.PreviewActivity;
 
 import app.base.util.MediaUtils;
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * 分享
@@ -28,14 +28,14 @@ public final class ShareTask implements Runnable {
             intent.setType("image/*");
             Uri fromFile = Build.VERSION.SDK_INT >= 24 ? MediaUtils.queryMediaUri(previewActivity.self2, previewActivity.imageFile.getAbsolutePath()) : Uri.fromFile(previewActivity.imageFile);
             String str = PreviewActivity.TAG;
-            j_2.g(3, str, fromFile.toString());
+            LogUtils.log(3, str, fromFile.toString());
             intent.putExtra("android.intent.extra.STREAM", fromFile);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(268435456);
             previewActivity.startActivity(Intent.createChooser(intent, "请选择分享方式"));
         } catch (Exception e) {
             ToastUtils.c("分享失败，请稍后再试");
-            j_2.g(6, PreviewActivity.TAG, e);
+            LogUtils.log(6, PreviewActivity.TAG, e);
         }
     }
 }

@@ -11,7 +11,7 @@ import app.base.SimpleActivity;
 import app.base.util.MediaUtils;
 import app.base.util.StickerPermissionCallback;
 import app.editor.menu.ActionMenu;
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 import d.c.a.b.l;
 
 /**
@@ -27,7 +27,7 @@ public final class StoragePermissionListener implements ActionMenu.PermissionRes
     @Override
     public final void onResult(boolean z) {
         SimpleActivity simpleActivity = this.activity.self2;
-        j_2.g(3, MediaUtils.LOG_TAG, d.g.a.a.t.d_2.o().g(l.a()));
+        LogUtils.log(3, MediaUtils.LOG_TAG, d.g.a.a.t.d_2.o().g(l.a()));
         String[] permissions;
         // Below API 29, or on MIUI, only the storage group is requested. Otherwise media location
         // is requested too.

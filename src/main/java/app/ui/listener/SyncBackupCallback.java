@@ -3,7 +3,7 @@ package app.ui.listener;
 import androidx.annotation.NonNull;
 
 import app.dialog.savepicture.LoadingDialog;
-import app.notes.core.util.FileUtil;
+import com.blankj.utilcode.util.FileUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.wellevan.shouzhang.InitApp;
@@ -68,7 +68,7 @@ public class SyncBackupCallback implements Callback {
 				long unzip = unzipSize;
 
 				// Status 500 compares the expected unzip size with the current size of backupPath.
-				long localSize = FileUtil.getSize(path);
+				long localSize = FileUtils.getLength(path);
 				InitApp.runOnMainThread(new InsufficientSpaceRunnable(activity, unzip, localSize));
 				return;
 			} else {

@@ -8,7 +8,7 @@ import com.wellevan.shouzhang.ui.activity.SyncHistoryActivity;
 
 import app.base.util.CloudSync;
 import app.dialog.savepicture.LoadingDialog;
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,11 +54,11 @@ public class SyncDeleteCallback implements g.g_2 {
                 File target = new File(file, filename);
                 d.c.a.b.f_2.e(target);
                 String str = CloudSync.TAG;
-                j_2.g(3, str, "删除压缩文件", target.getAbsolutePath());
+                LogUtils.log(3, str, "删除压缩文件", target.getAbsolutePath());
                 file = new File(syncDir, "unzip");
                 target = new File(file, filename);
                 d.c.a.b.f_2.e(target);
-                j_2.g(3, str, "删除解压缩文件夹", target.getAbsolutePath());
+                LogUtils.log(3, str, "删除解压缩文件夹", target.getAbsolutePath());
                 // The list refresh is posted to the main thread.
                 InitApp.runOnMainThread(new SyncHistoryRefreshTask(this));
                 this.activity.analytics.onEvent("um_event_delete_backup_record");

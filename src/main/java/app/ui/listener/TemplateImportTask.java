@@ -19,7 +19,7 @@ import app.support.util.AppUtil;
 import d.c.a.b.d_2;
 import d.c.a.b.f_2;
 import d.c.a.b.i_2;
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
 import java.util.List;
@@ -56,7 +56,7 @@ class TemplateImportTask implements Runnable
             return;
         }
 
-        j_2.g((3), TemplateActivity.TAG, uri);
+        LogUtils.log((3), TemplateActivity.TAG, uri);
 
         Context context = owner.activity.context;
         File zipDir = new File(context.getExternalFilesDir("accounts_template"), "zip");
@@ -69,7 +69,7 @@ class TemplateImportTask implements Runnable
             f_2.a(src, dest);
         }
 
-        j_2.g((3), TemplateActivity.TAG, dest.getAbsolutePath());
+        LogUtils.log((3), TemplateActivity.TAG, dest.getAbsolutePath());
 
         boolean success = false;
         final String md5 = tempInfo.getMd5();
@@ -91,7 +91,7 @@ class TemplateImportTask implements Runnable
             // leaves no marker, so the next run unzips again.
             if (successFlag.exists())
             {
-                j_2.g(3, TemplateUtils.TAG, "本地已解压过此文件", md5);
+                LogUtils.log(3, TemplateUtils.TAG, "本地已解压过此文件", md5);
             }
             else
             {
@@ -106,7 +106,7 @@ class TemplateImportTask implements Runnable
                         {
                             d_2.b(file, SyncUtils.convertData(d_2.a(file)), false);
                         }
-                        j_2.g(3, TemplateUtils.TAG, "解压文件", file.getAbsolutePath());
+                        LogUtils.log(3, TemplateUtils.TAG, "解压文件", file.getAbsolutePath());
                     }
                 }
                 if (!successFlag.exists())
@@ -114,7 +114,7 @@ class TemplateImportTask implements Runnable
                     successFlag.createNewFile();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
-                j_2.g(3, TemplateUtils.TAG, String.format("解压成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
+                LogUtils.log(3, TemplateUtils.TAG, String.format("解压成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
             }
             // An md5 that was already unzipped also counts as success.
             success = true;
@@ -156,10 +156,10 @@ class TemplateImportTask implements Runnable
                         continue;
                     }
                     f_2.a(file, InitApp.context.getExternalFilesDir(name));
-                    j_2.g(3, TemplateUtils.TAG, "恢复数据", file.getName());
+                    LogUtils.log(3, TemplateUtils.TAG, "恢复数据", file.getName());
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
-                j_2.g(3, TemplateUtils.TAG, String.format("恢复成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
+                LogUtils.log(3, TemplateUtils.TAG, String.format("恢复成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
             }
             catch (Exception e)
             {
@@ -175,7 +175,7 @@ class TemplateImportTask implements Runnable
         }
         else
         {
-            j_2.g(3, TemplateActivity.TAG, tempId);
+            LogUtils.log(3, TemplateActivity.TAG, tempId);
             // The editor gets a new AccountsTable holding only the UUID, the template title and
             // the current time, opened in mode 3.
             AccountsTable info = new AccountsTable();

@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.kit.core.asset.AssetReader;
+import smart.kit.app.io.AssetReader;
 import remotedata.list.AppInfoUtils;
 import app.kit.core.storage.ConfigStorage;
 import app.kit.core.ui.base.AppConstants;

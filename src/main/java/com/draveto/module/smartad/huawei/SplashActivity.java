@@ -21,7 +21,7 @@ import com.wellevan.shouzhang.R;
 import shared.kit.modules.ads.AdConfig;
 import ads.provider.AdManager;
 import shared.kit.modules.config.ConfigStorage;
-import shared.kit.modules.util.AssetReader;
+import smart.kit.app.io.AssetReader;
 
 import org.json.JSONObject;
 
@@ -84,7 +84,7 @@ public class SplashActivity extends i_2 {
             }
         }
         if (TextUtils.isEmpty(huaweiConfig)) {
-            huaweiConfig = AssetReader.readAsset(
+            huaweiConfig = AssetReader.readText(
                     getApplicationContext(),
                     "smartapp/huawei.config");
         }

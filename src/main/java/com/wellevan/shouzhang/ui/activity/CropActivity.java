@@ -25,7 +25,7 @@ import app.ui.listener.CropPhotoCallback;
 import app.base.util.MediaUtils;
 import app.base.util.UiHelper;
 import app.base.util.adapter.BaseAdapter;
-import app.common.util.AppLog;
+import com.blankj.utilcode.util.LogUtils;
 import app.support.util.AppUtil;
 import lib.module.photoframe.FrameCropRunnable;
 
@@ -163,7 +163,7 @@ public class CropActivity extends SimpleActivity implements View.OnClickListener
             closeActivity(false);
             return;
         }
-        AppLog.log(Log.DEBUG, TAG, localImgPath);
+        LogUtils.log(Log.DEBUG, TAG, localImgPath);
 
         setContentView(R.layout.mt_sz_activity_crop);
         // The title bar back button mirrors onBackPressed: same analytics event and same success

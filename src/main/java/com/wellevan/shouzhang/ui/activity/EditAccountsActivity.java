@@ -29,7 +29,7 @@ import com.wellevan.shouzhang.data.model.TapesInfo;
 import com.wellevan.shouzhang.data.model.db.AccountsTable;
 import com.draveto.module.editview.EditView;
 
-import lib.log.base.util.AppLog;
+import com.blankj.utilcode.util.LogUtils;
 import app.base.SimpleActivity;
 import app.ui.listener.LayoutWidthRunnable;
 import app.ui.listener.EditInfoTaskDoneCallback;
@@ -201,7 +201,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                         String head2 = data.getStringExtra("EXTRA_BG_HEAD2_NAME");
                         String foot = data.getStringExtra("EXTRA_BG_FOOT_NAME");
                         String repeat = data.getStringExtra("EXTRA_BG_REPEAT_NAME");
-                        AppLog.log(3, TAG, head, foot, repeat);
+                        LogUtils.log(3, TAG, head, foot, repeat);
                         BgConfig config = new BgConfig(this.self, this.layerDocument);
                         config.headName = head;
                         config.head2Name = head2;
@@ -315,9 +315,9 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     }
                 } else if (requestCode == 6 && resultCode == -1 && data != null) {
                     String imagePath = data.getStringExtra("EXTRA_CROP_LOCAL_IMG_PATH");
-                    AppLog.log(3, TAG, imagePath);
+                    LogUtils.log(3, TAG, imagePath);
                     Uri imageUri = Uri.fromFile(MediaUtils.getCropImageFile(this.self, imagePath));
-                    AppLog.log(3, TAG, imageUri);
+                    LogUtils.log(3, TAG, imageUri);
                     this.layerDocument.selectLayer(this.layerDocument.createImageLayer(new ImageLayerItem(this.self, imageUri), this.editView, 0.7F));
                     this.editView.refreshLayers();
                     this.editView.invalidate();
@@ -326,9 +326,9 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 }
             } else if (resultCode == -1 && data != null) {
                 String stickerFile = data.getStringExtra("extra_sticker_path");
-                AppLog.log(3, TAG, stickerFile);
+                LogUtils.log(3, TAG, stickerFile);
                 Uri stickerImage = Uri.fromFile(new File(stickerFile));
-                AppLog.log(3, TAG, stickerImage);
+                LogUtils.log(3, TAG, stickerImage);
                 this.layerDocument.selectLayer(this.layerDocument.createImageLayer(new ImageLayerItem(this.self, stickerImage), this.editView, 0.3F));
                 this.editView.refreshLayers();
                 this.editView.invalidate();

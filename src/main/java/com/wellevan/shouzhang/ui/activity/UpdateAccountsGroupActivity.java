@@ -225,7 +225,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
                 if (resultCode == Activity.RESULT_OK) {
                     if (intent != null) {
                         String json = intent.getStringExtra("extra_cover_data");
-                        d.c.a.b.j_2.g(3, TAG, json);
+                        LogUtils.log(3, TAG, json);
                         cover = d.g.a.a.t.d_2.o().b(json, CoverInfo.class);
                         String coverName = cover.getSimpleName();
                         coverNameView.setText(coverName);
