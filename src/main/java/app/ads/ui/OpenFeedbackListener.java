@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
-import common.base.util.helper.ViewDialogUtils;
+import app.util.view.common.ViewDialogUtils;
 
     /**
      * Launches SmartFragmentActivity with FeedbackFragment as the fragment class under

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
-import common.base.util.helper.ViewDialogUtils;
+import app.util.view.common.ViewDialogUtils;
 
     /**
      * Long press on the About screen opens OperationInfoFragment inside SmartFragmentActivity.

@@ -9,7 +9,7 @@ import app.vip.center.ui.VipCenterFragment;
 
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
-import common.base.util.helper.ViewDialogUtils;
+import app.util.view.common.ViewDialogUtils;
 
     /**
      * Launches SmartFragmentActivity with VipCenterFragment as the fragment class under

@@ -9,7 +9,7 @@ import app.vip.center.ui.VipInfoFragment;
 
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
-import common.base.util.helper.ViewDialogUtils;
+import app.util.view.common.ViewDialogUtils;
 
     /**
      * Launches SmartFragmentActivity with VipInfoFragment passed as the fragment class under

@@ -6,7 +6,7 @@ import android.view.View;
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
 import app.pay.api.UserPrefs;
-import common.base.util.helper.ViewDialogUtils;
+import app.util.view.common.ViewDialogUtils;
 import smart.kit.app.lib.base.AppHelper;
 import smart.kit.app.lib.base.WebFragment;
 import smart.kit.app.io.AssetReader;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
 import app.base.RateUsHelper;
-import app.helper.ViewDialogUtils;
+import app.util.view.common.ViewDialogUtils;
 
 public final class RateUsFeedbackClickListener implements View.OnClickListener {
     public final RateUsDialog dialog;
@@ -27,7 +27,7 @@ public final class RateUsFeedbackClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, SmartFragmentActivity.class);
         // The target fragment is named through extra_fragment_class_name, the same extra key
         // CollectionChecklistClickListener uses for SmartFragmentActivity.
-        ViewDialogUtils.startFragmentActivity(fragmentClass, intent, "extra_fragment_class_name", activity, intent);
+        ViewDialogUtils.startWithClassName(fragmentClass, intent, "extra_fragment_class_name", activity, intent);
         rateUsDialog.analytics.onEvent("event_rate_us_feedback_clicked");
         rateUsDialog.dismiss();
     }

@@ -14,7 +14,7 @@ import com.wellevan.shouzhang.data.model.db.AccountsTable;
 import com.wellevan.shouzhang.ui.activity.PreviewActivity$TitleCallback;
 
 import app.base.util.MediaUtils;
-import modules.support.outline.views.ViewDialogUtils;
+import app.util.view.common.ViewDialogUtils;
 
 /**
  * Dialog for renaming an account. The current title is shown as a hint.

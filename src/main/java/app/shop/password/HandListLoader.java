@@ -3,7 +3,7 @@ package app.shop.password;
 import com.wellevan.shouzhang.data.model.FileHand;
 import com.wellevan.shouzhang.data.model.HandInfo;
 
-import app.journal.core.util.JsonHelper;
+import app.base.util.JsonHelper;
 import app.base.util.MediaUtils;
 import app.kit.core.data.TextCodec;
 
@@ -26,7 +26,7 @@ public final class HandListLoader implements Runnable {
         owner.imageFiles.clear();
         final JsonHelper jsonHelper = d.g.a.a.t.d_2.p();
         final String json = d.c.a.b.i_2.z("hand/hand.json");
-        final FileHand hand = jsonHelper.parser.b(TextCodec.decode(json), FileHand.class);
+        final FileHand hand = jsonHelper.gson.fromJson(TextCodec.decode(json), FileHand.class);
         for(final HandInfo handInfo : hand.getHandList()) {
             for (final String filename : handInfo.getFiles()) {
                 // The return value is discarded; only the preview file below is kept.

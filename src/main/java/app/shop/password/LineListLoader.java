@@ -3,7 +3,7 @@ package app.shop.password;
 import com.wellevan.shouzhang.data.model.FileLine;
 import com.wellevan.shouzhang.data.model.LineInfo;
 
-import app.journal.core.util.JsonHelper;
+import app.base.util.JsonHelper;
 import app.base.util.MediaUtils;
 import app.kit.core.data.TextCodec;
 
@@ -26,7 +26,7 @@ public final class LineListLoader implements Runnable {
         owner.imageFiles.clear();
         final JsonHelper jsonHelper = d.g.a.a.t.d_2.p();
         final String json = d.c.a.b.i_2.z("line/line.json");
-        for(final LineInfo lineInfo : jsonHelper.parser.b(TextCodec.decode(json), FileLine.class).getLineList()) {
+        for(final LineInfo lineInfo : jsonHelper.gson.fromJson(TextCodec.decode(json), FileLine.class).getLineList()) {
             owner.imageFiles.add(
                 MediaUtils.getAssetFile(
                     owner.activity,

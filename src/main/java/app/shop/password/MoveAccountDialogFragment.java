@@ -17,7 +17,7 @@ import app.base.BaseFragment;
 import app.binding.TextPanelBinding;
 import app.syvinex.update.AccountsEditViewModel;
 import com.wellevan.shouzhang.R;
-import d.b.a.a.ViewDialogUtils;
+import app.util.view.common.ViewDialogUtils;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

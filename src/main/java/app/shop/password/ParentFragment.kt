@@ -111,7 +111,7 @@ class ParentFragment : BaseFragment() {
         }
 
         val save = AccountsSaveTask2(act, text, public)
-        UiHelper.runWithLoading(act.loadingHost, save, AccountsSaveTask(act, this))
+        UiHelper.runAsync(act.loadingHost, save, AccountsSaveTask(act, this))
     }
 
     override fun onStart() {

@@ -47,7 +47,7 @@ public final class PrivacyToggleClickListener implements View.OnClickListener {
             // The flag is flipped in memory first. The save task and the dismiss-and-toast task
             // are then handed to runInBackground together.
             fragment.getViewModel().getNotebook().setPrivateType(!fragment.getViewModel().getNotebook().isPrivate());
-            UiHelper.runInBackground(
+            UiHelper.runAsync(
                 fragment.getTaskOwner(),
                 new SaveAccountsTask(fragment),
                 new DismissAndToastTask(fragment, "已移动到" + finalPrefix1 + "手帐本")

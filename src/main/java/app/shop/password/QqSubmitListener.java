@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import app.binding.InputRowBinding;
 import app.kit.core.ui.feedback.FeedbackHelper;
-import app.lang.core.text.ViewDialogUtils;
+import app.util.view.common.ViewDialogUtils;
 import app.support.util.AppUtil;
 import kotlin.jvm.internal.Intrinsics;
 

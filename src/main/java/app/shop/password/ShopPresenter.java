@@ -18,7 +18,7 @@ import com.wellevan.shouzhang.R;
 import java.util.List;
 import java.util.Objects;
 
-import app.helper.view.dialog.ViewDialogUtils;
+import app.util.view.common.ViewDialogUtils;
 import app.base.ActivityBoundFragment;
 import app.base.SimpleActivity;
 import app.binding.ListPairBinding;
@@ -45,17 +45,17 @@ public final class ShopPresenter extends ActivityBoundFragment {
         this.viewModel = AppOpsManagerCompat.E(this, Reflection.getOrCreateKotlinClass(StickerHistoryViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
-                return ViewDialogUtils.getViewModelStore(ShopPresenter.this, "requireActivity().viewModelStore");
+                return ViewDialogUtils.activityViewModelStore(ShopPresenter.this, "requireActivity().viewModelStore");
             }
         }, new Function0<CreationExtras>() {
             @Override
             public final CreationExtras invoke() {
-                return ViewDialogUtils.getDefaultViewModelCreationExtras(ShopPresenter.this, "requireActivity().defaultViewModelCreationExtras");
+                return ViewDialogUtils.activityCreationExtras(ShopPresenter.this, "requireActivity().defaultViewModelCreationExtras");
             }
         }, new Function0<ViewModelProvider.Factory>() {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return ViewDialogUtils.getDefaultViewModelProviderFactory(ShopPresenter.this, "requireActivity().defaultViewModelProviderFactory");
+                return ViewDialogUtils.activityViewModelFactory(ShopPresenter.this, "requireActivity().defaultViewModelProviderFactory");
             }
         });
     }

@@ -16,7 +16,7 @@ import app.binding.GridPairBinding;
 import app.ui.adapter.LocalPictureAdapter;
 import app.syvinex.update.LocalPictureViewModel;
 import app.module.kit.data.viewmodel.ImageListViewModel;
-import app.outline.common.shared.ViewModelOutlines;
+import app.util.view.common.ViewDialogUtils;
 
 import com.wellevan.shouzhang.R;
 
@@ -28,19 +28,19 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Grid of local pictures. Both view models come from the activity-level store, extras and factory
- * helpers of ViewModelOutlines.
+ * helpers of ViewDialogUtils.
  */
 public final class StickerLocalFragment extends ActivityBoundFragment {
 
     public static final int DEFAULT_TYPE = 0;
     public final Lazy accountViewModel = AppOpsManagerCompat.E(this, Reflection.getOrCreateKotlinClass(ImageListViewModel.class),
-            () -> ViewModelOutlines.activityViewModelStore(this, "requireActivity().viewModelStore"),
-            () -> ViewModelOutlines.activityCreationExtras(this, "requireActivity().defaultViewModelCreationExtras"),
-            () -> ViewModelOutlines.activityViewModelFactory(this, "requireActivity().defaultViewModelProviderFactory"));
+            () -> ViewDialogUtils.activityViewModelStore(this, "requireActivity().viewModelStore"),
+            () -> ViewDialogUtils.activityCreationExtras(this, "requireActivity().defaultViewModelCreationExtras"),
+            () -> ViewDialogUtils.activityViewModelFactory(this, "requireActivity().defaultViewModelProviderFactory"));
     public final Lazy viewModel = AppOpsManagerCompat.E(this, Reflection.getOrCreateKotlinClass(LocalPictureViewModel.class),
-            () -> ViewModelOutlines.activityViewModelStore(this, "requireActivity().viewModelStore"),
-            () -> ViewModelOutlines.activityCreationExtras(this, "requireActivity().defaultViewModelCreationExtras"),
-            () -> ViewModelOutlines.activityViewModelFactory(this, "requireActivity().defaultViewModelProviderFactory"));
+            () -> ViewDialogUtils.activityViewModelStore(this, "requireActivity().viewModelStore"),
+            () -> ViewDialogUtils.activityCreationExtras(this, "requireActivity().defaultViewModelCreationExtras"),
+            () -> ViewDialogUtils.activityViewModelFactory(this, "requireActivity().defaultViewModelProviderFactory"));
     public GridPairBinding binding;
     public LocalPictureAdapter adapter;
 

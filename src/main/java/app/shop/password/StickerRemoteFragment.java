@@ -14,7 +14,7 @@ import app.binding.RemoteListBinding;
 import app.syvinex.update.PictureListViewModel;
 import app.syvinex.update.PictureUpdateListener;
 import app.module.kit.remote.RemoteDataLoader;
-import app.outline.common.shared.ViewModelOutlines;
+import app.util.view.common.ViewDialogUtils;
 
 import com.wellevan.shouzhang.R;
 import com.draveto.module.remotedata.RemoteDataListView;
@@ -27,16 +27,16 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Remote sticker list backed by PictureListViewModel, obtained through the activity-level helpers
- * of ViewModelOutlines.
+ * of ViewDialogUtils.
  */
 public final class StickerRemoteFragment extends ActivityBoundFragment {
 
     public static final int DEFAULT_TYPE = 0;
     public RemoteListBinding binding;
     public final Lazy viewModel = AppOpsManagerCompat.E(this, Reflection.getOrCreateKotlinClass(PictureListViewModel.class),
-            () -> ViewModelOutlines.activityViewModelStore(this, "requireActivity().viewModelStore"),
-            () -> ViewModelOutlines.activityCreationExtras(this, "requireActivity().defaultViewModelCreationExtras"),
-            () -> ViewModelOutlines.activityViewModelFactory(this, "requireActivity().defaultViewModelProviderFactory"));
+            () -> ViewDialogUtils.activityViewModelStore(this, "requireActivity().viewModelStore"),
+            () -> ViewDialogUtils.activityCreationExtras(this, "requireActivity().defaultViewModelCreationExtras"),
+            () -> ViewDialogUtils.activityViewModelFactory(this, "requireActivity().defaultViewModelProviderFactory"));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

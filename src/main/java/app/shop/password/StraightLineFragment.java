@@ -50,7 +50,7 @@ public class StraightLineFragment extends ActivityBoundFragment {
         adapter.onItemClickListener = new StraightLineClickListener(this);
         // The load task and callback both get this fragment and start only once the adapter and
         // click listener are in place.
-        UiHelper.execute(
+        UiHelper.runAsync(
                 activity,
                 new StraightLineLoadTask(this),
                 new StraightLineLoadCallback(this)

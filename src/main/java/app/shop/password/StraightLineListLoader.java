@@ -3,7 +3,7 @@ package app.shop.password;
 import com.wellevan.shouzhang.data.model.FileStraightLine;
 import com.wellevan.shouzhang.data.model.StraightLineInfo;
 
-import app.journal.core.util.JsonHelper;
+import app.base.util.JsonHelper;
 import app.base.util.MediaUtils;
 import app.kit.core.data.TextCodec;
 
@@ -26,7 +26,7 @@ public final class StraightLineListLoader implements Runnable {
         owner.files.clear();
         final JsonHelper jsonHelper = d.g.a.a.t.d_2.p();
         final String json = d.c.a.b.i_2.z("straight/straight.json");
-        for(final StraightLineInfo straightLineInfo : jsonHelper.parser.b(TextCodec.decode(json), FileStraightLine.class).getLineList()) {
+        for(final StraightLineInfo straightLineInfo : jsonHelper.gson.fromJson(TextCodec.decode(json), FileStraightLine.class).getLineList()) {
             owner.files.add(
                 MediaUtils.getAssetFile(
                     owner.activity,

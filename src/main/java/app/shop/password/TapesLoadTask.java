@@ -5,7 +5,7 @@ import com.wellevan.shouzhang.data.model.TapesInfo;
 
 import com.blankj.utilcode.util.ResourceUtils;
 import app.kit.core.codec.TextDecoder;
-import app.main.base.util.JsonStore;
+import app.base.util.JsonHelper;
 import app.base.util.MediaUtils;
 import app.support.util.AppUtil;
 
@@ -28,9 +28,9 @@ public final class TapesLoadTask implements Runnable {
         fragment.previews.clear();
         // value unused
         String basePath = MediaUtils.basePath;
-        JsonStore jsonStore = AppUtil.getJsonStore();
+        JsonHelper jsonStore = AppUtil.getJsonStore();
         String json = ResourceUtils.readAssets2String("tapes/tapes.json");
-        for (TapesInfo info : jsonStore.parser.fromJson(TextDecoder.decode(json), FileTapes.class).getTapesList()) {
+        for (TapesInfo info : jsonStore.gson.fromJson(TextDecoder.decode(json), FileTapes.class).getTapesList()) {
             for (String file : info.getFiles()) {
                 // Every file of a tape is prepared before its preview, and the preview is added in
                 // the same step as its tape.

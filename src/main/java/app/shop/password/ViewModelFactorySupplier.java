@@ -2,7 +2,7 @@ package app.shop.password;
 
 import androidx.fragment.app.Fragment;
 
-import d.b.a.a.ViewDialogUtils;
+import app.util.view.common.ViewDialogUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

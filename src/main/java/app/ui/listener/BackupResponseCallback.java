@@ -103,7 +103,7 @@ class BackupResponseCallback implements Callback
 
                     Objects.requireNonNull(activity);
                     long fileSize = SyncUtils.getFileSize(account);
-                    InitApp.post(new InsufficientSpaceTask(activity, freeSpace, fileSize));
+                    InitApp.runOnMainThread(new InsufficientSpaceTask(activity, freeSpace, fileSize));
                 }
                 else
                 {

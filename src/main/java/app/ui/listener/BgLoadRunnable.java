@@ -4,7 +4,7 @@ import com.wellevan.shouzhang.data.model.BgInfo;
 import com.wellevan.shouzhang.data.model.FileBg;
 import com.wellevan.shouzhang.ui.activity.BgActivity;
 
-import app.util.JsonHelper;
+import app.base.util.JsonHelper;
 import app.base.util.MediaUtils;
 import d.c.a.b.i_2;
 import app.support.util.d_2;
@@ -28,7 +28,7 @@ public final class BgLoadRunnable implements Runnable {
         JsonHelper jsonHelper = d_2.p();
         String str = i_2.z("bg/bg.json");
         // The asset text is decoded before it is parsed into FileBg.
-        FileBg bgArr = jsonHelper.gson.b(AssetDecoder.decode(str), FileBg.class);
+        FileBg bgArr = jsonHelper.gson.fromJson(AssetDecoder.decode(str), FileBg.class);
         for (BgInfo bg : bgArr.getBgList()) {
             // The head, foot and repeat results are discarded. Only the preview file is stored.
             MediaUtils.getBgFile(activity.self2, bg.getHead());

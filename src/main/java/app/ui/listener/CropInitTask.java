@@ -10,7 +10,7 @@ import com.wellevan.shouzhang.data.model.FileCrop;
 import com.wellevan.shouzhang.ui.activity.CropActivity;
 import com.draveto.module.photoframe.PhotoFrameView;
 
-import app.base.util.JsonStore;
+import app.base.util.JsonHelper;
 import app.base.util.MediaUtils;
 import app.module.codec.JsonDecoder;
 import app.module.photoframe.SourceImageAdapter;
@@ -47,9 +47,9 @@ class CropInitTask implements Runnable
         activity.allOptions.clear();
         activity.allOptions.add(new CropOption(true));
         activity.allOptions.add(new CropOption(false));
-        JsonStore jsonStore = AppUtil.getJsonStore();
+        JsonHelper jsonStore = AppUtil.getJsonStore();
         String cropJson = i_2.z("crop/crop.json");
-        for (CropInfo cropInfo : jsonStore.gson.b(JsonDecoder.decode(cropJson), FileCrop.class).getCropList())
+        for (CropInfo cropInfo : jsonStore.gson.fromJson(JsonDecoder.decode(cropJson), FileCrop.class).getCropList())
         {
             activity.allOptions.add(new CropOption(cropInfo));
         }

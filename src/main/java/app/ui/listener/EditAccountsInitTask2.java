@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import app.notes.core.util.TaskUtil;
+import app.base.util.UiHelper;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
@@ -23,6 +23,6 @@ public final class EditAccountsInitTask2 implements Runnable {
     layerDocument.f = new StickerEditListener(editAccountsActivity);
     layerDocument.i(editAccountsActivity.canvasView.getTargetContext(), new EditAccountsListener(editAccountsActivity));
     // Runs only after the document is set up, so both tasks see the new layerDocument.
-    TaskUtil.run(editAccountsActivity.context, new EditAccountsInitTask(editAccountsActivity), new EditAccountsViewInit(editAccountsActivity));
+    UiHelper.runAsync(editAccountsActivity.context, new EditAccountsInitTask(editAccountsActivity), new EditAccountsViewInit(editAccountsActivity));
   }
 }

@@ -22,6 +22,6 @@ public final class OpenActivityListener implements View.OnClickListener {
         Intent intent = new Intent(activity, SmartFragmentActivity.class);
         // The helper receives the AboutFragment class, the intent, the extra key and the activity,
         // and does the rest of building and launching.
-        ViewDialogUtils.extractFragmentToIntent(clazz, intent, "extra_fragment_class_name", activity, intent);
+        ViewDialogUtils.startWithClassName(clazz, intent, "extra_fragment_class_name", activity, intent);
     }
 }

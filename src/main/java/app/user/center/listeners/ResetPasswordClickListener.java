@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.ui.about.DefaultLoadingDialog;
-import app.util.view.helper.ViewDialogUtils;
+import app.util.view.common.ViewDialogUtils;
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.base.user.api.UserHelper;
 import com.wellevan.shouzhang.base.user.ui.UserCenterResetPasswordFragment;
@@ -51,7 +51,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
         }
         // Only the error branches prepared a dialog to show.
         if (builder != null && listener != null) {
-            ViewDialogUtils.setPositiveButton(builder, android.R.string.ok, listener);
+            ViewDialogUtils.showAlert(builder, android.R.string.ok, listener);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.draveto.module.gallery.fragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import common.util.ViewDialogUtils;
+import app.util.view.common.ViewDialogUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -107,7 +107,7 @@ public class TemplateActivity extends SimpleActivity {
 
         // The fallback is the bundled temp/temp.json, which is decoded before parsing.
         if (fileTemp == null) {
-            fileTemp = d.g.a.a.t.d_2.p().gson.b(TextCodec.decode(d.c.a.b.i_2.z("temp/temp.json")), FileTemp.class);
+            fileTemp = d.g.a.a.t.d_2.p().gson.fromJson(TextCodec.decode(d.c.a.b.i_2.z("temp/temp.json")), FileTemp.class);
         }
         tempList.addAll(fileTemp.getTempList());
 

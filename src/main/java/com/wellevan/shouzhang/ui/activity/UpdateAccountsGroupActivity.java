@@ -74,7 +74,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
     public final void refreshAccountsInfo() {
         b_2.g(self).e().C(d.g.a.a.t.d_2.l(isPrivate())).B(coverImageView);
         accountsNameView.setText(d.g.a.a.t.d_2.m(isPrivate()));
-        UiHelper.execute(self,
+        UiHelper.runAsync(self,
                 new UpdateAccountsCountTask(this),
                 new UpdateAccountsCountLabelTask(this));
     }
