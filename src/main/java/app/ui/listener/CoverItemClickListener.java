@@ -13,7 +13,7 @@ import com.wellevan.shouzhang.ui.activity.CoverListActivity;
 import app.base.util.MediaUtils;
 import app.base.util.UiHelper;
 import app.base.util.adapter.ItemAdapter;
-import d.c.a.b.j_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
     public final CoverListActivity activity;
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.b0 viewHolder, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         return false;
     }
 
@@ -32,7 +32,7 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.b0 viewHolder, int i) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         final CoverInfo coverInfo = this.activity.coverList.get(i);
         if (coverInfo.isVip()) {
             d.g.a.a.t.d_2.N(coverInfo.isLocal() ? String.format("%s|%s", new Object[]{"cover", "local"}) : String.format("%s|%s", new Object[]{"cover", coverInfo.getFileName()}));
@@ -57,7 +57,7 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
             // still reachable here.
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("key", replace);
-            this.activity.analytics.onEventWithParams("um_event_cover", hashMap);
+            this.activity.analytics.onEvent("um_event_cover", hashMap);
             return;
         }
         // The local entry picks an image instead. Cancelling does nothing and leaves the screen
@@ -71,7 +71,7 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
             public void onResult(List<LocalMedia> list) {
                 // Only the first result is used, through its cropped path.
                 String cutPath = list.get(0).getCutPath();
-                j_2.a(CoverListActivity.TAG, cutPath);
+                LogUtils.d(CoverListActivity.TAG, cutPath);
                 // This one-slot array lets the background task hand its file to the result task.
                 final File[] fileArr = new File[]{null};
                 UiHelper.runAsync(CoverItemClickListener.this.activity.self2, new CoverBitmapTask(this, cutPath, fileArr), new CoverResultTask(this, fileArr, coverInfo));

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.wellevan.shouzhang.R;
-import androidx.fragment.app.Fragment;
+import app.base.BaseFragment;
 
 /**
- * The layout is supplied through the Fragment constructor. onViewCreated adds nothing beyond
+ * The layout is supplied through the BaseFragment constructor. onViewCreated adds nothing beyond
  * super.
  */
-public class UserCenterStartFragment extends Fragment {
+public class UserCenterStartFragment extends BaseFragment {
 
     public UserCenterStartFragment() {
         super(R.layout.base_fragment_user_center_start);

@@ -29,7 +29,7 @@ import com.wellevan.shouzhang.data.model.TapesInfo;
 import com.wellevan.shouzhang.data.model.db.AccountsTable;
 import com.draveto.module.editview.EditView;
 
-import lib.log.base.util.AppLog;
+import com.blankj.utilcode.util.LogUtils;
 import app.base.SimpleActivity;
 import app.ui.listener.LayoutWidthRunnable;
 import app.ui.listener.EditInfoTaskDoneCallback;
@@ -189,7 +189,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
         // Every result needs the document, so when it is not built yet the page is closed instead
         // of applying the result.
         if (this.layerDocument == null)
-            this.closePage(false);
+            this.closeActivity(false);
         else {
             // Request codes in use: 2 returns a sticker path, 3 comes from BgActivity, 4 from
             // PaintActivity, and 6 returns a cropped image path. A result is applied only when
@@ -201,7 +201,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                         String head2 = data.getStringExtra("EXTRA_BG_HEAD2_NAME");
                         String foot = data.getStringExtra("EXTRA_BG_FOOT_NAME");
                         String repeat = data.getStringExtra("EXTRA_BG_REPEAT_NAME");
-                        AppLog.log(3, TAG, head, foot, repeat);
+                        LogUtils.log(3, TAG, head, foot, repeat);
                         BgConfig config = new BgConfig(this.self, this.layerDocument);
                         config.headName = head;
                         config.head2Name = head2;
@@ -315,9 +315,9 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     }
                 } else if (requestCode == 6 && resultCode == -1 && data != null) {
                     String imagePath = data.getStringExtra("EXTRA_CROP_LOCAL_IMG_PATH");
-                    AppLog.log(3, TAG, imagePath);
+                    LogUtils.log(3, TAG, imagePath);
                     Uri imageUri = Uri.fromFile(MediaUtils.getCropImageFile(this.self, imagePath));
-                    AppLog.log(3, TAG, imageUri);
+                    LogUtils.log(3, TAG, imageUri);
                     this.layerDocument.selectLayer(this.layerDocument.createImageLayer(new ImageLayerItem(this.self, imageUri), this.editView, 0.7F));
                     this.editView.refreshLayers();
                     this.editView.invalidate();
@@ -326,9 +326,9 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 }
             } else if (resultCode == -1 && data != null) {
                 String stickerFile = data.getStringExtra("extra_sticker_path");
-                AppLog.log(3, TAG, stickerFile);
+                LogUtils.log(3, TAG, stickerFile);
                 Uri stickerImage = Uri.fromFile(new File(stickerFile));
-                AppLog.log(3, TAG, stickerImage);
+                LogUtils.log(3, TAG, stickerImage);
                 this.layerDocument.selectLayer(this.layerDocument.createImageLayer(new ImageLayerItem(this.self, stickerImage), this.editView, 0.3F));
                 this.editView.refreshLayers();
                 this.editView.invalidate();
@@ -751,7 +751,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.isLaunchValid()) {
+        if (this.checkIntentExtras()) {
             boolean isOk = false;
             Intent intent = this.getIntent();
             if (intent != null) {
@@ -770,12 +770,12 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             }
 
             if (!isOk) {
-                this.closePage(false);
+                this.closeActivity(false);
             } else {
                 this.setContentView(R.layout.mt_sz_activity_edit_accounts);
                 LinearLayout scroll = this.findViewById(R.id.tab_main_scroll);
                 scroll.post(new LayoutWidthRunnable(scroll));
-                this.setOnBackClickListener(new ThrottledClickListener() {
+                this.setBackButtonListener(new ThrottledClickListener() {
                     @Override
                     public void onClickThrottled(View view) {
                         showSaveDialog(false);
@@ -842,7 +842,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             this.toolRow.setVisibility(View.VISIBLE);
             // Restores the save prompt on the back button, which prepareHandPaint had pointed at
             // finishing the session.
-            this.setOnBackClickListener(new ThrottledClickListener() {
+            this.setBackButtonListener(new ThrottledClickListener() {
                 @Override
                 public void onClickThrottled(View view) {
                     showSaveDialog(false);
@@ -885,7 +885,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             this.lineColorFragment = null;
             this.mainBar.setVisibility(View.VISIBLE);
             this.toolRow.setVisibility(View.VISIBLE);
-            this.setOnBackClickListener(new ThrottledClickListener() {
+            this.setBackButtonListener(new ThrottledClickListener() {
                 @Override
                 public void onClickThrottled(View view) {
                     showSaveDialog(false);
@@ -921,7 +921,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
      */
     public final void prepareHandPaint() {
         // While painting, the back button ends the session instead of prompting to save.
-        this.backView.setOnClickListener(new View.OnClickListener() {
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishHandPaint();
@@ -943,7 +943,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
      * Same layout switch as prepareHandPaint, but it shows the line panel.
      */
     public final void prepareLinePaint() {
-        this.backView.setOnClickListener(new View.OnClickListener() {
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishLinePaint();

@@ -74,7 +74,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
     public final void refreshAccountsInfo() {
         b_2.g(self).e().C(d.g.a.a.t.d_2.l(isPrivate())).B(coverImageView);
         accountsNameView.setText(d.g.a.a.t.d_2.m(isPrivate()));
-        UiHelper.execute(self,
+        UiHelper.runAsync(self,
                 new UpdateAccountsCountTask(this),
                 new UpdateAccountsCountLabelTask(this));
     }
@@ -93,7 +93,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stops before reading the intent or inflating views when the launch is not valid.
-        if (!isValidLaunch()) {
+        if (!checkIntentExtras()) {
             return;
         }
         Intent intent = getIntent();
@@ -165,7 +165,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
         findViewById(R.id.save).setOnClickListener(this);
         findViewById(R.id.cover).setOnClickListener(this);
 
-        adManager.showBanner("ad_banner_edit_notebook",
+        adProvider.showBanner("ad_banner_edit_notebook",
                 (ViewGroup) findViewById(R.id.ads_container));
 
         c_2.b().k(this);
@@ -225,7 +225,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
                 if (resultCode == Activity.RESULT_OK) {
                     if (intent != null) {
                         String json = intent.getStringExtra("extra_cover_data");
-                        d.c.a.b.j_2.g(3, TAG, json);
+                        LogUtils.log(3, TAG, json);
                         cover = d.g.a.a.t.d_2.o().b(json, CoverInfo.class);
                         String coverName = cover.getSimpleName();
                         coverNameView.setText(coverName);
@@ -249,7 +249,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
 
                         ToastUtils.c("封面已修改");
 
-                        analytics.logEvent("um_event_change_cover");
+                        analytics.onEvent("um_event_change_cover");
                     }
                 }
                 break;
