@@ -19,10 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import ads.provider.AdManager;
 import app.pay.api.UserPrefs;
+import com.wellevan.shouzhang.base.user.api.UserHelper;
+import com.wellevan.shouzhang.base.user.data.UserInfo;
 import shared.kit.modules.config.ConfigStorage;
 import stubserver.AppServer;
 import stubserver.TestServer;
@@ -79,6 +82,26 @@ public class StartLoadingFragmentTest {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         waitFor(activity::isFinishing);
         assertFalse(ConfigStorage.contains(activity, "enable_camera"));
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void aVipWhoseClockMovedIsQueriedAgainAndGetsNoAds() throws Exception {
+        server = TestServer.start();
+        server.userApi.addUser("13800000000", "secret").pay(30, System.currentTimeMillis() / 1000);
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        UserHelper.login(first, "13800000000", "secret", "", (ok, result) -> UserHelper.queryUserInfo(first,
+                (queried, info) -> loggedIn.set(queried)));
+        waitFor(loggedIn::get);
+        // The phone's clock moved since the last sync.
+        UserInfo.setLong(first, UserInfo.KEY_CURRENT_TIME, UserInfo.getLong(first, UserInfo.KEY_CURRENT_TIME, 0) - 120000);
+        assertTrue(UserInfo.needFetchNewServerTime(first));
+
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitFor(activity::isFinishing);
+        assertFalse(UserInfo.needFetchNewServerTime(activity));
+        assertFalse(AdManager.adsEnabled);
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
