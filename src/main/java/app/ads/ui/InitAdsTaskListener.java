@@ -30,7 +30,7 @@ import java.util.Objects;
             if (success) {
                 Context context = startLoadingFragment.getContext();
                 if (context != null) {
-                    smart.kit.app.startup.StartupInitializer.init();
+                    app.init.AppInitializer.initialize();
                 }
                 StartLoadingFragment.TaskDoneListener startLoadingFinishListener = new StartLoadingFinishListener(startLoadingFragment);
                 Context context2 = startLoadingFragment.getContext();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.draveto.module.smartapp.style.meitastyle.StartLoadingFragment;
 
-import smart.kit.app.lib.base.AppConstants;
+import app.base.AppConstants;
 
     public final class StartLoadingFinishListener implements StartLoadingFragment.TaskDoneListener {
         public final StartLoadingFragment fragment;
@@ -19,7 +19,7 @@ import smart.kit.app.lib.base.AppConstants;
             StartLoadingFragment startLoadingFragment = this.fragment;
             Activity activity = startLoadingFragment.getActivity();
             if (activity != null) {
-                Intent intent = new Intent(activity, AppConstants.AppConfig.mainActivityClass);
+                Intent intent = new Intent(activity, AppConstants.appConfig.homeActivity);
                 // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT. It passes any pending result
                 // request from the loading activity on to the main one.
                 intent.setFlags(33554432);

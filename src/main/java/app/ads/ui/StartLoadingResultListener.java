@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.wellevan.shouzhang.R;
 import com.draveto.module.smartapp.style.meitastyle.StartLoadingFragment;
 
-import smart.kit.app.config.ConfigStorage;
-import smart.kit.app.lib.base.AppHelper;
+import shared.kit.modules.config.ConfigStorage;
+import app.base.SaveCartContinuation;
 
     /**
      * Handles the status code of the startup config fetch.
@@ -37,15 +37,15 @@ import smart.kit.app.lib.base.AppHelper;
             // shows the error dialog and stops here. A finishing activity stops silently.
             if (s != 200) {
                 if (s == 404) {
-                    AppHelper.onConfigNotFound(activity.getApplicationContext());
+                    SaveCartContinuation.clearCache(activity.getApplicationContext());
                 } else if (!activity.isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.a.k = false;
-                    builder.b(R.string.smartapp_wellevan_style_network_error_connect_failed);
+                    builder.setCancelable(false);
+                    builder.setMessage(R.string.smartapp_wellevan_style_network_error_connect_failed);
                     // Cancel goes to the task listener. The other button opens Wi-Fi settings.
-                    builder.c(android.R.string.cancel, new TaskDoneClickListener(taskDoneListener));
-                    builder.d(R.string.smartapp_wellevan_style_network_error_btn_open_settings, new OpenWifiSettingsListener(startLoadingFragment));
-                    builder.a().show();
+                    builder.setNegativeButton(android.R.string.cancel, new TaskDoneClickListener(taskDoneListener));
+                    builder.setPositiveButton(R.string.smartapp_wellevan_style_network_error_btn_open_settings, new OpenWifiSettingsListener(startLoadingFragment));
+                    builder.create().show();
                     return;
                 } else {
                     return;

@@ -23,11 +23,11 @@ public final class StartLoadingTaskDoneHandler implements StartLoadingFragment.T
             Activity activity = fragment.getActivity();
             if (activity != null) {
                 android.content.Context appContext = activity.getApplicationContext();
-                long farFuture = UserPrefs.getLong(appContext, "key_expire_time", 0l);
+                long farFuture = UserPrefs.getUserLong(appContext, "key_expire_time", 0l);
                 // Zero means no expiry is stored, so there is no clock to re-check.
                 if (farFuture != 0) {
-                    long lastServerCurrent = UserPrefs.getLong(appContext, "key_current_time", 0l);
-                    long lastServerElapsed = UserPrefs.getLong(appContext, "key_elapsed_realtime", 0l);
+                    long lastServerCurrent = UserPrefs.getUserLong(appContext, "key_current_time", 0l);
+                    long lastServerElapsed = UserPrefs.getUserLong(appContext, "key_elapsed_realtime", 0l);
                     // Both values estimate the boot instant: server time minus elapsed then,
                     // versus device clock minus elapsed now. E.g. 1,000,000-400,000=600,000 vs
                     // 1,200,000-500,000=700,000 gives a diff of 100,000 ms, which is over 60,000,

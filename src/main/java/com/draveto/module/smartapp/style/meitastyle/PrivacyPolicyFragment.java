@@ -13,12 +13,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c.s.q0.a;
+import androidx.navigation.Navigation;
 
 import com.wellevan.shouzhang.R;
 
 import remotedata.list.AppInfoUtils;
-import shared.kit.modules.smartapp.base.PrivacyPageNavigator;
+import app.support.util.AppUtil;
 import app.ads.ui.FinishActivityClickListener2;
 import app.ads.ui.PrivacyAgreeClickListener;
 import app.pay.api.UserPrefs;
@@ -45,7 +45,7 @@ public class PrivacyPolicyFragment extends Fragment {
         // Approved users only take action_privacy_policy_to_start_loading; no dialog views are set
         // up.
         if (approved) {
-            a.d(requireActivity(), R.id.nav_host_fragment).e(
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(
                     R.id.action_privacy_policy_to_start_loading,
                     null);
         } else {
@@ -77,7 +77,7 @@ public class PrivacyPolicyFragment extends Fragment {
             final ClickableSpan userAgrSpan1 = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    PrivacyPageNavigator.openUserAgreement(requireActivity());
+                    AppUtil.openTermsOfService(requireActivity());
                 }
             };
             builder.setSpan(userAgrSpan1, userAgreementIndex, userAgreementIndex + userAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -86,7 +86,7 @@ public class PrivacyPolicyFragment extends Fragment {
             final ClickableSpan userAgrSpan2 = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    PrivacyPageNavigator.openPrivacyPolicy(requireActivity());
+                    AppUtil.openPrivacyPolicy(requireActivity());
                 }
             };
             // The message view gets LinkMovementMethod below; without it the spans draw but ignore

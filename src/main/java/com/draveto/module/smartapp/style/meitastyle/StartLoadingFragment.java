@@ -8,7 +8,7 @@ import com.wellevan.shouzhang.R;
 
 import remotedata.list.AppInfoUtils;
 import shared.kit.modules.config.ConfigStorage;
-import shared.kit.modules.smartapp.base.AppConstants;
+import app.base.AppConstants;
 import app.ads.ui.StartLoadingResultListener;
 import app.ads.ui.StartLoadingTaskDoneHandler;
 
