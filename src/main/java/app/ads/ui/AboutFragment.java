@@ -32,8 +32,8 @@ public class AboutFragment extends BaseFragment {
         ImageView iconView = view.findViewById(R.id.icon);
         iconView.setImageDrawable(AppInfoUtils.getAppIcon(requireContext()));
         // The long-press on the icon is the only route the shown code gives to
-        // OpenFragmentV1LongListener.
-        iconView.setOnLongClickListener(new OpenFragmentV1LongListener(this));
+        // OpenOperationInfoLongListener.
+        iconView.setOnLongClickListener(new OpenOperationInfoLongListener(this));
 
         TextView nameView = view.findViewById(R.id.app_name);
         nameView.setText(AppInfoUtils.getAppName(requireContext()));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
-import app.base.CollectionChecklistFragment;
+import smart.kit.app.lib.base.WebFragment;
 import smart.kit.app.io.AssetReader;
 
 import java.util.Objects;
@@ -24,9 +24,9 @@ public final class CollectionChecklistClickListener implements View.OnClickListe
     public final void onClick(View view) {
         SettingsFragment.SettingsContentFragment settingsContentFragment = this.fragment;
         Objects.requireNonNull(settingsContentFragment);
-        // Opens CollectionChecklistFragment with the finished checklist HTML passed in extra_data.
+        // Opens WebFragment with the finished checklist HTML passed in extra_data.
         Intent intent = new Intent(settingsContentFragment.requireActivity(), SmartFragmentActivity.class);
-        intent.putExtra("extra_fragment_class_name", CollectionChecklistFragment.class.getName());
+        intent.putExtra("extra_fragment_class_name", WebFragment.class.getName());
         String readText = AssetReader.readText(settingsContentFragment.requireContext(), "smartapp/smartapp_meitastyle_collection_checklist.html");
         StringBuilder sb = new StringBuilder();
         // The optional merge file adds one table row for each entry in

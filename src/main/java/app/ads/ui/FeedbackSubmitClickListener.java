@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.wellevan.shouzhang.R;
 
 import app.base.FeedbackApi;
@@ -26,11 +28,11 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
         // An empty description shows a message with an OK button and returns before anything is
         // sent.
         if (TextUtils.isEmpty(description)) {
-            c.b.c.h_2.a builder = new c.b.c.h_2.a(fragment.requireActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
             String message = fragment.getString(R.string.smartapp_wellevan_style_feedback_toast_please_input);
-            builder.a.f = message;
-            builder.d(android.R.string.ok, FeedbackOkClickListener.INSTANCE);
-            builder.a().show();
+            builder.setMessage(message);
+            builder.setPositiveButton(android.R.string.ok, DismissNoOpListener.INSTANCE);
+            builder.create().show();
             return;
 
         }

@@ -23,11 +23,11 @@ public final class PersonalInfoCheckedListener implements CompoundButton.OnCheck
         Objects.requireNonNull(this_);
         Log.e("test", "isChecked: " + z);
         // A short-lived provider is attached only to apply the choice and is then released. The
-        // choice is also saved in prefs.
+        // choice is also saved in prefs, under the key the ad back ends read.
         AdProvider createProvider = AdManager.createProvider();
         createProvider.attach(this_);
         createProvider.setPersonalizedAds(Boolean.valueOf(z));
         createProvider.release();
-        UserPrefs.putBoolean(this_.requireContext(), "smartapp_ads_use_personal_info", z);
+        UserPrefs.putBoolean(this_.requireContext(), "ads_use_personal_info", z);
     }
 }

@@ -7,7 +7,6 @@ import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
 import app.pay.api.UserPrefs;
 import app.util.view.common.ViewDialogUtils;
-import smart.kit.app.lib.base.AppHelper;
 import smart.kit.app.lib.base.WebFragment;
 import smart.kit.app.io.AssetReader;
 
@@ -27,10 +26,10 @@ import java.io.File;
         @Override
         public final void onClick(View view) {
             AboutFragment aboutFragment = this.host;
-            String html = AppHelper.loadText(aboutFragment.requireContext(), "smartapp/smartapp_meitastyle_privacy_policy.html");
-            // The file name is derived from the HTML via toFileName. An existing file with that
+            String html = AssetReader.readText(aboutFragment.requireContext(), "smartapp/smartapp_meitastyle_privacy_policy.html");
+            // The file name is derived from the HTML via hash. An existing file with that
             // name is reused, not rewritten.
-            String fileName = UserPrefs.toFileName(html);
+            String fileName = UserPrefs.hash(html);
             File file = new File(aboutFragment.requireActivity().getExternalCacheDir(), ViewDialogUtils.concat(fileName, ".html"));
             if (!file.exists()) {
                 AssetReader.writeToFile(html, file);

@@ -29,7 +29,7 @@ public class PrivacySettingsFragment extends BaseFragment {
         SwitchMaterial switchMaterial = (SwitchMaterial) view.findViewById(R.id.ads_use_personal_info);
         // The stored value defaults to true, so personal-info use for ads counts as on until the
         // user switches it off.
-        switchMaterial.setChecked(UserPrefs.getBoolean(requireContext(), "smartapp_ads_use_personal_info", true));
+        switchMaterial.setChecked(UserPrefs.getBoolean(requireContext(), "ads_use_personal_info", true));
         switchMaterial.setOnCheckedChangeListener(new PersonalInfoCheckedListener(this));
         // The banner uses the "banner_default" position inside banner_container.
         adProvider.showBanner("banner_default", (ViewGroup) view.findViewById(R.id.banner_container));

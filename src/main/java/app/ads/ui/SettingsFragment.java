@@ -9,14 +9,15 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.pay.api.UserPrefs;
-import app.pay.data.LoginStateChecker;
+import com.wellevan.shouzhang.base.user.data.PayConfig;
 
 import com.wellevan.shouzhang.R;
 
 import app.base.BaseFragment;
-import app.config.ConfigStorage;
+import shared.kit.modules.config.ConfigStorage;
 
 public class SettingsFragment extends BaseFragment {
 
@@ -33,14 +34,14 @@ public class SettingsFragment extends BaseFragment {
         public void onViewCreated(View view, Bundle bundle) {
             super.onViewCreated(view, bundle);
             Context context = requireContext();
-            // Both rows use the same test: LoginStateChecker has at least one purchase entry.
-            boolean hasUserCenter = new LoginStateChecker(context).purchases.size() > 0;
+            // Both rows use the same test: PayConfig has at least one product.
+            boolean hasUserCenter = new PayConfig(context).isNotEmpty();
             Context context1 = requireContext();
-            boolean hasVipCenter = new LoginStateChecker(context1).purchases.size() > 0;
+            boolean hasVipCenter = new PayConfig(context1).isNotEmpty();
             FragmentActivity requireActivity = requireActivity();
             // The remove-ads row needs three things: ads_enabled true (the default), ads not
-            // already removed, and isPurchased("remove_ads") true.
-            boolean showRemoveAds = UserPrefs.getBoolean(requireActivity, "ads_enabled", true) && !UserPrefs.isAdsRemoved(requireActivity) && new LoginStateChecker(requireActivity).isPurchased("remove_ads");
+            // already removed, and hasProduct("remove_ads") true.
+            boolean showRemoveAds = UserPrefs.getBoolean(requireActivity, "ads_enabled", true) && !UserPrefs.isAdsRemoved(requireActivity) && new PayConfig(requireActivity).hasProduct("remove_ads");
             if (hasUserCenter) {
                 View findViewById = view.findViewById(R.id.user_center);
                 // 0 is View.VISIBLE.
@@ -50,7 +51,7 @@ public class SettingsFragment extends BaseFragment {
             if (hasVipCenter) {
                 View findViewById2 = view.findViewById(R.id.vip_center);
                 findViewById2.setVisibility(0);
-                findViewById2.setOnClickListener(new OpenVipCenterClickListener(this));
+                findViewById2.setOnClickListener(new OpenVipCenterListener(this));
             }
             if (showRemoveAds) {
                 View findViewById3 = view.findViewById(R.id.remove_ads);
@@ -71,9 +72,9 @@ public class SettingsFragment extends BaseFragment {
             view.findViewById(R.id.terms_service).setOnClickListener(new ShowConsentFromHostClickListener(this));
             view.findViewById(R.id.collection_checklist).setOnClickListener(new CollectionChecklistClickListener(this));
             view.findViewById(R.id.third_party_checklist).setOnClickListener(new ThirdPartyChecklistClickListener(this));
-            view.findViewById(R.id.feedback).setOnClickListener(new OpenFeedbackClickListener(this));
+            view.findViewById(R.id.feedback).setOnClickListener(new OpenFeedbackListener(this));
             view.findViewById(R.id.rate_us).setOnClickListener(new RateUsClickListener(this));
-            view.findViewById(R.id.about).setOnClickListener(new OpenAboutClickListener(this));
+            view.findViewById(R.id.about).setOnClickListener(new OpenAboutListener(this));
         }
     }
 
@@ -88,9 +89,9 @@ public class SettingsFragment extends BaseFragment {
         // fragment itself, and adding it again would stack a duplicate.
         if (bundle == null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            c.q.b.j_2 jVar = new c.q.b.j_2(childFragmentManager);
-            jVar.h(R.id.settings, new SettingsContentFragment());
-            jVar.d();
+            FragmentTransaction jVar = childFragmentManager.beginTransaction();
+            jVar.replace(R.id.settings, new SettingsContentFragment());
+            jVar.commit();
         }
         // Requested on every view creation, including after recreation.
         adProvider.showBanner("banner_default", (ViewGroup) view.findViewById(R.id.banner_container));

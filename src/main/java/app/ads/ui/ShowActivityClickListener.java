@@ -2,10 +2,10 @@ package app.ads.ui;
 
 import android.view.View;
 
-import app.base.PrivacyPageNavigator;
+import app.support.util.AppUtil;
 
 /**
- * Opens the privacy page through PrivacyPageNavigator. requireActivity throws if the fragment is
+ * Opens the privacy page through AppUtil. requireActivity throws if the fragment is
  * detached.
  */
 public final class ShowActivityClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ShowActivityClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        PrivacyPageNavigator.show(fragment.requireActivity());
+        AppUtil.openPrivacyPolicy(fragment.requireActivity());
     }
 }

@@ -2,10 +2,10 @@ package app.ads.ui;
 
 import android.view.View;
 
-import smart.kit.app.lib.base.PrivacyPageNavigator;
+import app.support.util.AppUtil;
 
     /**
-     * From the About screen, opens the ads-consent page through PrivacyPageNavigator with the
+     * From the About screen, opens the privacy policy through AppUtil with the
      * host's activity.
      */
     public final class ShowAdsConsentClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ import smart.kit.app.lib.base.PrivacyPageNavigator;
 
         @Override
         public final void onClick(View view) {
-            PrivacyPageNavigator.showAdsConsent(this.host.requireActivity());
+            AppUtil.openPrivacyPolicy(this.host.requireActivity());
         }
     }

@@ -2,10 +2,10 @@ package app.ads.ui;
 
 import android.view.View;
 
-import smart.kit.app.lib.base.PrivacyPageNavigator;
+import app.support.util.AppUtil;
 
     /**
-     * From the About screen, opens the consent page through PrivacyPageNavigator with the host's
+     * From the About screen, opens the terms of service through AppUtil with the host's
      * activity.
      */
     public final class ShowConsentClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ import smart.kit.app.lib.base.PrivacyPageNavigator;
 
         @Override
         public final void onClick(View view) {
-            PrivacyPageNavigator.showConsent(this.host.requireActivity());
+            AppUtil.openTermsOfService(this.host.requireActivity());
         }
     }

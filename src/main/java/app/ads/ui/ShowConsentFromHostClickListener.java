@@ -2,10 +2,10 @@ package app.ads.ui;
 
 import android.view.View;
 
-import smart.kit.app.lib.base.PrivacyPageNavigator;
+import app.support.util.AppUtil;
 
     /**
-     * Settings-screen counterpart of ShowConsentClickListener. It opens the same consent page
+     * Settings-screen counterpart of ShowConsentClickListener. It opens the same terms page
      * using the settings fragment's activity.
      */
     public final class ShowConsentFromHostClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ import smart.kit.app.lib.base.PrivacyPageNavigator;
 
         @Override
         public final void onClick(View view) {
-            PrivacyPageNavigator.showConsent(this.host.requireActivity());
+            AppUtil.openTermsOfService(this.host.requireActivity());
         }
     }

@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
-import app.assets.AssetReader;
+import smart.kit.app.io.AssetReader;
 import app.base.SaveCartContinuation;
-import app.base.WebViewFragment;
+import smart.kit.app.lib.base.WebFragment;
 import app.pay.api.UserPrefs;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public final class ContactUsClickListener implements android.view.View.OnClickLi
         // The localized asset path also keys the cache file name, so each locale gets its own
         // cached copy.
         final String url = SaveCartContinuation.localizeAssetPath(fragment.requireContext(), "smartapp/smartapp_meitastyle_privacy_policy.html");
-        final String name = UserPrefs.toFileName(url);
+        final String name = UserPrefs.hash(url);
         final File file = new File(fragment.requireActivity().getExternalCacheDir(),
                 name + ".html");
         // Cache the page once so it can be opened through a file:// URL with an anchor
@@ -45,7 +45,7 @@ public final class ContactUsClickListener implements android.view.View.OnClickLi
         final Intent intent = new Intent(fragment.requireActivity(), SmartFragmentActivity.class);
 
         intent.putExtra(
-                "extra_fragment_class_name", WebViewFragment.class.getName()
+                "extra_fragment_class_name", WebFragment.class.getName()
         );
         // The #contact_us fragment makes the web view open the page at that anchor.
         intent.putExtra("extra_url",

@@ -2,7 +2,7 @@ package app.ui.about;
 
 import android.view.View;
 
-import app.base.SaveCartContinuation;
+import app.base.WebPageOpener;
 
 /**
  * Fragment: OperationFragment
@@ -19,6 +19,6 @@ public final class OperationClickListener implements android.view.View.OnClickLi
     public final void onClick(View it) {
         String file = "smartapp/smartapp_meitastyle_privacy_policy.html";
 
-        SaveCartContinuation.openAssetInBrowser(fragment.requireActivity(), file);
+        WebPageOpener.open(fragment.requireActivity(), file);
     }
 }

@@ -2,6 +2,8 @@ package smart.kit.app.io;
 
 import android.content.Context;
 
+import com.wellevan.shouzhang.InitApp;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +37,21 @@ public class AssetReader {
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return null;
+        }
+    }
+
+    /** Copies assets/path to file (the app's assets); false when either side fails. */
+    public static boolean copyAsset(String path, File file) {
+        try (InputStream in = InitApp.context.getAssets().open(path);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 
