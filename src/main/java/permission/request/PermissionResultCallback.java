@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import com.wellevan.shouzhang.R;
 import com.draveto.module.requestpermission.RequestPermissionActivity;
@@ -31,19 +32,19 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ma
         } else {
             // On denial, a dialog explains the request's message. It offers settings, a cancel
             // that finishes with false, and a dismiss that leaves the settings button visible.
-            c.b.c.h_2.a builder = new c.b.c.h_2.a(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder
-                    .a.f = activity.requestInfo.message;
+                    .setMessage(activity.requestInfo.message);
             {
                 builder
-                        .a.l = new OnCancelSettingsListener(activity);
+                        .setOnCancelListener(new OnCancelSettingsListener(activity));
             }
-            builder.d(R.string.request_permission_btn_open_app_details,
+            builder.setPositiveButton(R.string.request_permission_btn_open_app_details,
                     new SettingsDialogListener(activity));
             builder
-                    .c(android.R.string.cancel,
+                    .setNegativeButton(android.R.string.cancel,
                             new DenyDialogListener(activity));
-            builder.a()
+            builder.create()
                     .show();
         }
     }

@@ -10,8 +10,10 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.TextView;
 
-import c.a.j.d.b_2;
-import c.b.c.i_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.wellevan.shouzhang.R;
 
@@ -23,10 +25,10 @@ import permission.request.PermissionResultCallback;
  * Asks for the runtime permissions described in the "extra_data" extra. It finishes with RESULT_OK
  * and "extra_permission_granted" = true once all of them are granted.
  */
-public class RequestPermissionActivity extends i_2 {
+public class RequestPermissionActivity extends AppCompatActivity {
 
-    public final c.a.j.b_2<String[]> permissionLauncher = registerForActivityResult(
-            new b_2(),
+    public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
+            new RequestMultiplePermissions(),
             new PermissionResultCallback(this));
 
     public final PermissionRequest requestInfo = new PermissionRequest();
@@ -34,9 +36,9 @@ public class RequestPermissionActivity extends i_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
-        c.b.c.a actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
 
         super.onCreate(savedInstanceState);
@@ -55,7 +57,7 @@ public class RequestPermissionActivity extends i_2 {
         paramsParcel.unmarshall(requestParam, 0, requestParam.length);
         paramsParcel.setDataPosition(0);
         requestInfo.title = paramsParcel.readString();
-        requestInfo.detail = paramsParcel.readString();
+        requestInfo.message = paramsParcel.readString();
         // Clearing first makes the list hold exactly the entries read below. A count of 0 leaves
         // it empty, so an empty array is requested.
         requestInfo.permissions.clear();
@@ -65,7 +67,7 @@ public class RequestPermissionActivity extends i_2 {
         }
 
         ((TextView) findViewById(R.id.message)).setText(requestInfo.title);
-        permissionLauncher.a(requestInfo.permissions.toArray(new String[0]), null);
+        permissionLauncher.launch(requestInfo.permissions.toArray(new String[0]), null);
 
         findViewById(R.id.open_app_details).setOnClickListener(new OpenSettingsClickListener(this));
     }

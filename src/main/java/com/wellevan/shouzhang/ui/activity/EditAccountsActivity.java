@@ -619,14 +619,14 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             case R.id.img: {
                 PermissionRequest request = new PermissionRequest();
                 request.permissions.add("android.permission.READ_EXTERNAL_STORAGE");
-                request.purpose = this.getApplicationContext().getString(R.string.reqest_permission_purpose_of_usage_storage);
-                request.deniedMessage = this.getApplicationContext().getString(R.string.reqest_permission_permission_denied_message_storage);
+                request.title = this.getApplicationContext().getString(R.string.reqest_permission_purpose_of_usage_storage);
+                request.message = this.getApplicationContext().getString(R.string.reqest_permission_permission_denied_message_storage);
                 // On API 29 and above with scoped storage, ACCESS_MEDIA_LOCATION is requested as
                 // well as read access.
                 if (Build.VERSION.SDK_INT >= 29 && !MediaUtils.isLegacyStorage())
                     request.permissions.add("android.permission.ACCESS_MEDIA_LOCATION");
 
-                this.permissionRequester.request(request, new EditAccountsPermissionCallback(this));
+                this.permissionRequester.requestPermissions(request, new EditAccountsPermissionCallback(this));
                 return;
             }
             case R.id.reduce_page: {
@@ -657,12 +657,12 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             case R.id.sticker: {
                 PermissionRequest request = new PermissionRequest();
                 request.permissions.add("android.permission.READ_EXTERNAL_STORAGE");
-                request.purpose = this.getApplicationContext().getString(R.string.reqest_permission_purpose_of_usage_storage);
-                request.deniedMessage = this.getApplicationContext().getString(R.string.reqest_permission_permission_denied_message_storage);
+                request.title = this.getApplicationContext().getString(R.string.reqest_permission_purpose_of_usage_storage);
+                request.message = this.getApplicationContext().getString(R.string.reqest_permission_permission_denied_message_storage);
                 if (Build.VERSION.SDK_INT >= 29 && !MediaUtils.isLegacyStorage())
                     request.permissions.add("android.permission.ACCESS_MEDIA_LOCATION");
 
-                this.permissionRequester.request(request, new StoragePermissionListener(this));
+                this.permissionRequester.requestPermissions(request, new StoragePermissionListener(this));
                 return;
             }
             case R.id.tab_hand_fz:
