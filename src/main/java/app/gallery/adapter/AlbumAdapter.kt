@@ -54,7 +54,7 @@ class AlbumAdapter(albumClickListener: AlbumClickListener) :
             Glide.with(binding.image)
                 .load(item.album.cover)
                 .thumbnail(0.33f)
-                .b()
+                .centerCrop()
                 .into(binding.image)
             // Applies the bindings now, so a recycled row does not show the old album for a frame.
             binding.executePendingBindings()

@@ -86,7 +86,7 @@ class MediaListAdapter(imageClickListener: ImageClickListener, cameraClickListen
                 .load(item.image.uri)
                 .placeholder(R.drawable.ic_loading)
                 .thumbnail(0.33f)
-                .b()
+                .centerCrop()
                 .into(binding.image)
             binding.executePendingBindings()
         }

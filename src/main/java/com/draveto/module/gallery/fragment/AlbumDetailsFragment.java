@@ -25,7 +25,6 @@ import app.gallery.adapter.NavigationClickListener;
 import app.gallery.databinding.FragmentGalleryAlbumDetailsBinding;
 import app.gallery.viewmodel.AlbumViewModel;
 import app.gallery.viewmodel.MediaViewModel;
-import app.pay.api.UserPrefs;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -34,6 +33,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
@@ -123,25 +124,25 @@ public final class AlbumDetailsFragment extends Fragment {
     }
 
     /* Opens the tapped image on the main dispatcher while the fragment is attached to an activity. */
-    public final class ImageClickHandler extends Lambda implements Function1<MediaListAdapter.ListItem.ImageItem, Unit> {
+    public final class ImageClickHandler extends Lambda<Unit> implements Function1<MediaListAdapter.MediaListItem.ImageItem, Unit> {
         public ImageClickHandler() {
             super(1);
         }
 
         @Override // kotlin.jvm.functions.Function1
-        public Unit invoke(MediaListAdapter.ListItem.ImageItem imageItem) {
-            MediaListAdapter.ListItem.ImageItem imageItem2 = imageItem;
+        public Unit invoke(MediaListAdapter.MediaListItem.ImageItem imageItem) {
+            MediaListAdapter.MediaListItem.ImageItem imageItem2 = imageItem;
             Intrinsics.checkNotNullParameter(imageItem2, "imageItem");
             // Taps that arrive after the fragment has left its activity are ignored, because
             // getActivity() returns null then.
             if (AlbumDetailsFragment.this.getActivity() != null) {
                 AlbumDetailsFragment albumDetailsFragment = AlbumDetailsFragment.this;
-                Uri uri = imageItem2.image.uri;
+                Uri uri = imageItem2.getImage().uri;
                 int i2 = AlbumDetailsFragment.INITIAL_VALUE;
                 Objects.requireNonNull(albumDetailsFragment);
                 // The load runs on the main dispatcher inside the fragment's lifecycleScope, so it
                 // is cancelled when the fragment is destroyed.
-                UserPrefs.launch$default(LifecycleOwnerKt.getLifecycleScope(albumDetailsFragment), Dispatchers.getMain(), null, new ImageLoadCoroutine(uri, albumDetailsFragment, null), 2, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(albumDetailsFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ImageLoadCoroutine(uri, albumDetailsFragment, null));
             }
             return Unit.INSTANCE;
         }

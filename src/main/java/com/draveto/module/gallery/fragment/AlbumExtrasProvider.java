@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies creation extras for AlbumViewModel, resolved from the held fragment when the lazy is
  * first read, together with the store and factory.
  */
-public final class AlbumExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class AlbumExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final Fragment fragment;
 
     public AlbumExtrasProvider(Function0 function0, Fragment fragment) {

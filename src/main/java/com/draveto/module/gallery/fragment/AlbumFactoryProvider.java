@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the factory for AlbumViewModel. With AlbumStoreProvider and AlbumExtrasProvider it
  * forms the triple given to createViewModelLazy.
  */
-public final class AlbumFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class AlbumFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     public AlbumFactoryProvider(Fragment fragment) {

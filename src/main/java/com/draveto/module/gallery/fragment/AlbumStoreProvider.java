@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the ViewModelStore for AlbumViewModel. It is invoked only on the lazy's first read, and
  * the store it returns decides who shares the view model.
  */
-public final class AlbumStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class AlbumStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     public AlbumStoreProvider(Fragment fragment) {

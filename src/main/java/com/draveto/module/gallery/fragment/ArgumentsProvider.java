@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Feeds the fragment's argument bundle to NavArgsLazy. A fragment shown without arguments fails
  * here, with its name in the message.
  */
-public final class ArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment fragment;
 
     public ArgumentsProvider(Fragment fragment) {

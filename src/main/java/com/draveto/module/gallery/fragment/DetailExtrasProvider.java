@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies creation extras for MediaViewModel, resolved from the held fragment when the lazy is
  * first read, together with the store and factory.
  */
-public final class DetailExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class DetailExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final Fragment fragment;
 
     public DetailExtrasProvider(Function0 function0, Fragment fragment) {

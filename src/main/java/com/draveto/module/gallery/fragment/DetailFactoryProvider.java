@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the factory for MediaViewModel. With DetailStoreProvider and DetailExtrasProvider it
  * forms the triple given to createViewModelLazy.
  */
-public final class DetailFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class DetailFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     public DetailFactoryProvider(Fragment fragment) {

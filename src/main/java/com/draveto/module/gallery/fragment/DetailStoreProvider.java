@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the ViewModelStore for MediaViewModel. It is invoked only on the lazy's first read, and
  * the store it returns decides who shares the view model.
  */
-public final class DetailStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class DetailStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     public DetailStoreProvider(Fragment fragment) {

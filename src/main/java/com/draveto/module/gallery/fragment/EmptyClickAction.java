@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A click action that does nothing. The single shared instance serves as the camera item callback.
  */
-public final class EmptyClickAction extends Lambda implements Function0<Unit> {
+public final class EmptyClickAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyClickAction INSTANCE = new EmptyClickAction();
 
     public EmptyClickAction() {

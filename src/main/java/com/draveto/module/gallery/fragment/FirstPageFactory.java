@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a fresh FirstPageFragment for tab position 0 on every call from the pager.
  */
-public final class FirstPageFactory extends Lambda implements Function0<FirstPageFragment> {
+public final class FirstPageFactory extends Lambda<FirstPageFragment> implements Function0<FirstPageFragment> {
     public static final FirstPageFactory INSTANCE = new FirstPageFactory();
 
     public FirstPageFactory() {

@@ -14,9 +14,9 @@ import com.wellevan.shouzhang.R;
 import com.google.android.material.tabs.TabLayoutMediator;
 import app.gallery.databinding.FragmentGalleryHomeBinding;
 import app.gallery.adapter.TabConfigStrategy;
-import app.pay.api.UserPrefs;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -88,7 +88,7 @@ public final class GalleryHomeFragment extends Fragment {
             pairs[1] = new Pair(1, SecondPageFactory.INSTANCE);
             Intrinsics.checkNotNullParameter(pairs, "pairs");
             // Lookups are by key, so the map's insertion order does not affect paging.
-            Map destination = new LinkedHashMap(UserPrefs.mapCapacity(pairs.length));
+            Map destination = new LinkedHashMap(MapsKt.mapCapacity(pairs.length));
             Intrinsics.checkNotNullParameter(pairs, "<this>");
             Intrinsics.checkNotNullParameter(destination, "destination");
             Intrinsics.checkNotNullParameter(destination, "<this>");

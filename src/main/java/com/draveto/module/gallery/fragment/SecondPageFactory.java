@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a fresh SecondPageFragment for tab position 1. The shared instance holds no state of its
  * own.
  */
-public final class SecondPageFactory extends Lambda implements Function0<SecondPageFragment> {
+public final class SecondPageFactory extends Lambda<SecondPageFragment> implements Function0<SecondPageFragment> {
     public static final SecondPageFactory INSTANCE = new SecondPageFactory();
 
     public SecondPageFactory() {
