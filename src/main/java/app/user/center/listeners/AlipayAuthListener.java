@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import com.wellevan.shouzhang.base.user.api.UserHelper;
 
 import app.ui.about.DefaultLoadingDialog;
@@ -20,10 +21,10 @@ public final class AlipayAuthListener implements CoinsCenterFragment.PayResultCa
         // On failure, result is the text shown in the alert.
         if (!success) {
             loadingDialog.dismiss();
-            c.b.c.h_2.a alert = new c.b.c.h_2.a(fragment.requireActivity());
-            alert.a.f = result;
-            alert.d(android.R.string.ok, EmptyDialogClickListener.INSTANCE);
-            alert.a().show();
+            AlertDialog.Builder alert = new AlertDialog.Builder(fragment.requireActivity());
+            alert.setMessage(result);
+            alert.setPositiveButton(android.R.string.ok, EmptyDialogClickListener.INSTANCE);
+            alert.create().show();
         } else {
             // On success, result is forwarded for sync. The same loading dialog stays open through
             // the sync and the coin polling.

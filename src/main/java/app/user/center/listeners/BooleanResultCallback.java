@@ -1,13 +1,14 @@
 package app.user.center.listeners;
 
+import androidx.activity.result.ActivityResultCallback;
 /**
  * Shared result callback that ignores the result and only reads a static field.
  */
-public final class BooleanResultCallback implements c.a.j.a {
+public final class BooleanResultCallback implements ActivityResultCallback {
     public static final BooleanResultCallback INSTANCE = new BooleanResultCallback();
 
     @Override
-    public final void a(Object result) {
-        int requestCode = CoinsCenterFragment.requestCode;
+    public final void onActivityResult(Object result) {
+        int requestCode = CoinsCenterFragment.DEFAULT_CODE;
     }
 }

@@ -1,5 +1,7 @@
 package app.user.center.listeners;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -41,7 +43,7 @@ public class CoinsCenterFragment extends BaseFragment {
      * Snapshot of the balance taken right before each payment request.
      */
     public long coinsBeforePay = 0;
-    public long coinsQueryType = 4;
+    public long remainingChecks = 4;
 
     public VipListAdapter vipListAdapter;
     public TextView remainingLabelView;
@@ -90,7 +92,7 @@ public class CoinsCenterFragment extends BaseFragment {
     }
 
     // Registered in a field initializer, so before the fragment is started.
-    public final c.a.j.b_2<String> payResultLauncher = registerForActivityResult(new LoginContract(), loggedIn -> {
+    public final ActivityResultLauncher<String> payResultLauncher = registerForActivityResult(new LoginContract(), loggedIn -> {
     });
 
     /**
@@ -134,7 +136,7 @@ public class CoinsCenterFragment extends BaseFragment {
     public final void startPay() {
         if (!UserInfo.isLogin(requireContext())) {
             pendingRechargeCheck = true;
-            payResultLauncher.a(requireActivity().getIntent().getExtras().getString("extra_position", "coins_center"), null);
+            payResultLauncher.launch(requireActivity().getIntent().getExtras().getString("extra_position", "coins_center"), null);
             return;
         }
         for (int i = 0; i < coinsConfig.coinsList.size(); ++i) {
@@ -172,7 +174,7 @@ public class CoinsCenterFragment extends BaseFragment {
         // non-null.
         if (payConfig.isSupportWechatPay()) {
             payStatusReceiver = new WechatPayStatusReceiver(this);
-            c.u.a.a.a(requireContext()).b(payStatusReceiver, new IntentFilter("com.draveto.module.smartapp.ACTION_WECHAT_PAY_STATUS_CHANGED"));
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(payStatusReceiver, new IntentFilter("com.draveto.module.smartapp.ACTION_WECHAT_PAY_STATUS_CHANGED"));
         }
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.base_common_back);
@@ -229,7 +231,7 @@ public class CoinsCenterFragment extends BaseFragment {
         super.onDestroyView();
         // Mirrors the conditional registration in onViewCreated.
         if (payStatusReceiver != null) {
-            c.u.a.a.a(requireContext()).d(payStatusReceiver);
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(payStatusReceiver);
         }
     }
 

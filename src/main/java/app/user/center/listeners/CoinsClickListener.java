@@ -24,7 +24,7 @@ public final class CoinsClickListener implements View.OnClickListener {
         if (!UserInfo.isLogin(fragment.requireContext())) {
             // extra_position defaults to "coins_center", but the activity intent must carry
             // extras.
-            fragment.payResultLauncher.a(fragment.requireActivity().getIntent().getExtras().getString("extra_position", "coins_center"), null);
+            fragment.payResultLauncher.launch(fragment.requireActivity().getIntent().getExtras().getString("extra_position", "coins_center"), null);
         } else {
             CoinsInfo coinsInfo = fragment.coinsInfo;
             // History opens only once coinsInfo has loaded with at least one entry; otherwise the

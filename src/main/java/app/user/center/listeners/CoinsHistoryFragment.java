@@ -1,5 +1,7 @@
 package app.user.center.listeners;
 
+import com.fondesa.recyclerviewdivider.DividerDecoration;
+import com.fondesa.recyclerviewdivider.DividerBuilder;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -50,11 +52,11 @@ public class CoinsHistoryFragment extends BaseFragment {
         RecyclerView historyView = view.findViewById(R.id.history_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         historyView.setLayoutManager(layoutManager);
-        d.f.a.d_2 requestBuilder = d.c.a.b.i_2.a(requireContext());
+        DividerBuilder requestBuilder = DividerDecoration.builder(requireContext());
         ColorDrawable placeHolder = new ColorDrawable(Color.parseColor("#F5F5F5"));
-        requestBuilder.a_4 = new d.f.a.n.b_2(placeHolder);
-        requestBuilder.c(1, 1);
-        requestBuilder.a().d(historyView);
+        requestBuilder.drawable(placeHolder);
+        requestBuilder.size(1, 1);
+        requestBuilder.build().addTo(historyView);
         historyView.setAdapter(adapter);
         CoinsInfo coinsInfo = UserInfo.getCoinsInfo(requireContext());
         // With no stored CoinsInfo there is nothing to list, so the host activity finishes instead

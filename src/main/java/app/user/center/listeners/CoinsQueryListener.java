@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -27,11 +28,11 @@ public final class CoinsQueryListener implements UserHelper.QueryUserInfoListene
         fragment.remainingChecks--;
         // Success requires the balance to exceed coinsBeforeRecharge. A successful query with an
         // unchanged balance still counts as a retry.
-        if (success && UserInfo.getRemainingCoins(fragment.requireContext()) > fragment.coinsBeforeRecharge) {
+        if (success && UserInfo.getRemainingCoins(fragment.requireContext()) > fragment.coinsBeforePay) {
             loadingDialog.dismiss();
             fragment.checkRechargeResult();
-            c.u.a.a.a manager = c.u.a.a.a.a(fragment.requireContext());
-            manager.c(new Intent("com.draveto.module.smartapp.ACTION_COINS_RECHARGE"));
+            LocalBroadcastManager manager = LocalBroadcastManager.getInstance(fragment.requireContext());
+            manager.sendBroadcast(new Intent("com.draveto.module.smartapp.ACTION_COINS_RECHARGE"));
         } else if (fragment.remainingChecks > 0) {
             // new Handler() binds to the calling thread's looper. The retry runs after a delay of
             // 1000 ms.

@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 
 import com.wellevan.shouzhang.base.user.api.DeleteUserResult;
@@ -32,7 +33,7 @@ public final class DeleteUserCallback implements UserHelper.DeleteUserListener {
         // On failure the dialog is already gone and the screen stays open with no message.
         if (success) {
             // Receivers must use exactly this action string.
-            c.u.a.a.a(fragment.requireContext()).c(new Intent("com.draveto.module.smartapp.ACTION_DELETE_USER"));
+            LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(new Intent("com.draveto.module.smartapp.ACTION_DELETE_USER"));
             fragment.requireActivity().finish();
         }
     }

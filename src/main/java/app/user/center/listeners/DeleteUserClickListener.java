@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.wellevan.shouzhang.R;
@@ -20,12 +21,12 @@ public final class DeleteUserClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UserCenterPersonalInfoFragment fragment = this.fragment;
-        c.b.c.h_2.a builder = new c.b.c.h_2.a(fragment.requireActivity());
-        builder.e(R.string.base_user_center_personal_info_dialog_delete_user_title);
-        builder.b(R.string.base_user_center_personal_info_dialog_delete_user_message);
-        builder.c(android.R.string.cancel, CancelDialogClickListener.INSTANCE);
-        builder.d(android.R.string.ok, new DeleteAccountDialogListener(fragment));
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+        builder.setTitle(R.string.base_user_center_personal_info_dialog_delete_user_title);
+        builder.setMessage(R.string.base_user_center_personal_info_dialog_delete_user_message);
+        builder.setNegativeButton(android.R.string.cancel, CancelDialogClickListener.INSTANCE);
+        builder.setPositiveButton(android.R.string.ok, new DeleteAccountDialogListener(fragment));
+        builder.create().show();
     }
 
 }

@@ -13,6 +13,6 @@ public final class LoginDialogDismissListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = UserCenterLoginRegisterFragment.requestCode;
+        int requestCode = UserCenterLoginRegisterFragment.DEFAULT_STATE;
     }
 }

@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.navigation.Navigation;
 import android.view.View;
 
 import com.wellevan.shouzhang.R;
@@ -17,6 +18,6 @@ public final class LoginRegisterNavigateUpListener implements View.OnClickListen
         UserCenterLoginRegisterFragment fragment = this.fragment;
         // The controller is looked up through the activity's nav_host_fragment, not the clicked
         // view, so the fragment must be attached.
-        c.s.q0.a.d(fragment.requireActivity(), R.id.nav_host_fragment).g();
+        Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigateUp();
     }
 }

@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -26,8 +27,8 @@ public final class LoginSubmitListener implements View.OnClickListener {
         String smsInputText = "";
         // When checkPass is true, the password is required.
         if (TextUtils.isEmpty(passwordInput) && fragment.checkPass) {
-            c.b.c.h_2.a alert = new c.b.c.h_2.a(fragment.requireActivity());
-            alert.b(R.string.base_user_center_register_error_empty_password);
+            AlertDialog.Builder alert = new AlertDialog.Builder(fragment.requireActivity());
+            alert.setMessage(R.string.base_user_center_register_error_empty_password);
             ViewDialogUtils.showAlert(alert,  android.R.string.ok, LoginDialogDismissListener2.INSTANCE);
             return;
         }
@@ -35,8 +36,8 @@ public final class LoginSubmitListener implements View.OnClickListener {
         if (!fragment.checkPass) {
             smsInputText = ViewDialogUtils.getText(fragment.smsCodeInput);
             if (TextUtils.isEmpty(smsInputText)) {
-                c.b.c.h_2.a alert = new c.b.c.h_2.a(fragment.requireActivity());
-                alert.b(R.string.base_user_center_register_error_empty_verify_code);
+                AlertDialog.Builder alert = new AlertDialog.Builder(fragment.requireActivity());
+                alert.setMessage(R.string.base_user_center_register_error_empty_verify_code);
                 ViewDialogUtils.showAlert(alert,  android.R.string.ok, LoginDialogCancelListener.INSTANCE);
                 return;
             }

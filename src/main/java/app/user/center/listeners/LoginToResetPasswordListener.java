@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.navigation.Navigation;
 import android.os.Bundle;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class LoginToResetPasswordListener implements View.OnClickListener 
         args.putString("phone_number", fragment.phoneNumber);
         // The controller is found through the activity's nav_host_fragment, so the fragment must
         // be attached.
-        NavController nav = c.s.q0.a.d(fragment.requireActivity(), R.id.nav_host_fragment);
-        nav.e(R.id.action_userCenterLoginFragment_to_userCenterResetPasswordFragment, args);
+        NavController nav = Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment);
+        nav.navigate(R.id.action_userCenterLoginFragment_to_userCenterResetPasswordFragment, args);
     }
 }

@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 
 import com.wellevan.shouzhang.base.user.api.LogoutResult;
@@ -25,7 +26,7 @@ public final class LogoutCallback implements UserHelper.LogoutListener {
         // Failure is silent. No loading dialog is involved, and the screen stays open without a
         // message.
         if (success) {
-            c.u.a.a.a(fragment.requireContext()).c(new Intent("com.draveto.module.smartapp.ACTION_LOGOUT"));
+            LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(new Intent("com.draveto.module.smartapp.ACTION_LOGOUT"));
             fragment.requireActivity().finish();
         }
     }

@@ -12,6 +12,6 @@ public final class LogoutCancelListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = UserCenterPersonalInfoFragment.requestCode;
+        int requestCode = UserCenterPersonalInfoFragment.DEFAULT_STATE;
     }
 }

@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.wellevan.shouzhang.R;
@@ -19,11 +20,11 @@ public final class LogoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         UserCenterPersonalInfoFragment fragment = this.fragment;
-        c.b.c.h_2.a builder = new c.b.c.h_2.a(fragment.requireActivity());
-        builder.b(R.string.base_user_center_personal_info_dialog_logout_message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+        builder.setMessage(R.string.base_user_center_personal_info_dialog_logout_message);
         // Cancel uses the shared LogoutCancelListener, whose click changes nothing.
-        builder.c(android.R.string.cancel, LogoutCancelListener.INSTANCE);
-        builder.d(android.R.string.ok, new LogoutDialogClickListener(fragment));
-        builder.a().show();
+        builder.setNegativeButton(android.R.string.cancel, LogoutCancelListener.INSTANCE);
+        builder.setPositiveButton(android.R.string.ok, new LogoutDialogClickListener(fragment));
+        builder.create().show();
     }
 }

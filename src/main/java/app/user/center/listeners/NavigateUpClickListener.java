@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.navigation.Navigation;
 import android.view.View;
 
 import com.wellevan.shouzhang.base.user.ui.UserCenterResetPasswordFragment;
@@ -14,6 +15,6 @@ public final class NavigateUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int defaultState = UserCenterResetPasswordFragment.DEFAULT_STATE;
-        c.s.q0.a.e(v).g();
+        Navigation.findNavController(v).navigateUp();
     }
 }

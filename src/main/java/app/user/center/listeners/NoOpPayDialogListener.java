@@ -10,6 +10,6 @@ public final class NoOpPayDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = CoinsCenterFragment.requestCode;
+        int requestCode = CoinsCenterFragment.DEFAULT_CODE;
     }
 }

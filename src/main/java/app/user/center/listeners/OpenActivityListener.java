@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public final class OpenActivityListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Class<AboutFragment> clazz = AboutFragment.class;
-        c.q.b.u activity = fragment.requireActivity();
+        FragmentActivity activity = fragment.requireActivity();
         Intent intent = new Intent(activity, SmartFragmentActivity.class);
         // The helper receives the AboutFragment class, the intent, the extra key and the activity,
         // and does the rest of building and launching.

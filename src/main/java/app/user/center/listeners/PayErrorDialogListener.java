@@ -10,6 +10,6 @@ public final class PayErrorDialogListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = CoinsCenterFragment.requestCode;
+        int requestCode = CoinsCenterFragment.DEFAULT_CODE;
     }
 }

@@ -24,7 +24,7 @@ public final class PayResultRunnable implements Runnable {
         String resultStatus = this.resultStatus;
         CoinsCenterFragment.PayResultCallback callback = this.callback;
         PayResult result = this.result;
-        int requestCode = CoinsCenterFragment.requestCode;
+        int requestCode = CoinsCenterFragment.DEFAULT_CODE;
         boolean b = false;
         String word;
         // Only the exact status "9000" counts as success, reported with the whole result's text.

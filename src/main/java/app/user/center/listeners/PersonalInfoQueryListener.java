@@ -12,6 +12,6 @@ public final class PersonalInfoQueryListener implements UserHelper.QueryUserInfo
 
     @Override
     public final void onTaskDone(boolean success, QueryUserInfoResult result) {
-        int requestCode = UserCenterPersonalInfoFragment.requestCode;
+        int requestCode = UserCenterPersonalInfoFragment.DEFAULT_STATE;
     }
 }

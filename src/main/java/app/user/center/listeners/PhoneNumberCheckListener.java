@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -30,18 +31,18 @@ public final class PhoneNumberCheckListener implements View.OnClickListener {
         final String phoneNumber = phoneInput.getText().toString().trim();
         // Empty input gets its own message, distinct from the format error.
         if (TextUtils.isEmpty(phoneNumber)) {
-            c.b.c.h_2.a alert = new c.b.c.h_2.a(fragment.requireActivity());
+            AlertDialog.Builder alert = new AlertDialog.Builder(fragment.requireActivity());
             String errorMessage = fragment.getString(R.string.base_user_center_login_register_error_empty_number);
-            alert.a.f = errorMessage;
+            alert.setMessage(errorMessage);
             ViewDialogUtils.showAlert(alert, android.R.string.ok, LoginDialogDismissListener.INSTANCE);
             return;
         }
         // Accepts exactly 11 digits starting with 1, such as 12345678901. Inner spaces or a
         // leading plus sign fail.
         if (!(phoneNumber != null && phoneNumber.length() > 0 && Pattern.matches("^[1]\\d{10}$", phoneNumber))) {
-            c.b.c.h_2.a alert = new c.b.c.h_2.a(fragment.requireActivity());
+            AlertDialog.Builder alert = new AlertDialog.Builder(fragment.requireActivity());
             String errorMessage = fragment.getString(R.string.base_user_center_login_register_error_wrong_number);
-            alert.a.f = errorMessage;
+            alert.setMessage(errorMessage);
             ViewDialogUtils.showAlert(alert, android.R.string.ok, NoOpLoginDialogListener.INSTANCE);
             return;
         }

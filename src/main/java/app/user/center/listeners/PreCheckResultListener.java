@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.navigation.Navigation;
 import android.os.Bundle;
 
 import com.wellevan.shouzhang.R;
@@ -35,9 +36,9 @@ public final class PreCheckResultListener implements UserHelper.PreCheckListener
             args.putBoolean("is_check_pass", result.isCheckPass());
             // Registered numbers go to the login action, and all others go to the register action.
             if (result.isRegistered()) {
-                c.s.q0.a.d(fragment.requireActivity(), R.id.nav_host_fragment).e(R.id.action_userCenterLoginRegisterFragment_to_userCenterLoginFragment, args);
+                Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.action_userCenterLoginRegisterFragment_to_userCenterLoginFragment, args);
             } else {
-                c.s.q0.a.d(fragment.requireActivity(), R.id.nav_host_fragment).e(R.id.action_userCenterLoginRegisterFragment_to_userCenterRegisterFragment, args);
+                Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.action_userCenterLoginRegisterFragment_to_userCenterRegisterFragment, args);
             }
         }
     }

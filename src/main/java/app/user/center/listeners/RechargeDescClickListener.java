@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.wellevan.shouzhang.R;
@@ -19,12 +20,12 @@ public final class RechargeDescClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CoinsCenterFragment fragment = this.fragment;
-        c.b.c.h_2.a builder = new c.b.c.h_2.a(fragment.requireActivity());
-        builder.e(R.string.base_coins_center_recharge_desc);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+        builder.setTitle(R.string.base_coins_center_recharge_desc);
         String s = String.format(fragment.getString(R.string.base_coins_center_recharge_desc_detail), fragment.coinsConfig.coinsName);
-        builder.a.f = s;
-        builder.d(android.R.string.ok, PayErrorDialogListener.INSTANCE);
-        builder.a().show();
+        builder.setMessage(s);
+        builder.setPositiveButton(android.R.string.ok, PayErrorDialogListener.INSTANCE);
+        builder.create().show();
     }
 
 }

@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import app.support.util.AppUtil;
 import android.view.View;
 
 import com.wellevan.shouzhang.base.user.ui.UserCenterRegisterFragment;
@@ -17,7 +18,7 @@ public final class RegisterAgreementClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        d.g.a.a.t.d_2.C(fragment.requireActivity());
+        AppUtil.openPrivacyPolicy(fragment.requireActivity());
     }
 
 }

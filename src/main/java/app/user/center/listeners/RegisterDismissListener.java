@@ -13,6 +13,6 @@ public final class RegisterDismissListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         // reads the fragment's static field; the value is not used
-        int marker = UserCenterRegisterFragment.initMarker;
+        int marker = UserCenterRegisterFragment.DEFAULT_STATE;
     }
 }

@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.navigation.Navigation;
 import android.view.View;
 
 import com.wellevan.shouzhang.base.user.ui.UserCenterRegisterFragment;
@@ -13,7 +14,7 @@ public final class RegisterNavigateUpListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // reads the fragment's static field; the value is not used
-        int marker = UserCenterRegisterFragment.initMarker;
-        c.s.q0.a.e(v).g();
+        int marker = UserCenterRegisterFragment.DEFAULT_STATE;
+        Navigation.findNavController(v).navigateUp();
     }
 }

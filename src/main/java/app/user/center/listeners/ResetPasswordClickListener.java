@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,21 +26,21 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         UserCenterResetPasswordFragment fragment = this.fragment;
         String password = ViewDialogUtils.getText(fragment.passwordInput);
-        c.b.c.h_2.a builder = null;
+        AlertDialog.Builder builder = null;
         DialogInterface.OnClickListener listener = null;
         // The password is checked before the code, so each click prepares at most one error, even
         // when both fields are empty.
         if (TextUtils.isEmpty(password)) {
-            builder = new c.b.c.h_2.a(fragment.requireActivity());
-            builder.b(R.string.base_user_center_register_error_empty_password);
+            builder = new AlertDialog.Builder(fragment.requireActivity());
+            builder.setMessage(R.string.base_user_center_register_error_empty_password);
             // Each error uses its own shared listener: this one for the empty password, the other
             // for the empty code.
             listener = ResetPasswordDialogListener.INSTANCE;
         } else {
             String smsCode = ViewDialogUtils.getText(fragment.smsCodeInput);
             if (TextUtils.isEmpty(smsCode)) {
-                builder = new c.b.c.h_2.a(fragment.requireActivity());
-                builder.b(R.string.base_user_center_register_error_empty_verify_code);
+                builder = new AlertDialog.Builder(fragment.requireActivity());
+                builder.setMessage(R.string.base_user_center_register_error_empty_verify_code);
                 listener = ResetPasswordErrorDialogListener.INSTANCE;
             } else {
                 // The loading dialog is created only on the request path and handed to the result

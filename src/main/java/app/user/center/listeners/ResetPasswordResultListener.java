@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.navigation.Navigation;
 import androidx.navigation.NavController;
 
 import com.wellevan.shouzhang.R;
@@ -27,8 +28,8 @@ public final class ResetPasswordResultListener implements UserHelper.ResetPasswo
         // The controller for nav_host_fragment is called only on success. Failure leaves this
         // screen as it is.
         if (success) {
-            NavController nav = c.s.q0.a.d(fragment.requireActivity(), R.id.nav_host_fragment);
-            nav.h();
+            NavController nav = Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment);
+            nav.popBackStack();
         }
     }
 }

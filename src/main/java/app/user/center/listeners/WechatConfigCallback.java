@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import com.wellevan.shouzhang.base.user.api.QueryWechatConfigResult;
 import com.wellevan.shouzhang.base.user.api.UserHelper;
 import com.wellevan.shouzhang.base.user.ui.UserCenterWeChatLoginFragment;
@@ -43,10 +44,10 @@ public final class WechatConfigCallback implements UserHelper.QueryWechatConfigL
             // A false return is the only failure reported here, as a "sendReq failed" dialog. The
             // auth result comes back separately.
             if (!api.sendReq(authRequest)) {
-                c.b.c.h_2.a builder = new c.b.c.h_2.a(fragment.requireActivity());
-                builder.a.f = "sendReq failed";
-                builder.d(android.R.string.ok, WechatErrorDialogListener.INSTANCE);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+                builder.setMessage("sendReq failed");
+                builder.setPositiveButton(android.R.string.ok, WechatErrorDialogListener.INSTANCE);
+                builder.create().show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.navigation.Navigation;
 import android.content.Intent;
 
 import com.wellevan.shouzhang.R;
@@ -43,8 +44,8 @@ public final class WechatLoginCallback implements UserHelper.WechatLoginListener
             if (mode == 2) {
                 fragment.requireActivity().setResult(-1, new Intent().putExtra("extra_is_login", true));
             } else if (mode != 3) {
-                c.s.q0.a.d(fragment.requireActivity(), R.id.nav_host_fragment)
-                        .e(R.id.action_userCenterWeChatLoginFragment_to_userCenterPersonalInfoFragment, null);
+                Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment)
+                        .navigate(R.id.action_userCenterWeChatLoginFragment_to_userCenterPersonalInfoFragment, null);
                 return;
             }
             fragment.requireActivity().finish();

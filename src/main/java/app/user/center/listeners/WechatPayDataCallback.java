@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 
 import com.wellevan.shouzhang.base.user.api.GetWeChatPayDataResult;
@@ -50,10 +51,10 @@ public final class WechatPayDataCallback implements UserHelper.GetWeChatPayDataL
         if (!request.checkArgs()) {
             Log.e("CoinsCenterFragment", "payWithWechat checkArgs failed, PayReq: " + request);
             dialog.dismiss();
-            c.b.c.h_2.a builder = new c.b.c.h_2.a(fragment.requireActivity());
-            builder.a.f = "checkArgs failed";
-            builder.d(android.R.string.ok, NoOpPayDialogListener.INSTANCE);
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+            builder.setMessage("checkArgs failed");
+            builder.setPositiveButton(android.R.string.ok, NoOpPayDialogListener.INSTANCE);
+            builder.create().show();
             return;
         }
         IWXAPI api = WXAPIFactory.createWXAPI(fragment.requireContext(), null);
@@ -65,9 +66,9 @@ public final class WechatPayDataCallback implements UserHelper.GetWeChatPayDataL
             return;
         }
         dialog.dismiss();
-        c.b.c.h_2.a builder2 = new c.b.c.h_2.a(fragment.requireActivity());
-        builder2.a.f = "sendReq failed";
-        builder2.d(android.R.string.ok, NoOpPayDialogListener.INSTANCE);
-        builder2.a().show();
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(fragment.requireActivity());
+        builder2.setMessage("sendReq failed");
+        builder2.setPositiveButton(android.R.string.ok, NoOpPayDialogListener.INSTANCE);
+        builder2.create().show();
     }
 }

@@ -25,7 +25,7 @@ public class WechatPayStatusReceiver extends BroadcastReceiver {
         DefaultLoadingDialog dialog = new DefaultLoadingDialog();
         dialog.show(this.fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
         CoinsCenterFragment fragment = this.fragment;
-        fragment.coinsQueryType = 4;
+        fragment.remainingChecks = 4;
         UserHelper.queryUserCoinsInfo(fragment.requireActivity(), new CoinsQueryListener(fragment, dialog));
     }
 }

@@ -1,5 +1,6 @@
 package app.user.center.listeners;
 
+import androidx.navigation.Navigation;
 import android.view.View;
 
 import com.wellevan.shouzhang.R;
@@ -16,7 +17,7 @@ public final class WechatToLoginClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Moves from the WeChat login screen to login/register through the nav_host_fragment
         // action, passing null arguments.
-        c.s.q0.a.d(fragment.requireActivity(), R.id.nav_host_fragment)
-                .e(R.id.action_userCenterWeChatLoginFragment_to_userCenterLoginRegisterFragment, null);
+        Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment)
+                .navigate(R.id.action_userCenterWeChatLoginFragment_to_userCenterLoginRegisterFragment, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.vip.center.ui;
 
+import androidx.navigation.Navigation;
 import android.view.View;
 
 import com.draveto.module.smartapp.style.meitastyle.user.ui.UserCenterRegisterFragment;
@@ -15,6 +16,6 @@ public final class NavigateBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         int resultCode = UserCenterRegisterFragment.RESULT_CODE;
 
-        c.s.q0.a.e(view).g();
+        Navigation.findNavController(view).navigateUp();
     }
 }

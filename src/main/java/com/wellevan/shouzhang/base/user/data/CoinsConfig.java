@@ -52,7 +52,7 @@ public class CoinsConfig {
         if (ConfigStorage.contains(context, KEY_COINS_CONFIG)) {
             return ConfigStorage.getString(context, KEY_COINS_CONFIG);
         } else if (AssetReader.exists(context, COINS_CONFIG_FILE_NAME)) {
-            return AssetReader.read(context, COINS_CONFIG_FILE_NAME);
+            return AssetReader.readText(context, COINS_CONFIG_FILE_NAME);
         }
 
         return null;

@@ -51,7 +51,7 @@ public class GoodsConfig {
         if (ConfigStorage.contains(context, KEY_GOODS_CONFIG)) {
             return ConfigStorage.getString(context, KEY_GOODS_CONFIG);
         } else if (AssetReader.exists(context, GOODS_CONFIG_FILE_NAME)) {
-            return AssetReader.read(context, GOODS_CONFIG_FILE_NAME);
+            return AssetReader.readText(context, GOODS_CONFIG_FILE_NAME);
         }
 
         return null;

@@ -50,7 +50,7 @@ public class PayConfig {
         if (ConfigStorage.contains(context, "pay_config")) {
             return ConfigStorage.getString(context, "pay_config");
         } else if (AssetReader.exists(context, PAY_CONFIG_FILE_NAME)) {
-            return AssetReader.read(context, PAY_CONFIG_FILE_NAME);
+            return AssetReader.readText(context, PAY_CONFIG_FILE_NAME);
         }
 
         return null;

@@ -50,7 +50,7 @@ public class VipConfig {
         if (ConfigStorage.contains(context, "vip_config")) {
             return ConfigStorage.getString(context, "vip_config");
         } else if (AssetReader.exists(context, VIP_CONFIG_FILE_NAME)) {
-            return AssetReader.read(context, VIP_CONFIG_FILE_NAME);
+            return AssetReader.readText(context, VIP_CONFIG_FILE_NAME);
         }
 
         return null;

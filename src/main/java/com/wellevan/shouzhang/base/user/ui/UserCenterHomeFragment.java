@@ -2,13 +2,13 @@ package com.wellevan.shouzhang.base.user.ui;
 
 import androidx.navigation.NavController;
 
-import c.s.q0.a;
+import androidx.navigation.Navigation;
 
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.base.user.data.PayConfig;
 import com.wellevan.shouzhang.base.user.data.UserInfo;
 
-import app.kit.android.lib.base.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Entry screen of the user center: each time it starts it leaves for one of three screens, chosen
@@ -29,14 +29,14 @@ public class UserCenterHomeFragment extends BaseFragment {
         // Logged-in users go to personal info. Otherwise WeChat login is offered only when WeChat
         // pay is supported, and phone login/register in all other cases.
         if (UserInfo.isLogin(requireContext())) {
-            navController = a.d(requireActivity(), R.id.nav_host_fragment);
-            navController.e(R.id.action_userCenterHomeFragment_to_userCenterPersonalInfoFragment, null);
+            navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment);
+            navController.navigate(R.id.action_userCenterHomeFragment_to_userCenterPersonalInfoFragment, null);
         } else if (payConfig.isSupportWechatPay()) {
-            navController = a.d(requireActivity(), R.id.nav_host_fragment);
-            navController.e(R.id.action_userCenterHomeFragment_to_userCenterWeChatLoginFragment, null);
+            navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment);
+            navController.navigate(R.id.action_userCenterHomeFragment_to_userCenterWeChatLoginFragment, null);
         } else {
-            navController = a.d(requireActivity(), R.id.nav_host_fragment);
-            navController.e(R.id.action_userCenterHomeFragment_to_userCenterLoginRegisterFragment, null);
+            navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment);
+            navController.navigate(R.id.action_userCenterHomeFragment_to_userCenterLoginRegisterFragment, null);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.user.center.listeners.LoginNavigateUpListener;
 import app.user.center.listeners.LoginSendCodeListener;
 import app.user.center.listeners.LoginSubmitListener;
 import app.user.center.listeners.LoginToResetPasswordListener;
-import app.kit.android.lib.base.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Phone login screen. The number comes in the arguments and is read-only here. is_check_pass picks

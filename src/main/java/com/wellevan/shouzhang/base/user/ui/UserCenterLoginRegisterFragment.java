@@ -12,7 +12,7 @@ import com.wellevan.shouzhang.base.user.data.PayConfig;
 import app.user.center.listeners.LoginRegisterNavigateUpListener;
 import app.user.center.listeners.PhoneNumberCheckListener;
 import app.user.center.listeners.LoginBackClickListener;
-import app.kit.android.lib.base.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Phone entry screen. Next passes the typed number on to PhoneNumberCheckListener.

@@ -14,7 +14,7 @@ import app.user.center.listeners.DeleteUserClickListener;
 import app.user.center.listeners.LogoutClickListener;
 import app.user.center.listeners.PersonalInfoBackClickListener;
 import app.user.center.listeners.PersonalInfoQueryListener;
-import app.kit.android.lib.base.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Personal info screen. It shows the phone number or the WeChat nickname, depending on the login

@@ -15,7 +15,7 @@ import app.user.center.listeners.RegisterAgreementClickListener;
 import app.user.center.listeners.RegisterNavigateUpListener;
 import app.user.center.listeners.RegisterSendCodeListener;
 import app.user.center.listeners.RegisterSubmitClickListener;
-import app.kit.android.lib.base.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Register screen for the number given in the arguments. Unlike the login screen, the password

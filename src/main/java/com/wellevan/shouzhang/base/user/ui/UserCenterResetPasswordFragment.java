@@ -12,7 +12,7 @@ import com.wellevan.shouzhang.R;
 import app.user.center.listeners.NavigateUpClickListener;
 import app.user.center.listeners.ResetPasswordClickListener;
 import app.user.center.listeners.VerifyCodeClickListener;
-import app.kit.android.lib.base.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Reset password screen. The phone number comes from the arguments and is read-only. A new

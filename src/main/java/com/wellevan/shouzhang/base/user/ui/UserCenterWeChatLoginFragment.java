@@ -20,7 +20,7 @@ import app.user.center.listeners.WechatLoginBackClickListener;
 import app.user.center.listeners.WechatLoginCallback;
 import app.user.center.listeners.WechatLoginClickListener;
 import app.user.center.listeners.WechatToLoginClickListener;
-import app.kit.android.lib.base.BaseFragment;
+import app.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

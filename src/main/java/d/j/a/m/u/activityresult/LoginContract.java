@@ -1,5 +1,7 @@
 package d.j.a.m.u.activityresult;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,9 +14,9 @@ import app.user.center.listeners.UserCenterStartFragment;
  * The input string becomes extra_position. The result is true only for RESULT_OK with
  * extra_is_login set.
  */
-public class LoginContract extends c.a.j.d.a {
+public class LoginContract extends ActivityResultContract {
     @Override
-    public Intent a(Context context, Object o) {
+    public Intent createIntent(Context context, Object o) {
         String input = (String) o;
         Intent intent = new Intent(context, SmartFragmentActivity.class);
         intent.putExtra("extra_fragment_class_name", UserCenterStartFragment.class.getName());
@@ -24,7 +26,7 @@ public class LoginContract extends c.a.j.d.a {
     }
 
     @Override
-    public Object c(int resultCode, Intent intent) {
+    public Object parseResult(int resultCode, Intent intent) {
         boolean result = false;
         // Cancel or missing data yields false, never null.
         if (resultCode == Activity.RESULT_OK && intent != null) {

@@ -1,6 +1,6 @@
 package com.draveto.module.smartapp.style.meitastyle.user.ui;
 
-import c.s.q0.a;
+import androidx.navigation.Navigation;
 
 import com.wellevan.shouzhang.R;
 
