@@ -30,7 +30,7 @@ import java.util.UUID;
  *   as asked, pay_history [{recharge_days, buy_ts}] and coins_info {is_recharged,
  *   remaining_coins, coins_history, goods_history}.
  * - api/user/pre_check/: phone_num. Answers register (1 = known phone) and pass (1 = a password
- *   login may be tried).
+ *   login may be tried: the phone has a password).
  * - api/user/send_sms_verify_code/: phone_num. Issues a 6-digit code (read by tests through
  *   {@link #verifyCode}); the answer does not carry it.
  * - api/user/login/ also registers: an unknown phone with its issued code becomes a user with that
@@ -287,7 +287,7 @@ public class UserApi {
         User user = usersByPhone.get(form.getOrDefault("phone_num", ""));
         JsonObject answer = envelope(OK, "ok");
         answer.addProperty("register", user == null ? 0 : 1);
-        answer.addProperty("pass", user != null && !user.codeRequired ? 1 : 0);
+        answer.addProperty("pass", user != null ? 1 : 0);
         answer.addProperty("now_ts", now());
         return answer;
     }
@@ -507,7 +507,7 @@ public class UserApi {
         return System.currentTimeMillis() / 1000;
     }
 
-    static String md5(String text) {
+    public static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));
