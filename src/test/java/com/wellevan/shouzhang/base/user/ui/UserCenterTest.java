@@ -2,6 +2,7 @@ package com.wellevan.shouzhang.base.user.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.base.user.data.UserInfo;
+import com.wellevan.shouzhang.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import ads.provider.AdManager;
+import d.j.a.m.u.activityresult.LoginContract;
+import shared.kit.modules.config.ConfigStorage;
 import app.user.center.listeners.UserCenterStartFragment;
 import stubserver.AppServer;
 import stubserver.TestServer;
@@ -44,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The user centre as Settings opens it (SmartFragmentActivity + UserCenterStartFragment), against
- * the server stand-in: phone entry, register, login, reset password, personal info.
+ * the server stand-in: phone entry, register, login, reset password, personal info; started for a
+ * result through LoginContract; WeChat login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
@@ -289,5 +296,48 @@ public class UserCenterTest {
         assertFalse(UserInfo.isLogin(activity));
         assertTrue(AdManager.adsEnabled);
         assertNull(userApi.user(PHONE));
+    }
+
+    @Test
+    public void loginContractReturnsTheLoginToTheCaller() throws Exception {
+        userApi.addUser(PHONE, "secret");
+        Context context = RuntimeEnvironment.getApplication();
+        LoginContract contract = new LoginContract();
+        Intent intent = contract.createIntent(context, "coins_center");
+        assertEquals(2, intent.getIntExtra("extra_mode", 0));
+        activity = Robolectric.buildActivity(SmartFragmentActivity.class, intent).setup().get();
+        idle();
+        enterPhone(PHONE);
+        waitForScreen(UserCenterLoginFragment.class);
+        type(R.id.edit_text_password, "secret");
+        click(R.id.btn_login);
+
+        waitFor(() -> activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(true, contract.parseResult(Activity.RESULT_OK, shadowOf(activity).getResultIntent()));
+    }
+
+    @Test
+    public void wechatLoginSendsTheAuthRequestAndSignsInWithTheReturnedCode() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(ConfigStorage.PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString("pay_config", "{\"support_wechat_pay\": true}").commit();
+        open();
+        waitForScreen(UserCenterWeChatLoginFragment.class);
+
+        click(R.id.btn_wechat_login);
+        // No WeChat on this phone: the SDK refuses the request.
+        waitFor(() -> "sendReq failed".equals(dialogMessage()));
+
+        // WeChat hands the authorised code back through WXEntryActivity.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = userApi.wechatAuthCode("小明");
+        resp.state = "diandi_wx_login";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        idle();
+
+        waitForScreen(UserCenterPersonalInfoFragment.class);
+        assertTrue(UserInfo.isLogin(activity));
+        assertEquals("小明", ((TextView) view(R.id.wechat_nickname)).getText().toString());
     }
 }
