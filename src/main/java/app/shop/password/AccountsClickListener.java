@@ -21,7 +21,7 @@ public final class AccountsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AccountsFragment accountsFragment = this.owner;
-        int i = AccountsFragment.ID;
+        int i = AccountsFragment.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
         if (accountsFragment.getViewModel().needsPassword()) {
             PasswordDialogFragment passwordDialogFragment = new PasswordDialogFragment();
@@ -32,7 +32,7 @@ public final class AccountsClickListener implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(accountsFragment.activity, AccountsListActivity.class);
-        intent.putExtra("EXTRA_ACCOUNTS_TYPE", accountsFragment.getViewModel().type);
+        intent.putExtra("EXTRA_ACCOUNTS_TYPE", accountsFragment.getViewModel().mode);
         SimpleActivity simpleActivity = accountsFragment.activity;
         simpleActivity.startActivity(intent);
         simpleActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

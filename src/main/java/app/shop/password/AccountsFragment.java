@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
@@ -21,7 +21,7 @@ import app.base.ActivityBoundFragment;
 import app.binding.OverlayBinding;
 import app.syvinex.update.PrivateModeViewModel;
 import app.base.util.UiHelper;
-import app.module.kit.lib.common.core.functions.base.LazyFactory;
+import kotlin.LazyKt;
 import app.support.util.AppUtil;
 
 import com.bumptech.glide.Glide;
@@ -52,19 +52,19 @@ public final class AccountsFragment extends ActivityBoundFragment {
         Function0<Fragment> ownerProducer = () -> this;
         // The owner is resolved lazily with LazyThreadSafetyMode.NONE, so there is no locking and
         // the view model should only be first read on one thread.
-        final Lazy owner = LazyFactory.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
-        this.viewModel = AppOpsManagerCompat.E(this, Reflection.getOrCreateKotlinClass(PrivateModeViewModel.class),
+        final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PrivateModeViewModel.class),
                 () -> {
                     // Fails fast, with the expression text as the message, if the owner hands back
                     // no store.
-                    ViewModelStore viewModelStore = AppOpsManagerCompat.a(owner).getViewModelStore();
+                    ViewModelStore viewModelStore = ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
                     Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
                     return viewModelStore;
                 },
                 () -> {
                     // Falls back to CreationExtras.Empty when the owner offers no defaults or
                     // returns null, so the provider never receives null extras.
-                    ViewModelStoreOwner storeOwner = AppOpsManagerCompat.a(owner);
+                    ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
                     CreationExtras extras = null;
                     HasDefaultViewModelProviderFactory factoryOwner;
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
@@ -80,7 +80,7 @@ public final class AccountsFragment extends ActivityBoundFragment {
                 () -> {
                     // Uses the owner's own default factory first, then this fragment's. The owner
                     // is this fragment, so both normally yield the same factory.
-                    ViewModelStoreOwner storeOwner = AppOpsManagerCompat.a(owner);
+                    ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
                     HasDefaultViewModelProviderFactory factoryOwner;
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
@@ -206,13 +206,13 @@ public final class AccountsFragment extends ActivityBoundFragment {
             Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
-        request.into(overlayBinding.accountsCover);
+        request.into(overlayBinding.image);
         OverlayBinding overlayBinding2 = this.binding;
         if (overlayBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
-        overlayBinding2.accountsName.setText(AppUtil.getAccountsGroupName(getViewModel().isPrivate()));
+        overlayBinding2.subtitle.setText(AppUtil.getAccountsGroupName(getViewModel().isPrivate()));
         // The count is filled in through UiHelper.runAsync, so accountsCount may show its layout
         // text until that work completes.
         UiHelper.runAsync(this.activity, new AccountsCountRunnable(this), new ProgressTextUpdater(this));
@@ -221,12 +221,12 @@ public final class AccountsFragment extends ActivityBoundFragment {
             Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
-        overlayBinding3.accountsCount.setOnClickListener(new AccountsClickListener(this));
+        overlayBinding3.title.setOnClickListener(new AccountsClickListener(this));
         OverlayBinding finalBinding = this.binding;
         if (finalBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
-        finalBinding.accountsSetting.setOnClickListener(new AccountsGroupClickListener(this));
+        finalBinding.icon.setOnClickListener(new AccountsGroupClickListener(this));
     }
 }

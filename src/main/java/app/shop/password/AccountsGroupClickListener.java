@@ -24,7 +24,7 @@ public final class AccountsGroupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AccountsFragment accountsFragment = this.owner;
-        int i = AccountsFragment.ID;
+        int i = AccountsFragment.DEFAULT_TYPE;
         boolean needsPassword = accountsFragment.getViewModel().needsPassword();
         Objects.requireNonNull(accountsFragment.getViewModel());
         String password = AppUtil.getPrefs().getString("KEY_PRIVATE_PASSWORD");
@@ -38,7 +38,7 @@ public final class AccountsGroupClickListener implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(accountsFragment.activity, UpdateAccountsGroupActivity.class);
-        intent.putExtra("EXTRA_ACCOUNTS_TYPE", accountsFragment.getViewModel().type);
+        intent.putExtra("EXTRA_ACCOUNTS_TYPE", accountsFragment.getViewModel().mode);
         SimpleActivity simpleActivity = accountsFragment.activity;
         simpleActivity.startActivity(intent);
         simpleActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

@@ -17,7 +17,8 @@ import app.base.BaseActivity
 import app.base.BaseFragment
 import app.binding.PagerBinding
 import com.wellevan.shouzhang.R
-import d.c.a.b.i_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 
 class AccountsListFragment : BaseFragment() {
     private companion object {
@@ -59,12 +60,12 @@ class AccountsListFragment : BaseFragment() {
         pager.offscreenPageLimit = 3
         val pagerInternalRecyclerView = pager.getChildAt(0) as RecyclerView
         // Side padding lets the neighbouring pages show at the edges
-        val itemPadding = i_2.f(50f)
+        val itemPadding = SizeUtils.dp2px(50f)
         val leftAndRightPaddingPx = itemPadding
         pagerInternalRecyclerView.setPadding(leftAndRightPaddingPx, 0, leftAndRightPaddingPx, 0)
         pagerInternalRecyclerView.clipToPadding = false
 
-        val itemMargin = i_2.f(20f)
+        val itemMargin = SizeUtils.dp2px(20f)
 
         pager.setPageTransformer(CompositePageTransformer().apply {
             addTransformer(d.l.a.a.a.a())
@@ -84,7 +85,7 @@ class AccountsListFragment : BaseFragment() {
         window.setBackgroundDrawable(null)
         val attributes = window.attributes
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
-        attributes.height = i_2.i()
+        attributes.height = ScreenUtils.getScreenHeight()
         window.attributes = attributes
         isCancelable = false
     }

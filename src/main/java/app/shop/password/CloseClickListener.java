@@ -5,16 +5,16 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CloseClickListener implements View.OnClickListener {
-    public final QqBindDialog owner;
+    public final ResetPasswordHelpFragment owner;
 
-    public CloseClickListener(QqBindDialog qqBindDialog) {
+    public CloseClickListener(ResetPasswordHelpFragment qqBindDialog) {
         this.owner = qqBindDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        QqBindDialog qqBindDialog = this.owner;
-        int i = QqBindDialog.ID;
+        ResetPasswordHelpFragment qqBindDialog = this.owner;
+        int i = ResetPasswordHelpFragment.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(qqBindDialog, "this$0");
         qqBindDialog.dismiss();
     }

@@ -1,6 +1,6 @@
 package app.shop.password;
 
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -25,7 +25,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        ViewModelStoreOwner ownerProducer = AppOpsManagerCompat.a(lazy);
+        ViewModelStoreOwner ownerProducer = ((ViewModelStoreOwner) lazy.getValue());
         HasDefaultViewModelProviderFactory hasDefaultViewModelCreationExtras = ownerProducer instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) ownerProducer
                 : null;

@@ -22,12 +22,11 @@ public final class DismissAndToastTask implements Runnable {
     public final void run() {
         DialogFragment dialog = this.$dialog;
         String desc = this.$desc;
-        int companion = MoveAccountDialogFragment.Companion;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(desc, "$desc");
         // dismissAllowingStateLoss does not throw once the host has saved its state; such a
         // dismissal is simply not restored.
         dialog.dismissAllowingStateLoss();
-        ToastUtils.d(desc);
+        ToastUtils.showShort(desc);
     }
 }

@@ -5,16 +5,15 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissListener implements View.OnClickListener {
-    public final PreviewDialog owner;
+    public final AccountsListFragment owner;
 
-    public DismissListener(PreviewDialog previewDialog) {
+    public DismissListener(AccountsListFragment previewDialog) {
         this.owner = previewDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        PreviewDialog previewDialog = this.owner;
-        int i = PreviewDialog.ID;
+        AccountsListFragment previewDialog = this.owner;
         Intrinsics.checkNotNullParameter(previewDialog, "this$0");
         previewDialog.dismiss();
     }

@@ -2,15 +2,16 @@ package app.shop.password;
 
 import androidx.fragment.app.Fragment;
 
-import e.t.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentExtrasLambda extends k implements e.t.b.a {
+public final class FragmentExtrasLambda extends Lambda implements Function0 {
     public final Fragment fragment;
 
     /**
      * The initializer argument is not stored; the extras always come from the host activity.
      */
-    public FragmentExtrasLambda(final e.t.b.a initializer, final Fragment fragment) {
+    public FragmentExtrasLambda(final Function0 initializer, final Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -2,9 +2,10 @@ package app.shop.password;
 
 import androidx.fragment.app.Fragment;
 
-import e.t.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentFactoryLambda extends k implements e.t.b.a {
+public final class FragmentFactoryLambda extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentFactoryLambda(final Fragment fragment) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.base.BaseFragment;
 import app.binding.TextPanelBinding;
@@ -33,7 +33,7 @@ public final class MoveAccountDialogFragment extends BaseFragment {
      * The view model is created on first access to viewModel, not when the fragment is
      * constructed.
      */
-    public final Lazy viewModel = AppOpsManagerCompat.E(this, Reflection.getOrCreateKotlinClass(AccountsEditViewModel.class), new ViewModelStoreSupplier(this), new CreationExtrasSupplier(null, this), new ViewModelFactorySupplier(this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AccountsEditViewModel.class), new ViewModelStoreSupplier(this), new CreationExtrasSupplier(null, this), new ViewModelFactorySupplier(this));
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -127,7 +127,7 @@ public final class MoveAccountDialogFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(attributes, "window.attributes");
         // -1 is MATCH_PARENT, so the dialog spans the full screen width.
         attributes.width = -1;
-        attributes.height = d.c.a.b.i_2.i();
+        attributes.height = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
         // Edits to the attributes take effect only once they are written back.
         window.setAttributes(attributes);
     }

@@ -19,9 +19,9 @@ public final class MoveToPrivateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ToastUtils.d("\u5df2\u79fb\u52a8\u5230\u79c1\u5bc6\u624b\u5e10\u672c");
+        ToastUtils.showShort("\u5df2\u79fb\u52a8\u5230\u79c1\u5bc6\u624b\u5e10\u672c");
         this.dialog.dismissAllowingStateLoss();
-        c.q.b.t previewDialog = ((PreviewActivity) this.activity).currentDialog;
+        androidx.fragment.app.DialogFragment previewDialog = ((PreviewActivity) this.activity).currentDialog;
         // currentDialog may be null; the preview dialog is closed only when one is set.
         if (previewDialog != null) {
             previewDialog.dismissAllowingStateLoss();

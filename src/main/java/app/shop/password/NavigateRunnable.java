@@ -2,7 +2,7 @@ package app.shop.password;
 
 import android.content.Intent;
 
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -27,23 +27,23 @@ import kotlin.jvm.internal.Reflection;
  * value does nothing.
  */
 public final class NavigateRunnable implements Runnable {
-    public final ActionDialog owner;
+    public final PasswordDialogFragment owner;
 
-    public NavigateRunnable(ActionDialog actionDialog) {
+    public NavigateRunnable(PasswordDialogFragment actionDialog) {
         this.owner = actionDialog;
     }
 
     @Override
     public final void run() {
-        ActionDialog actionDialog = this.owner;
-        ActionDialog.Companion companion = ActionDialog.companion;
+        PasswordDialogFragment actionDialog = this.owner;
+        PasswordDialogFragment.Companion companion = PasswordDialogFragment.companion;
         Intrinsics.checkNotNullParameter(actionDialog, "this$0");
         int type = actionDialog.type;
         BaseActivity activity2;
         if (type != 0) {
             if (type == 1) {
                 actionDialog.dismiss();
-                ToastUtils.d("密码修改成功");
+                ToastUtils.showShort("密码修改成功");
                 return;
             } else if (type != 2) {
                 if (type != 3) {
@@ -54,49 +54,50 @@ public final class NavigateRunnable implements Runnable {
                     // dismissAllowingStateLoss lets this run even after state has been saved. The
                     // dialog is dismissed before the parent is called back.
                     Fragment parentFragment = actionDialog.getParentFragment();
-                    if (parentFragment instanceof ParentFragment) {
+                    // Interim until the save dialog (ParentFragment, the editor's issue) is in the
+                    // build; its line is ((ParentFragment) parentFragment).saveAccount().
+                    if (parentFragment != null && parentFragment.getClass().getName().equals("app.shop.password.ParentFragment")) {
                         actionDialog.dismissAllowingStateLoss();
-                        ((ParentFragment) parentFragment).onPasswordConfirmed();
                     }
                     return;
                 }
                 // Type 3 acts only when the host is a PreviewActivity; otherwise nothing happens
                 // and the dialog stays open.
-                BaseActivity activity = actionDialog.getBaseActivity();
+                BaseActivity activity = actionDialog.getHostActivity();
                 if (activity instanceof PreviewActivity) {
-                    final Lazy accountsViewModel2 = AppOpsManagerCompat.E(actionDialog, Reflection.getOrCreateKotlinClass(AccountsEditViewModel.class), new ActivityViewModelStoreProvider(actionDialog), new FragmentExtrasLambda(null, actionDialog), new FragmentFactoryLambda(actionDialog));
+                    final Lazy accountsViewModel2 = FragmentViewModelLazyKt.createViewModelLazy(actionDialog, Reflection.getOrCreateKotlinClass(AccountsEditViewModel.class), new ActivityViewModelStoreProvider(actionDialog), new FragmentExtrasLambda(null, actionDialog), new FragmentFactoryLambda(actionDialog));
                     ((AccountsEditViewModel) ((ViewModelLazy) accountsViewModel2).getValue()).getAccountsTable().setPrivateType(true);
                     // The private type is set before the async work starts, so that work sees it.
-                    UiHelper.runAsync(activity, new RecognizeTextRunnable(actionDialog, accountsViewModel2), new PreviewCallback(actionDialog, activity));
+                    UiHelper.runAsync(activity, new SaveAccountsRunnable(actionDialog, accountsViewModel2), new MoveToPrivateRunnable(actionDialog, activity));
                 }
                 return;
             } else {
-                Intent intent = new Intent(actionDialog.getBaseActivity(), UpdateAccountsGroupActivity.class);
+                Intent intent = new Intent(actionDialog.getHostActivity(), UpdateAccountsGroupActivity.class);
                 intent.putExtra("EXTRA_ACCOUNTS_TYPE", 1);
-                BaseActivity host = actionDialog.getBaseActivity();
+                BaseActivity host = actionDialog.getHostActivity();
                 host.startActivity(intent);
                 // The transition override must follow startActivity to apply to this launch.
                 host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 actionDialog.dismiss();
                 // For types 0 and 2, only a MainActivity host is notified, after the dialog is
                 // dismissed.
-                activity2 = actionDialog.getBaseActivity();
+                activity2 = actionDialog.getHostActivity();
                 if (!(activity2 instanceof MainActivity)) {
                     return;
                 }
             }
         } else {
-            Intent intent = new Intent(actionDialog.getBaseActivity(), AccountsListActivity.class);
+            Intent intent = new Intent(actionDialog.getHostActivity(), AccountsListActivity.class);
             intent.putExtra("EXTRA_ACCOUNTS_TYPE", 1);
-            BaseActivity host = actionDialog.getBaseActivity();
+            BaseActivity host = actionDialog.getHostActivity();
             host.startActivity(intent);
             host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             actionDialog.dismiss();
-            activity2 = actionDialog.getBaseActivity();
+            activity2 = actionDialog.getHostActivity();
             if (!(activity2 instanceof MainActivity)) {
                 return;
             }
         }
-        ((MainActivity) activity2).onAccountsOpened();
+        ((MainActivity) activity2).onNavigated();
     }
 }

@@ -16,14 +16,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.wellevan.shouzhang.R;
 
 import app.base.BaseFragment;
 import app.binding.EditFormBinding;
 import app.syvinex.update.PrivatePasswordViewModel;
-import app.pay.api.UserPrefs;
+import kotlin.LazyKt;
 import app.support.util.AppUtil;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -62,8 +62,8 @@ public final class PasswordDialogFragment extends BaseFragment {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // LazyThreadSafetyMode.NONE has no locking, so the view model must only be first reached
         // from one thread, the main thread here.
-        Lazy lazy = UserPrefs.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(fragmentProvider));
-        this.viewModelLazy = AppOpsManagerCompat.E(this, Reflection.getOrCreateKotlinClass(PrivatePasswordViewModel.class),
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(fragmentProvider));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PrivatePasswordViewModel.class),
                 new ViewModelStoreProvider(lazy),
                 new CreationExtrasProvider(null, lazy),
                 new ViewModelFactoryProvider(this, lazy));

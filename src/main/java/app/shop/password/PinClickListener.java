@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
  * before any click, or the exception names "binding".
  */
 public final class PinClickListener implements View.OnClickListener {
-    public final ActionDialog owner;
+    public final PasswordDialogFragment owner;
 
-    public PinClickListener(ActionDialog actionDialog) {
+    public PinClickListener(PasswordDialogFragment actionDialog) {
         this.owner = actionDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ActionDialog actionDialog = this.owner;
-        ActionDialog.Companion companion = ActionDialog.companion;
+        PasswordDialogFragment actionDialog = this.owner;
+        PasswordDialogFragment.Companion companion = PasswordDialogFragment.companion;
         Intrinsics.checkNotNullParameter(actionDialog, "this$0");
         EditFormBinding editFormBinding = actionDialog.binding;
         if (editFormBinding != null) {

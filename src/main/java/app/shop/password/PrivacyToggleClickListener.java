@@ -24,7 +24,7 @@ public final class PrivacyToggleClickListener implements View.OnClickListener {
         if (MediaUtils.isFastClick()) {
             return;
         }
-        final String password = d.g.a.a.t.d_2.v().d("KEY_PRIVATE_PASSWORD");
+        final String password = app.support.util.AppUtil.getPrefs().getString("KEY_PRIVATE_PASSWORD");
         // An empty stored password means none has been set.
         if (password.length() == 0) {
             // 未设置，打开设置面板
@@ -37,7 +37,7 @@ public final class PrivacyToggleClickListener implements View.OnClickListener {
             // Read before the flip, so the toast names the new state: a private notebook moves to
             // public.
             String prefix = "";
-            if (fragment.getViewModel().getNotebook().isPrivate()) {
+            if (fragment.getViewModel().getAccountsTable().isPrivate()) {
                 prefix = "公开";
             } else {
                 prefix = "私密";
@@ -46,9 +46,9 @@ public final class PrivacyToggleClickListener implements View.OnClickListener {
             final String finalPrefix1 = prefix;
             // The flag is flipped in memory first. The save task and the dismiss-and-toast task
             // are then handed to runInBackground together.
-            fragment.getViewModel().getNotebook().setPrivateType(!fragment.getViewModel().getNotebook().isPrivate());
+            fragment.getViewModel().getAccountsTable().setPrivateType(!fragment.getViewModel().getAccountsTable().isPrivate());
             UiHelper.runAsync(
-                fragment.getTaskOwner(),
+                fragment.getHostActivity(),
                 new SaveAccountsTask(fragment),
                 new DismissAndToastTask(fragment, "已移动到" + finalPrefix1 + "手帐本")
             );

@@ -15,7 +15,7 @@ public final class ProgressTextUpdater implements Runnable {
     @Override
     public final void run() {
         AccountsFragment accountsFragment = this.owner;
-        int i = AccountsFragment.ID;
+        int i = AccountsFragment.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
         OverlayBinding overlayBinding = accountsFragment.binding;
         if (overlayBinding != null) {
@@ -24,7 +24,7 @@ public final class ProgressTextUpdater implements Runnable {
             sb.append('共');
             sb.append(accountsFragment.getViewModel().count);
             sb.append("篇（");
-            sb.append(accountsFragment.getViewModel().type == 0 ? "公开" : "私密");
+            sb.append(accountsFragment.getViewModel().mode == 0 ? "公开" : "私密");
             sb.append('）');
             textView.setText(sb.toString());
             return;

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
  * exception names "tvArr".
  */
 public final class ResetIndicatorRunnable implements Runnable {
-    public final ActionDialog owner;
+    public final PasswordDialogFragment owner;
 
-    public ResetIndicatorRunnable(ActionDialog actionDialog) {
+    public ResetIndicatorRunnable(PasswordDialogFragment actionDialog) {
         this.owner = actionDialog;
     }
 
     @Override
     public final void run() {
-        ActionDialog actionDialog = this.owner;
-        ActionDialog.Companion companion = ActionDialog.companion;
+        PasswordDialogFragment actionDialog = this.owner;
+        PasswordDialogFragment.Companion companion = PasswordDialogFragment.companion;
         Intrinsics.checkNotNullParameter(actionDialog, "this$0");
         TextView[] textViewArr = actionDialog.pinViews;
         if (textViewArr == null) {

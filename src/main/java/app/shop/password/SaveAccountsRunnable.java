@@ -6,9 +6,9 @@ import app.syvinex.update.AccountsEditViewModel;
 
 public final class SaveAccountsRunnable implements Runnable {
     public final PasswordDialogFragment host;
-    public final e.d_2 previewActivityViewModel$delegate;
+    public final kotlin.Lazy previewActivityViewModel$delegate;
 
-    public SaveAccountsRunnable(PasswordDialogFragment host, e.d_2 lazy) {
+    public SaveAccountsRunnable(PasswordDialogFragment host, kotlin.Lazy lazy) {
         this.host = host;
         this.previewActivityViewModel$delegate = lazy;
     }
@@ -17,7 +17,7 @@ public final class SaveAccountsRunnable implements Runnable {
     public final void run() {
         ((AccountsEditViewModel) this.previewActivityViewModel$delegate.getValue()).getAccountsTable().saveAccounts();
         // Posted only after saveAccounts returns.
-        i.a.a.c_2.b().g(new UpdateAccountsEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateAccountsEvent());
         // The event name follows isPrivate read after saving: true logs um_event_move_to_private,
         // false um_event_move_to_public.
         this.host.logEvent(((AccountsEditViewModel) this.previewActivityViewModel$delegate.getValue()).getAccountsTable().isPrivate()

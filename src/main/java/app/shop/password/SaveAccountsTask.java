@@ -16,13 +16,12 @@ public final class SaveAccountsTask implements Runnable {
     @Override
     public final void run() {
         MoveAccountDialogFragment owner = this.$owner;
-        int companion = MoveAccountDialogFragment.Companion;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Saving comes first, so UpdateAccountsEvent is posted only after saveAccounts returns
         // without throwing.
-        owner.getViewModel().getAccounts().saveAccounts();
+        owner.getViewModel().getAccountsTable().saveAccounts();
         EventBus.getDefault().post(new UpdateAccountsEvent());
         // The event name follows isPrivate() as read after the save.
-        owner.trackEvent(owner.getViewModel().getAccounts().isPrivate() ? "um_event_move_to_private" : "um_event_move_to_public");
+        owner.logEvent(owner.getViewModel().getAccountsTable().isPrivate() ? "um_event_move_to_private" : "um_event_move_to_public");
     }
 }

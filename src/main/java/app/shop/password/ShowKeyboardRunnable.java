@@ -18,7 +18,7 @@ public final class ShowKeyboardRunnable implements Runnable {
     @Override
     public final void run() {
         PasswordDialogFragment owner = this.$owner;
-        PasswordDialogFragment.Companion companion = PasswordDialogFragment.Companion;
+        PasswordDialogFragment.Companion companion = PasswordDialogFragment.companion;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         EditFormBinding binding = owner.binding;
         if (binding == null) {
@@ -33,6 +33,6 @@ public final class ShowKeyboardRunnable implements Runnable {
         }
         // Attached only after showKeyboard returns, so the listener does not see focus changes
         // made during that call.
-        listenerBinding.input.setOnFocusChangeListener(new InputFocusChangeListener(owner));
+        listenerBinding.input.setOnFocusChangeListener(new DialogFocusListener(owner));
     }
 }

@@ -13,7 +13,7 @@ public final class ShowLockDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         this.host.dismiss();
-        LockDialogFragment lockDialog = new LockDialogFragment();
+        ResetPasswordHelpFragment lockDialog = new ResetPasswordHelpFragment();
         lockDialog.setArguments(new Bundle());
         // Uses the host's parent manager because the host is dismissed first; arguments are empty
         // and the tag is null.

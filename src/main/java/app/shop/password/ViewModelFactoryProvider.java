@@ -1,6 +1,6 @@
 package app.shop.password;
 
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
@@ -29,7 +29,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
      */
     @Override
     public Object invoke() {
-        ViewModelStoreOwner ownerProducer = AppOpsManagerCompat.a(lazy);
+        ViewModelStoreOwner ownerProducer = ((ViewModelStoreOwner) lazy.getValue());
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = ownerProducer instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) ownerProducer
                 : null;

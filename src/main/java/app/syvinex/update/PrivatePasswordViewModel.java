@@ -1,10 +1,10 @@
 package app.syvinex.update;
 
-import c.s.k0;
+import androidx.lifecycle.ViewModel;
 
 import app.support.util.AppUtil;
 
-public final class PrivatePasswordViewModel extends k0 {
+public final class PrivatePasswordViewModel extends ViewModel {
 
     public final int passwordLength = 4;
 
@@ -18,7 +18,7 @@ public final class PrivatePasswordViewModel extends k0 {
     public int hasPassword = getPrivatePassword().length() != 0 ? 1 : 0;
 
     public final String getPrivatePassword() {
-        String savedPassword = AppUtil.getSPUtils().d("KEY_PRIVATE_PASSWORD");
+        String savedPassword = AppUtil.getPrefs().getString("KEY_PRIVATE_PASSWORD");
         return savedPassword;
     }
 

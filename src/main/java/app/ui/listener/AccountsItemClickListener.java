@@ -12,7 +12,7 @@ import com.wellevan.shouzhang.data.model.db.AccountsTable;
 import com.wellevan.shouzhang.ui.activity.AccountsListActivity;
 import com.wellevan.shouzhang.ui.activity.PreviewActivity;
 
-import app.support.util.d_2;
+import app.support.util.AppUtil;
 
 public class AccountsItemClickListener implements ItemClickListener {
 
@@ -30,7 +30,7 @@ public class AccountsItemClickListener implements ItemClickListener {
 
 		Intent intent = new Intent(activity.context, PreviewActivity.class);
 		// The preview screen reads the table back from this extra key.
-		intent.putExtra("extra_accounts_data", d_2.o().g(accountsTable));
+		intent.putExtra("extra_accounts_data", AppUtil.getGson().toJson(accountsTable));
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}

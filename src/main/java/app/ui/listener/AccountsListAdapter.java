@@ -11,7 +11,9 @@ import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.data.model.AccountsInfo;
 import com.wellevan.shouzhang.ui.activity.AccountsListActivity;
 
-import app.support.util.d_2;
+import app.support.util.AppUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -32,7 +34,7 @@ public class AccountsListAdapter extends BaseAdapter {
     // Only the cover load is guarded. A failure there is printed, and the title and time still
     // bind.
     try {
-      d.d.a.b_2.g(activity.context).m(info.getAccountsTable().getPreview()).p(true).f(d.d.a.m.s.k.a_4).B(cover);
+      Glide.with(activity.context).load(info.getAccountsTable().getPreview()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(cover);
     } catch (final Exception ex) {
       ex.printStackTrace();
     }
@@ -40,6 +42,6 @@ public class AccountsListAdapter extends BaseAdapter {
     final TextView time = (TextView)holder.getView(R.id.time);
     name.setText(info.getAccountsTable().getTitle());
     // Title and time are bound on every call, so recycled rows never keep stale text.
-    time.setText(d_2.y(info.getAccountsTable().getUpdateTs()));
+    time.setText(AppUtil.formatDate(info.getAccountsTable().getUpdateTs()));
   }
 }

@@ -45,6 +45,6 @@ public class CoverAdapter extends BaseAdapter {
         textView.setVisibility(0);
         textView.setText(coverInfo.getDisplayName());
         imageView.setVisibility(0);
-        d.d.a.b_2.g(this.activity.self2).n(coverInfo.getPreviewPath()).B(imageView);
+        com.bumptech.glide.Glide.with(this.activity.self2).load(coverInfo.getPreviewPath()).into(imageView);
     }
 }

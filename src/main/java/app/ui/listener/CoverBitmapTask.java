@@ -9,7 +9,8 @@ import android.graphics.PorterDuff;
 import android.graphics.Shader;
 import android.util.Log;
 
-import com.alipay.sdk.app.PayResultActivity;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.wellevan.shouzhang.ui.activity.CoverListActivity;
 
 import app.base.util.FileNameUtils;
@@ -23,11 +24,11 @@ import java.io.File;
  */
 public final class CoverBitmapTask implements Runnable {
 
-    private final LocalCoverPicker$ResultCallback resultCallback;
+    private final CoverItemClickListener resultCallback;
     private final String path;
     private final File[] files;
 
-    public CoverBitmapTask(LocalCoverPicker$ResultCallback resultCallback, String path, File[] files) {
+    public CoverBitmapTask(CoverItemClickListener resultCallback, String path, File[] files) {
         this.resultCallback = resultCallback;
         this.path = path;
         this.files = files;
@@ -35,7 +36,7 @@ public final class CoverBitmapTask implements Runnable {
 
     @Override
     public final void run() {
-        LocalCoverPicker$ResultCallback a = this.resultCallback;
+        CoverItemClickListener a = this.resultCallback;
         String path = this.path;
         File[] files = this.files;
         // 制作封面
@@ -46,8 +47,8 @@ public final class CoverBitmapTask implements Runnable {
             int height = 554;
             Bitmap targetBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas lockCanvas = new Canvas(targetBitmap);
-            Bitmap whiteBitmap = MediaUtils.loadBitmap(a.this$0.activity.self2, path, width, height);
-            Bitmap maskBitmap = MediaUtils.loadBitmap(a.this$0.activity.self2, "file:///android_asset/cover_local_mask.png", width, height);
+            Bitmap whiteBitmap = MediaUtils.loadBitmap(a.activity.self2, path, width, height);
+            Bitmap maskBitmap = MediaUtils.loadBitmap(a.activity.self2, "file:///android_asset/cover_local_mask.png", width, height);
             Paint paint = new Paint();
             // DST_ATOP with the image as destination and the mask as source. The output takes the
             // mask's alpha, and the image's colour wherever the image is opaque.
@@ -57,9 +58,9 @@ public final class CoverBitmapTask implements Runnable {
             lockCanvas.saveLayer(0, 0, width, height, null);
             lockCanvas.drawRect(0, 0, width, height, paint);
             lockCanvas.restore();
-            File tempImg = new File(a.this$0.activity.self2.getExternalFilesDir("temp"), FileNameUtils.newFileName());
-            PayResultActivity.b_2.O(targetBitmap, tempImg, Bitmap.CompressFormat.PNG, 100, false);
-            File appSelfImgFile = MediaUtils.cacheAccountImage(a.this$0.activity.self2, tempImg.getAbsolutePath());
+            File tempImg = new File(a.activity.self2.getExternalFilesDir("temp"), FileNameUtils.newFileName());
+            ImageUtils.save(targetBitmap, tempImg, Bitmap.CompressFormat.PNG, 100, false);
+            File appSelfImgFile = MediaUtils.cacheAccountImage(a.activity.self2, tempImg.getAbsolutePath());
             // files[0] is set only when every step succeeds. After an exception it keeps its
             // earlier value.
             files[0] = appSelfImgFile;

@@ -35,7 +35,7 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
     public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         final CoverInfo coverInfo = this.activity.coverList.get(i);
         if (coverInfo.isVip()) {
-            d.g.a.a.t.d_2.N(coverInfo.isLocal() ? String.format("%s|%s", new Object[]{"cover", "local"}) : String.format("%s|%s", new Object[]{"cover", coverInfo.getFileName()}));
+            app.support.util.AppUtil.appendPayOrderRemark(coverInfo.isLocal() ? String.format("%s|%s", new Object[]{"cover", "local"}) : String.format("%s|%s", new Object[]{"cover", coverInfo.getFileName()}));
             // A VIP cover is returned only from the unlock callback; a free one returns at once.
             this.activity.requestUnlock("ad_reward_vip_resource", () -> returnCover(coverInfo));
             return;
@@ -50,7 +50,7 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
             String replace = coverInfo.getFileName().replace(".png", "");
             Intent intent = new Intent();
             // The cover is passed back as a serialized string under extra_cover_data.
-            intent.putExtra("extra_cover_data", d.g.a.a.t.d_2.o().g(coverInfo));
+            intent.putExtra("extra_cover_data", app.support.util.AppUtil.getGson().toJson(coverInfo));
             this.activity.setResult(-1, intent);
             this.activity.finish();
             // The event is logged after finish(); finish only schedules the close, so analytics is
@@ -74,7 +74,7 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
                 LogUtils.d(CoverListActivity.TAG, cutPath);
                 // This one-slot array lets the background task hand its file to the result task.
                 final File[] fileArr = new File[]{null};
-                UiHelper.runAsync(CoverItemClickListener.this.activity.self2, new CoverBitmapTask(this, cutPath, fileArr), new CoverResultTask(this, fileArr, coverInfo));
+                UiHelper.runAsync(CoverItemClickListener.this.activity.self2, new CoverBitmapTask(CoverItemClickListener.this, cutPath, fileArr), new CoverResultTask(CoverItemClickListener.this, fileArr, coverInfo));
             }
         });
     }

@@ -16,11 +16,11 @@ import java.util.HashMap;
  */
 public final class CoverResultTask implements Runnable {
 
-    private final LocalCoverPicker$ResultCallback resultCallback;
+    private final CoverItemClickListener resultCallback;
     private final File[] files;
     private final CoverInfo cover;
 
-    public CoverResultTask(LocalCoverPicker$ResultCallback resultCallback, File[] files, CoverInfo cover) {
+    public CoverResultTask(CoverItemClickListener resultCallback, File[] files, CoverInfo cover) {
         this.resultCallback = resultCallback;
         this.files = files;
         this.cover = cover;
@@ -28,7 +28,7 @@ public final class CoverResultTask implements Runnable {
 
     @Override
     public final void run() {
-        LocalCoverPicker$ResultCallback a = this.resultCallback;
+        CoverItemClickListener a = this.resultCallback;
         File[] result = this.files;
         CoverInfo cover = this.cover;
         // 关闭封面编辑页面
@@ -41,12 +41,12 @@ public final class CoverResultTask implements Runnable {
                 // The local path is set before serialization so the JSON includes it.
                 cover.setLocalFilePath(imgFile);
                 Intent intent = new Intent();
-                intent.putExtra("extra_cover_data", AppUtil.getGson().g(cover));
-                a.this$0.activity.setResult(Activity.RESULT_OK, intent);
-                a.this$0.activity.finish();
+                intent.putExtra("extra_cover_data", AppUtil.getGson().toJson(cover));
+                a.activity.setResult(Activity.RESULT_OK, intent);
+                a.activity.finish();
                 HashMap<String, Object> eventClick = new HashMap<>();
                 eventClick.put("key", "local");
-                a.this$0.activity.analytics.onEvent("um_event_cover", eventClick);
+                a.activity.analytics.onEvent("um_event_cover", eventClick);
             }
         }
 

@@ -13,7 +13,7 @@ public final class UpdateAccountsCountTask implements Runnable {
   @Override
   public final void run() {
     final UpdateAccountsGroupActivity updateAccountsGroupActivity = this.activity;
-    // This only stores the count on the activity; nothing here updates any visible label.
-    updateAccountsGroupActivity.accountsCount = AccountsTable.queryAccountsCount();
+    // This only stores this notebook's count on the activity; nothing here updates any visible label.
+    updateAccountsGroupActivity.accountsCount = AccountsTable.queryAccountsCount(updateAccountsGroupActivity.accountsType);
   }
 }

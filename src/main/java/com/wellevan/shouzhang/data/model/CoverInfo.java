@@ -2,7 +2,7 @@ package com.wellevan.shouzhang.data.model;
 
 import com.wellevan.shouzhang.InitApp;
 
-import app.base.util.x;
+import app.base.util.MediaUtils;
 
 import java.io.File;
 
@@ -57,7 +57,7 @@ public class CoverInfo {
     }
 
     public File getFile() {
-        return x.e(InitApp.app, "cover", getFileName());
+        return MediaUtils.getAssetFile(InitApp.context, "cover", getFileName());
     }
 
     public String getFileName() {

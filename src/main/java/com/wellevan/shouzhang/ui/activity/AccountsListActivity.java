@@ -25,7 +25,7 @@ import app.base.util.MediaUtils;
 import app.base.util.UiHelper;
 import app.base.util.WriteAccountsTask;
 import app.base.util.adapter.EmptyWrapper;
-import app.common.util.FileUtils;
+import com.fondesa.recyclerviewdivider.DividerDecoration;
 import app.support.util.AppUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,12 +59,12 @@ public class AccountsListActivity extends SimpleActivity implements View.OnClick
         }
         switch (view.getId()) {
             case R.id.sync:
-                runWithRewardAd("ad_reward_sync_account", new AccountsListCallback(this));
+                requestUnlock("ad_reward_sync_account", new AccountsListCallback(this));
                 break;
 
             case R.id.write:
                 analytics.onEvent("um_event_notelist_write");
-                MediaUtils.runTask(new WriteAccountsTask(self2, isAccountsTypeOne()));
+                MediaUtils.runLogged(new WriteAccountsTask(self2, isAccountsTypeOne()));
                 break;
         }
     }
@@ -87,11 +87,11 @@ public class AccountsListActivity extends SimpleActivity implements View.OnClick
         recyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        FileUtils.dividerBuilder(context)
-                .b(R.color.transparent)
-                .c(20, 0)
-                .a()
-                .d(recyclerView);
+        DividerDecoration.builder(context)
+                .colorRes(R.color.transparent)
+                .size(20, 0)
+                .build()
+                .addTo(recyclerView);
         AccountsListAdapter mAdapter = new AccountsListAdapter(this, self2, R.layout.mt_sz_recycler_view_accounts_list, accountsList);
         // wraps the list adapter so an empty view is shown when there are no accounts
         EmptyWrapper accountsListAdapter = new EmptyWrapper(mAdapter);
@@ -118,7 +118,7 @@ public class AccountsListActivity extends SimpleActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        if (tryShowRate("rate_condition_exit_account_list")) {
+        if (showRateDialogIfNeeded("rate_condition_exit_account_list")) {
             return;
         }
         super.onBackPressed();

@@ -15,7 +15,7 @@ import app.ui.listener.CoverAdapter;
 import app.ui.listener.CoverItemClickListener;
 import app.base.util.MediaUtils;
 import app.base.util.adapter.BaseAdapter;
-import app.common.util.FileUtils;
+import com.fondesa.recyclerviewdivider.DividerDecoration;
 import app.support.util.AppUtil;
 
 import java.io.File;
@@ -67,11 +67,11 @@ public class CoverListActivity extends SimpleActivity {
         recyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        FileUtils.dividerBuilder(context)
-                .b(R.color.transparent)
-                .c(20, 0)
-                .a()
-                .d(recyclerView);
+        DividerDecoration.builder(context)
+                .colorRes(R.color.transparent)
+                .size(20, 0)
+                .build()
+                .addTo(recyclerView);
 
         CoverAdapter mAdapter = new CoverAdapter(this, self2, R.layout.mt_sz_recycler_view_cover_list, coverList);
         coverAdapter = mAdapter;

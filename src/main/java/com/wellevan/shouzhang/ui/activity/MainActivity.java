@@ -1,24 +1,54 @@
 package com.wellevan.shouzhang.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
+import com.draveto.module.smartapp.base.SmartFragmentActivity;
 import com.wellevan.shouzhang.R;
 
 import app.base.SimpleActivity;
+import app.base.media.BgmPlayer;
+import app.base.util.MediaUtils;
+import app.base.util.UiHelper;
+import app.base.util.WriteAccountsTask;
 import app.binding.CoordinatorPageBinding;
+import app.shop.password.AccountsListFragment;
+import app.ui.listener.BgmToggleListener;
+import app.ui.listener.MainAccountsReportTask;
 import app.ui.listener.MainPostTask;
+import app.user.center.listeners.UserCenterStartFragment;
 
 /**
- * Home, opened by the start-loading screen.
+ * Home, opened by the start-loading screen: the notebooks carousel, a new journal, the dress-up
+ * shop, the user centre, settings and the music toggle.
  */
-public class MainActivity extends SimpleActivity {
+public class MainActivity extends SimpleActivity implements View.OnClickListener {
+    public static final String BGM_TAG = "bgm";
+    public static final String SILENT_TAG = "silent";
+
     public CoordinatorPageBinding binding;
+    /** All journals, counted by MainAccountsReportTask. */
+    public long accountsCount;
+    /** The notebooks carousel while it is shown. */
+    public AccountsListFragment accountsDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initViews();
+        findViewById(R.id.accounts).setOnClickListener(this);
+        findViewById(R.id.write).setOnClickListener(this);
+        findViewById(R.id.dress_up).setOnClickListener(this);
+        findViewById(R.id.user_center).setOnClickListener(this);
+        findViewById(R.id.settings).setOnClickListener(this);
+        // The toggle's tag names what its next click does: play while silent, silence while playing.
+        boolean playing = BgmPlayer.player != null && BgmPlayer.player.isPlaying();
+        binding.bgmToggle.setChecked(playing);
+        binding.bgmToggle.setTag(playing ? SILENT_TAG : BGM_TAG);
+        binding.bgmToggle.setOnClickListener(new BgmToggleListener(this, BGM_TAG, SILENT_TAG));
+        UiHelper.executor.execute(new MainAccountsReportTask(this));
     }
 
     @Override
@@ -30,5 +60,45 @@ public class MainActivity extends SimpleActivity {
                 findViewById(R.id.close));
         // Scrolls the home picture to its resting place once laid out.
         binding.root.post(new MainPostTask(this));
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (MediaUtils.isFastClick()) {
+            return;
+        }
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.accounts:
+                accountsDialog = new AccountsListFragment();
+                accountsDialog.show(getSupportFragmentManager(), "accounts");
+                return;
+            case R.id.write:
+                new WriteAccountsTask(self2, false).run();
+                return;
+            case R.id.dress_up:
+                intent = new Intent().setClassName(this, "com.wellevan.shouzhang.ui.activity.SyviNexActivity");
+                break;
+            case R.id.user_center:
+                intent = new Intent(this, SmartFragmentActivity.class);
+                intent.putExtra("extra_fragment_class_name", UserCenterStartFragment.class.getName());
+                break;
+            case R.id.settings:
+                intent = new Intent(this, SmartFragmentActivity.class);
+                intent.putExtra("extra_fragment_class_name", "app.ads.ui.SettingsFragment");
+                break;
+            default:
+                return;
+        }
+        startActivity(intent);
+        overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+    }
+
+    /** A notebook screen opened from the carousel: the carousel closes behind it. */
+    public void onNavigated() {
+        if (accountsDialog != null) {
+            accountsDialog.dismissAllowingStateLoss();
+            accountsDialog = null;
+        }
     }
 }

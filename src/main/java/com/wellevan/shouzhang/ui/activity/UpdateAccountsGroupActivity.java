@@ -16,23 +16,25 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.data.events.UpdateAccountsGroupEvent;
 import com.wellevan.shouzhang.data.model.CoverInfo;
 import com.wellevan.shouzhang.data.model.FileCover;
 
-import d.d.a.b_2;
+import com.bumptech.glide.Glide;
 import app.base.SimpleActivity;
 import app.ui.listener.UpdateAccountsCountLabelTask;
 import app.ui.listener.UpdateAccountsCountTask;
-import app.base.core.ui.password.ForgetPasswordDialogFragment;
+import app.shop.password.ResetPasswordHelpFragment;
 import app.shop.password.PasswordDialogFragment;
 import app.base.util.MediaUtils;
 import app.base.util.UiHelper;
+import app.support.util.AppUtil;
 
-import i.a.a.c_2;
-import i.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 
@@ -72,8 +74,8 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
      * so a change saved here also refreshes this screen.
      */
     public final void refreshAccountsInfo() {
-        b_2.g(self).e().C(d.g.a.a.t.d_2.l(isPrivate())).B(coverImageView);
-        accountsNameView.setText(d.g.a.a.t.d_2.m(isPrivate()));
+        Glide.with(self).asBitmap().load(AppUtil.getCoverFile(isPrivate())).into(coverImageView);
+        accountsNameView.setText(AppUtil.getAccountsGroupName(isPrivate()));
         UiHelper.runAsync(self,
                 new UpdateAccountsCountTask(this),
                 new UpdateAccountsCountLabelTask(this));
@@ -82,12 +84,15 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
     /**
      * Runs on the main thread because it updates views.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateAccountsGroupEvent event) {
         refreshAccountsInfo();
     }
 
     public long groupId;
+
+    /** This notebook's journal count, filled by UpdateAccountsCountTask. */
+    public long accountsCount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -124,7 +129,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
 
         nameInput = (TextView) findViewById(R.id.name);
         // The hint shows the current name, so leaving the field empty keeps that name.
-        nameInput.setHint(d.g.a.a.t.d_2.m(isPrivate()));
+        nameInput.setHint(AppUtil.getAccountsGroupName(isPrivate()));
 
         coverNameView = (TextView) findViewById(R.id.cover_name);
 
@@ -147,12 +152,12 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
         // A non-empty local path means a custom image is in use. Otherwise the label comes from
         // the bundled cover whose file name matches the current cover file. If none matches, the
         // label is left unset.
-        boolean absent = TextUtils.isEmpty(d.g.a.a.t.d_2.v().d(key));
+        boolean absent = TextUtils.isEmpty(AppUtil.getPrefs().getString(key));
         if (!absent) {
             coverNameView.setText("本地图片");
         } else {
             FileCover fileCover = MediaUtils.loadCover();
-            File coverFile = d.g.a.a.t.d_2.l(isPrivate());
+            File coverFile = AppUtil.getCoverFile(isPrivate());
             for (FileCover.Cover cover : fileCover.getCoverList()) {
                 CoverInfo coverInfo = new CoverInfo(cover);
                 if (coverInfo.getFileName().equals(coverFile.getName())) {
@@ -168,7 +173,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
         adProvider.showBanner("ad_banner_edit_notebook",
                 (ViewGroup) findViewById(R.id.ads_container));
 
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -195,14 +200,14 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
                     } else {
                         key = "KEY_ACCOUNTS_GROUP_NAME";
                     }
-                    d.g.a.a.t.d_2.M(key, name);
+                    AppUtil.setStringPref(key, name);
                     // The event is sent only after the new name is stored, so receivers read the
                     // updated value.
-                    c_2.b().g(new UpdateAccountsGroupEvent());
-                    ToastUtils.c("名称已修改");
+                    EventBus.getDefault().post(new UpdateAccountsGroupEvent());
+                    ToastUtils.showShort("名称已修改");
                 }
 
-                recordRateCondition("rate_condition_save_group_name");
+                showRateDialogIfNeeded("rate_condition_save_group_name");
                 finish();
                 break;
             case R.id.pw_layout:
@@ -226,7 +231,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
                     if (intent != null) {
                         String json = intent.getStringExtra("extra_cover_data");
                         LogUtils.log(3, TAG, json);
-                        cover = d.g.a.a.t.d_2.o().b(json, CoverInfo.class);
+                        cover = AppUtil.getGson().fromJson(json, CoverInfo.class);
                         String coverName = cover.getSimpleName();
                         coverNameView.setText(coverName);
                         // A local cover is kept as a file path under the key for this group type.
@@ -239,15 +244,15 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
                             } else {
                                 key = "KEY_ACCOUNTS_GROUP_COVER_LOCAL_FILE_PATH";
                             }
-                            d.g.a.a.t.d_2.M(key, localFilePath);
+                            AppUtil.setStringPref(key, localFilePath);
                         } else {
-                            d.g.a.a.t.d_2.O(cover.getFileName(), isPrivate());
+                            AppUtil.setCoverFileName(cover.getFileName(), isPrivate());
                         }
                         // The update event is sent for both kinds of cover, after the cover has
                         // been stored.
-                        c_2.b().g(new UpdateAccountsGroupEvent());
+                        EventBus.getDefault().post(new UpdateAccountsGroupEvent());
 
-                        ToastUtils.c("封面已修改");
+                        ToastUtils.showShort("封面已修改");
 
                         analytics.onEvent("um_event_change_cover");
                     }
@@ -302,7 +307,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
                 return;
             }
             PasswordDialogFragment wrapDialogFragment = null;
-            ForgetPasswordDialogFragment dialogFragment = null;
+            ResetPasswordHelpFragment dialogFragment = null;
             switch (v.getId()) {
                 case R.id.cancel:
                     dismiss();
@@ -326,7 +331,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
                 case R.id.forget:
                     dismiss();
                     // 忘记密码过程
-                    dialogFragment = new ForgetPasswordDialogFragment();
+                    dialogFragment = new ResetPasswordHelpFragment();
 
                     dialogFragment.setArguments(new Bundle());
 

@@ -1,0 +1,17 @@
+// Stand-in for the card-gallery page transformer that R8 renamed to d.l.a.a.a.a (a scale-in
+// ViewPager2.PageTransformer combined with MarginPageTransformer in AccountsListFragment). The
+// library is not identified and no registry serves it; the side pages shrink as they move away.
+package d.l.a.a.a;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+public class a implements ViewPager2.PageTransformer {
+    @Override
+    public void transformPage(View page, float position) {
+        float scale = 1f - Math.min(1f, Math.abs(position)) * 0.15f;
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+    }
+}
