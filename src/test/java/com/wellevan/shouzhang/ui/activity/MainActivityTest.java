@@ -41,7 +41,7 @@ public class MainActivityTest {
         }
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -50,7 +50,7 @@ public class MainActivityTest {
     }
 
     /** Clicks as a user would, after the shared 500 ms double-click guard has passed. */
-    static void click(View view) {
+    public static void click(View view) {
         MediaUtils.lastClickTime = 0;
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +61,7 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static AccountsTable journal(String title, long ts, boolean isPrivate) {
+    public static AccountsTable journal(String title, long ts, boolean isPrivate) {
         AccountsTable table = new AccountsTable();
         table.setUUID(title);
         table.setTitle(title);
