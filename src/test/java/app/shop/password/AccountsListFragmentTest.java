@@ -28,6 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsListFragmentTest {
 
+    /** blankj keeps its SharedPreferences across tests: each test starts with empty prefs. */
+    @org.junit.Before
+    public void freshPrefs() {
+        app.support.util.AppUtil.getPrefs().clear(true);
+    }
+
     static List<AccountsFragment> cards(MainActivity activity) {
         List<AccountsFragment> cards = new ArrayList<>();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

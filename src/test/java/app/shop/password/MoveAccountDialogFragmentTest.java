@@ -22,6 +22,12 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class MoveAccountDialogFragmentTest {
 
+    /** blankj keeps its SharedPreferences across tests: each test starts with empty prefs. */
+    @org.junit.Before
+    public void freshPrefs() {
+        app.support.util.AppUtil.getPrefs().clear(true);
+    }
+
     static MoveAccountDialogFragment showMove(PreviewActivity activity) {
         MoveAccountDialogFragment move = new MoveAccountDialogFragment();
         // The preview screen keeps the dialog it shows as currentDialog.

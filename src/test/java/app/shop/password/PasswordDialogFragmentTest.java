@@ -33,6 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordDialogFragmentTest {
 
+    /** blankj keeps its SharedPreferences across tests: each test starts with empty prefs. */
+    @org.junit.Before
+    public void freshPrefs() {
+        app.support.util.AppUtil.getPrefs().clear(true);
+    }
+
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         fm.executePendingTransactions();
         for (Fragment f : fm.getFragments()) {

@@ -25,6 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAccountsGroupActivityTest {
 
+    /** blankj keeps its SharedPreferences across tests: each test starts with empty prefs. */
+    @org.junit.Before
+    public void freshPrefs() {
+        app.support.util.AppUtil.getPrefs().clear(true);
+    }
+
     static UpdateAccountsGroupActivity open(int type) {
         return Robolectric.buildActivity(UpdateAccountsGroupActivity.class,
                 new Intent().putExtra("EXTRA_ACCOUNTS_TYPE", type)).setup().get();
