@@ -10,6 +10,8 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class DividerBuilder {
@@ -24,6 +26,10 @@ public class DividerBuilder {
     public DividerBuilder drawable(Drawable drawable) {
         this.drawable = drawable;
         return this;
+    }
+
+    public DividerBuilder colorRes(int colorRes) {
+        return drawable(new ColorDrawable(ContextCompat.getColor(context, colorRes)));
     }
 
     /** sizeUnit: a TypedValue.COMPLEX_UNIT_* (0 px, 1 dp). */
