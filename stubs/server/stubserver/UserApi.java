@@ -46,7 +46,8 @@ import java.util.UUID;
  *   api/pay/app_bl_wechat_choose_recharge_type/ (WeChat: appid, partnerid, prepayid, package,
  *   noncestr, timestamp, sign): recharge_type, recharge_name, recharge_days, recharge_coins,
  *   recharge_price, remark_info; each opens an unpaid order.
- * - api/pay/alipay_sync_notify/: alipay_result {memo, result, resultStatus}; a "9000" result naming
+ * - api/pay/alipay_sync_notify/: alipay_result {memo, result (an object, as the app writes it, or its
+ *   text), resultStatus}; a "9000" result naming
  *   an open order (out_trade_no) pays it. A WeChat order is paid by WeChat's own notice,
  *   {@link #wechatPaid}.
  */
@@ -406,7 +407,9 @@ public class UserApi {
         if (!alipay.has("resultStatus") || !"9000".equals(alipay.get("resultStatus").getAsString())) {
             return envelope(400, "支付未完成");
         }
-        JsonObject result = GSON.fromJson(alipay.get("result").getAsString(), JsonObject.class);
+        // The app writes Alipay's result text into the JSON as it is: an object, not a string.
+        JsonObject result = alipay.get("result").isJsonObject() ? alipay.getAsJsonObject("result")
+                : GSON.fromJson(alipay.get("result").getAsString(), JsonObject.class);
         JsonObject response = result.getAsJsonObject("alipay_trade_app_pay_response");
         if (response == null || !pay(orders.get(response.get("out_trade_no").getAsString()))) {
             return envelope(400, "订单不存在");
