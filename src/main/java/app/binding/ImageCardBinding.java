@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.wellevan.shouzhang.R;
+
 public final class ImageCardBinding {
     public final ImageView badge;
 
@@ -35,4 +37,10 @@ public final class ImageCardBinding {
         this.subtitle = subtitle;
     }
 
+    /** Binds a list_item_cart row. */
+    public static ImageCardBinding bind(View view) {
+        return new ImageCardBinding((ConstraintLayout) view, null, null, view.findViewById(R.id.title),
+                view.findViewById(R.id.divider), view.findViewById(R.id.subtitle), view.findViewById(R.id.icon),
+                view.findViewById(R.id.badge), view.findViewById(R.id.overlay));
+    }
 }

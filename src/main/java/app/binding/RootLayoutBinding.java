@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -12,4 +14,7 @@ public final class RootLayoutBinding {
         this.root = root;
     }
 
+    public static RootLayoutBinding bind(View view) {
+        return new RootLayoutBinding((ConstraintLayout) view);
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class SingleRootBinding {
@@ -12,4 +14,7 @@ public final class SingleRootBinding {
         this.root = root;
     }
 
+    public static SingleRootBinding bind(View view) {
+        return new SingleRootBinding((ConstraintLayout) view);
+    }
 }

@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.wellevan.shouzhang.R;
 
 public final class ThumbnailRowBinding {
     public final ImageView thumbnail;
@@ -34,4 +37,10 @@ public final class ThumbnailRowBinding {
         this.caption = caption;
     }
 
+    /** Binds a recycler_view_dress_up_list row. */
+    public static ThumbnailRowBinding bind(View view) {
+        return new ThumbnailRowBinding((ConstraintLayout) view, null, view.findViewById(R.id.image),
+                view.findViewById(R.id.title), view.findViewById(R.id.thumbnail), view.findViewById(R.id.subtitle),
+                view.findViewById(R.id.icon), view.findViewById(R.id.caption));
+    }
 }

@@ -6,6 +6,9 @@ import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.ui.dialog.LoadingDialog$1;
 
@@ -14,14 +17,14 @@ import com.wellevan.shouzhang.ui.dialog.LoadingDialog$1;
  */
 public class LoadingDialog
         extends Dialog {
-    public c.s.m.b_2 lifecycleState;
+    public Lifecycle.State lifecycleState;
 
-    public LoadingDialog(c.b.c.i_2 activity) {
+    public LoadingDialog(AppCompatActivity activity) {
         super(activity, R.style.LoadingDialog);
         lifecycleState = null;
         this.activity = activity;
         // An observer is registered on the activity lifecycle. lifecycleState starts as null.
-        this.activity.getLifecycle().a(new LoadingDialog$1(this));
+        this.activity.getLifecycle().addObserver(new LoadingDialog$1(this));
         setContentView(R.layout.mt_sz_dialog_loading);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -50,7 +53,7 @@ public class LoadingDialog
     @Override
     public void dismiss() {
         // unless the lifecycle is destroyed, only dismiss while the activity is alive
-        if (lifecycleState != c.s.m.b_2.DESTROYED) {
+        if (lifecycleState != Lifecycle.State.DESTROYED) {
             Activity activity = this.activity;
             if (activity == null || activity.isFinishing())
                 return;
@@ -64,7 +67,7 @@ public class LoadingDialog
         super.onStart();
     }
 
-    public c.b.c.i_2 activity;
+    public AppCompatActivity activity;
     public TextView tipView;
     public AnimationDrawable spinner;
 }

@@ -1,14 +1,16 @@
 package app.shop.password;
 
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * Shared stateless instance.
  */
-public final class BooleanConsumer implements c.a.j.a {
+public final class BooleanConsumer implements ActivityResultCallback {
 
     public static final BooleanConsumer INSTANCE = new BooleanConsumer();
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         // A non-Boolean argument throws ClassCastException here.
         Boolean value = (Boolean) obj;
     }

@@ -3,13 +3,13 @@ package app.shop.password;
 import app.dialog.savepicture.ConfirmDialog;
 
 /**
- * Right button logs, passes onBuy.a to buyLauncher, then closes; left button only closes.
+ * Right button logs, passes onBuy.element to coinsLauncher, then closes; left button only closes.
  */
 public final class BuyCoinsDialogListener implements ConfirmDialog.ConfirmDialogListener {
-    public final e.t.c.s onBuy;
-    public final ShopFragment host;
+    public final kotlin.jvm.internal.Ref.IntRef onBuy;
+    public final CartFragment host;
 
-    public BuyCoinsDialogListener(ShopFragment host, e.t.c.s onBuy) {
+    public BuyCoinsDialogListener(CartFragment host, kotlin.jvm.internal.Ref.IntRef onBuy) {
         this.host = host;
         this.onBuy = onBuy;
     }
@@ -17,7 +17,7 @@ public final class BuyCoinsDialogListener implements ConfirmDialog.ConfirmDialog
     @Override // app.dialog.savepicture.ConfirmDialog.ConfirmDialogListener
     public void onRightClicked(ConfirmDialog dialog) {
         this.host.logEvent("um_event_click_buy_coins");
-        this.host.buyLauncher.a(this.onBuy.a, null);
+        this.host.getCoinsLauncher().launch(this.onBuy.element, null);
         dialog.dismiss();
     }
 

@@ -1,21 +1,24 @@
 package app.shop.password
 
 import androidx.lifecycle.viewModelScope
+import app.syvinex.update.DelCartGoodsCoroutine
+import app.syvinex.update.SelectCartGoodsCoroutine
+import app.syvinex.update.updateUiStateSyviNex
 import app.ui.adapter.CartAdapter
 import kotlinx.coroutines.launch
 
 class CartActionListener(
-    private val cartFragment: SyviNexFragment
+    private val cartFragment: CartFragment
 ) : CartAdapter.CartListener {
     override fun onDeleteClick(item: CartAdapter.CartListItem.CartItem) {
         val vm = cartFragment.viewModel
         val clear = {
             val cartInfo = item.cartInfo
             vm.viewModelScope.launch {
-                vm.delCartGoods(cartInfo)
+                DelCartGoodsCoroutine(vm, cartInfo).invokeSuspend()
             }
             vm.viewModelScope.launch {
-                vm.updateUiState()
+                updateUiStateSyviNex(this, vm)
             }
             Unit
         }
@@ -40,7 +43,7 @@ class CartActionListener(
                 if (it.goodsId == cartInfo.goodsId) it.copy(selected = !it.selected) else it
             }
             vm.viewModelScope.launch {
-                vm.updateSelectState(cartInfoList)
+                SelectCartGoodsCoroutine(vm, cartInfoList).invokeSuspend()
             }
         }
         selectClick()

@@ -16,6 +16,7 @@ import app.base.BaseActivity;
 import app.dialog.savepicture.ConfirmDialog;
 import app.dialog.savepicture.LoadingDialog;
 import app.pay.api.UserPrefs;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -27,13 +28,13 @@ public final class CartBuyClickListener implements View.OnClickListener {
      */
     public final List cartInfoList;
     public final Ref.IntRef totalCount;
-    public final ShopFragment fragment;
+    public final CartFragment fragment;
     public final Ref.IntRef totalCoins;
     public final List selectedGoods;
 
 
     public CartBuyClickListener(List cartInfoList, Ref.IntRef totalCount,
-                                ShopFragment fragment, Ref.IntRef totalCoins,
+                                CartFragment fragment, Ref.IntRef totalCoins,
                                 List selectedGoods) {
         this.cartInfoList = cartInfoList;
         this.totalCount = totalCount;
@@ -46,7 +47,7 @@ public final class CartBuyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         List cartInfoList = this.cartInfoList;
         Ref.IntRef totalCount = this.totalCount;
-        ShopFragment fragment = this.fragment;
+        CartFragment fragment = this.fragment;
         Ref.IntRef totalCoins = this.totalCoins;
         List selectedGoods = this.selectedGoods;
         Intrinsics.checkNotNullParameter(cartInfoList, "$cartInfoList");
@@ -57,13 +58,13 @@ public final class CartBuyClickListener implements View.OnClickListener {
         // Checks run in order: empty cart, nothing checked, not logged in, then coin balance. Only
         // the first failing check shows a message.
         if (cartInfoList.isEmpty()) {
-            ToastUtils.d("请先添加装扮到购物车");
+            ToastUtils.showShort("请先添加装扮到购物车");
         } else if (totalCount.element == 0) {
-            ToastUtils.d("请勾选需要购买的装扮");
+            ToastUtils.showShort("请勾选需要购买的装扮");
         } else {
             if (!UserPrefs.isLoggedIn(fragment.requireContext())) {
                 ConfirmDialog dialog = new ConfirmDialog(fragment.getHostActivity(), new LoginClickListener(fragment));
-                dialog.contentText.setText("登录后，才可以购买");
+                dialog.contentView.setText("登录后，才可以购买");
                 dialog.leftButton.setText("取消");
                 dialog.rightButton.setText("去登录");
                 dialog.show();
@@ -77,7 +78,7 @@ public final class CartBuyClickListener implements View.OnClickListener {
                     LoadingDialog loading = new LoadingDialog(fragment.getHostActivity());
                     loading.show();
                     BaseActivity actitiviy = fragment.getHostActivity();
-                    ArrayList goodsItems = new ArrayList(UserPrefs.collectionSizeOrDefault(selectedGoods, 10));
+                    ArrayList goodsItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedGoods, 10));
                     Iterator it = selectedGoods.iterator();
                     while (it.hasNext()) {
                         CartInfo info = (CartInfo) it.next();
@@ -91,7 +92,7 @@ public final class CartBuyClickListener implements View.OnClickListener {
                     // With too few coins, nothing is bought. The dialog's listener receives the
                     // required total so it can offer more coins.
                     ConfirmDialog dialog = new ConfirmDialog(fragment.getHostActivity(), new BuyCoinsDialogListener(fragment, totalCoins));
-                    dialog.contentText.setText("骨头不足啦~");
+                    dialog.contentView.setText("骨头不足啦~");
                     dialog.leftButton.setText("取消");
                     dialog.rightButton.setText("购买骨头");
                     dialog.show();

@@ -9,9 +9,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
+import com.blankj.utilcode.util.ScreenUtils
+import com.fondesa.recyclerviewdivider.DividerDecoration
 import com.wellevan.shouzhang.R
-import com.wellevan.shouzhang.common.contract.activityresult.GetCoinsContact
-import com.wellevan.shouzhang.common.contract.activityresult.LoginContact
+import d.j.a.m.u.activityresult.SyviNexContract
+import d.j.a.m.u.activityresult.LoginContract
 import com.wellevan.shouzhang.databinding.FragmentCartBinding
 import app.ui.adapter.CartAdapter
 import app.syvinex.update.SyviNexViewModel
@@ -19,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class CartFragment : BaseFragment() {
 
-    private val viewModel by activityViewModels<SyviNexViewModel>()
+    val viewModel by activityViewModels<SyviNexViewModel>()
 
     lateinit var binding: FragmentCartBinding
     lateinit var adapter: CartAdapter
@@ -28,9 +30,9 @@ class CartFragment : BaseFragment() {
      * Launchers are registered as property initializers because registration after the fragment is
      * created throws. Their results are ignored.
      */
-    val loginLauncher = registerForActivityResult(LoginContact()) {}
+    val loginLauncher = registerForActivityResult(LoginContract()) {}
 
-    val coinsLauncher = registerForActivityResult(GetCoinsContact()) {}
+    val coinsLauncher = registerForActivityResult(SyviNexContract()) {}
 
     companion object {
         fun newInstance(): CartFragment {
@@ -62,12 +64,12 @@ class CartFragment : BaseFragment() {
         binding.close.setOnClickListener(DismissClickListener2(this))
         adjustListSize()
         // Transparent 15dp spacing between list items
-        d.c.a.b.i_2.a(requireContext())
-            .b(R.color.transparent)
-            .c(
+        DividerDecoration.builder(requireContext())
+            .colorRes(R.color.transparent)
+            .size(
                 15, 1
-            ).a()
-            .d(binding.recyclerView)
+            ).build()
+            .addTo(binding.recyclerView)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         // Binding and adapter must both be set before collection starts, because CartItemsConsumer
@@ -110,7 +112,7 @@ class CartFragment : BaseFragment() {
         // List size is 373/400 of the screen width
         constraintSet.constrainWidth(
             binding.recyclerView.id,
-            d.c.a.b.i_2.j() * 373 / 400
+            ScreenUtils.getScreenWidth() * 373 / 400
         )
         constraintSet.applyTo(binding.root)
     }

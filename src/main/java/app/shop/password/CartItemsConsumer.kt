@@ -2,6 +2,7 @@ package app.shop.password
 
 import com.wellevan.shouzhang.data.model.CartInfo
 import app.ui.adapter.CartAdapter
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 class CartItemsConsumer(private val fragment: CartFragment) :
@@ -36,9 +37,9 @@ class CartItemsConsumer(private val fragment: CartFragment) :
         fragment.binding.buyTv.setOnClickListener(
             CartBuyClickListener(
                 value,
-                itemsTotal,
+                Ref.IntRef().apply { element = itemsTotal },
                 fragment,
-                coinsTotal,
+                Ref.IntRef().apply { element = coinsTotal },
                 cartItems
             )
         )

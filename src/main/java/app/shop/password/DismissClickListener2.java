@@ -5,19 +5,19 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Closes the owning SyviNexFragment when clicked.
+ * Closes the owning CartFragment when clicked.
  */
 public final class DismissClickListener2 implements View.OnClickListener {
 
-    public final SyviNexFragment owner;
+    public final CartFragment owner;
 
-    public DismissClickListener2(SyviNexFragment SyviNexFragment) {
+    public DismissClickListener2(CartFragment SyviNexFragment) {
         this.owner = SyviNexFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        SyviNexFragment syviNexFragment = this.owner;
+        CartFragment syviNexFragment = this.owner;
         Intrinsics.checkNotNullParameter(syviNexFragment, "this$0");
         // Unlike dismiss, this does not throw when called after the state has been saved.
         syviNexFragment.dismissAllowingStateLoss();

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoginClickListener implements ConfirmDialog.ConfirmDialogListener {
 
-    public final SyviNexFragment owner;
-    public LoginClickListener(SyviNexFragment syviNexFragment) {
+    public final CartFragment owner;
+    public LoginClickListener(CartFragment syviNexFragment) {
         this.owner = syviNexFragment;
     }
     @Override
@@ -23,7 +23,7 @@ public final class LoginClickListener implements ConfirmDialog.ConfirmDialogList
     @Override
     public void onRightClicked(ConfirmDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
-        owner.loginLauncher.launch("dress_up", null);
+        owner.getLoginLauncher().launch("dress_up", null);
         dialog.dismiss();
     }
 }

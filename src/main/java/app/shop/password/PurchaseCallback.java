@@ -1,6 +1,6 @@
 package app.shop.password;
 
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.lifecycle.ViewModelKt;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.wellevan.shouzhang.base.user.data.UserInfo;
@@ -9,8 +9,10 @@ import java.util.List;
 
 import app.dialog.savepicture.LoadingDialog;
 import app.syvinex.update.BuyGoodsListFinishCoroutine;
-import app.journal.core.ui.model.ShopViewModel;
-import app.kit.core.ui.task.async.flow.builder.TaskLauncher;
+import app.syvinex.update.SyviNexViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs when the purchase request finishes. The loading dialog is closed on both outcomes, and only
@@ -18,12 +20,12 @@ import app.kit.core.ui.task.async.flow.builder.TaskLauncher;
  */
 public final class PurchaseCallback implements UserInfo.QueryUserInfoListener {
     public final LoadingDialog loadingDialog;
-    public final ShopFragment fragment;
+    public final CartFragment fragment;
     public final List selectedGoods;
 
     public PurchaseCallback(
         final LoadingDialog loadingDialog,
-        final ShopFragment fragment,
+        final CartFragment fragment,
         final List selectedGoods
     ) {
         this.loadingDialog = loadingDialog;
@@ -37,16 +39,14 @@ public final class PurchaseCallback implements UserInfo.QueryUserInfoListener {
         // screen.
         loadingDialog.dismiss();
         if (success) {
-            ToastUtils.d("购买成功");
-            final ShopViewModel viewModel = (ShopViewModel) fragment.viewModelLazy.getValue();
+            ToastUtils.showShort("购买成功");
+            final SyviNexViewModel viewModel = fragment.getViewModel();
             // Finish the purchase of the selected goods in the view model's scope
-            TaskLauncher.launch(
-                AppOpsManagerCompat.W(viewModel),
-                null,
-                null,
-                new BuyGoodsListFinishCoroutine(viewModel, selectedGoods, null),
-                3,
-                null
+            BuildersKt.launch(
+                ViewModelKt.getViewModelScope(viewModel),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new BuyGoodsListFinishCoroutine(viewModel, selectedGoods, null)
             );
             viewModel.updateCoinsRemaining();
         }

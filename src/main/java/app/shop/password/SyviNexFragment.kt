@@ -13,15 +13,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ActivityBoundFragment
 import app.binding.DualRecyclerBinding
+import app.syvinex.update.SelectClothesPreviewCoroutine
+import app.syvinex.update.SelectHairPreviewCoroutine
+import app.syvinex.update.SelectShowPreviewCoroutine
 import app.syvinex.update.SyviNexViewModel
 import app.ui.adapter.SyviNexAdapter
 import com.wellevan.shouzhang.R
 import com.wellevan.shouzhang.data.model.SyviNexPreviewData
-import d.c.a.b.i_2
+import com.fondesa.recyclerviewdivider.DividerDecoration
 import kotlinx.coroutines.launch
 
 class SyviNexFragment : ActivityBoundFragment() {
-    private val viewModel: SyviNexViewModel by activityViewModels()
+    private val model: SyviNexViewModel by activityViewModels()
 
     private lateinit var binding: DualRecyclerBinding
 
@@ -41,19 +44,19 @@ class SyviNexFragment : ActivityBoundFragment() {
         // The layout's root must itself be a RecyclerView, or this cast throws.
         val recyclerView = view as RecyclerView
         binding = DualRecyclerBinding(recyclerView, recyclerView)
-        return binding.root
+        return binding.primaryList
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 10dp transparent divider between items
-        val decoration = i_2.a(requireContext())
-            .b(R.color.transparent)
-            .c(10, 1)
-            .a()
-        decoration.d(binding.recyclerView)
-        binding.recyclerView.itemAnimator = null
+        val decoration = DividerDecoration.builder(requireContext())
+            .colorRes(R.color.transparent)
+            .size(10, 1)
+            .build()
+        decoration.addTo(binding.secondaryList)
+        binding.secondaryList.itemAnimator = null
         adapter = SyviNexAdapter(object : SyviNexAdapter.SyviNexItemClickListener {
             override fun onItemClick(position: Int, item: SyviNexAdapter.SyviNexListItem.SyviNexPreviewItem) {
                 when (syviNexType) {
@@ -62,36 +65,36 @@ class SyviNexFragment : ActivityBoundFragment() {
                         val newSequence = getViewModel().sequenceState.value.toMutableList()
                         // Slot 3 of the sequence holds the hair path; the other slots keep their
                         // current values.
-                        newSequence[3] = getViewModel().hairDataSet[position].path
+                        newSequence[3] = getViewModel().hairList[position].path
                         // Launched in the shared ViewModel's scope, so the selection is not
                         // cancelled when this fragment's view goes away.
                         getViewModel().viewModelScope.launch {
-                            selectHairPreview(getViewModel(), newSequence, position)
+                            SelectHairPreviewCoroutine(getViewModel(), newSequence, position).invokeSuspend()
                         }
                     }
                     1 -> {
                         //修改衣服的序列
                         val newSequence = getViewModel().sequenceState.value.toMutableList()
                         // Clothes fill two slots: 0 takes the lower path and 2 the upper path.
-                        newSequence[0] = getViewModel().clothesDataSet[position].belowPath
-                        newSequence[2] = getViewModel().clothesDataSet[position].abovePath
+                        newSequence[0] = getViewModel().clothesList[position].belowPath
+                        newSequence[2] = getViewModel().clothesList[position].abovePath
                         getViewModel().viewModelScope.launch {
-                            selectClothesPreview(getViewModel(), newSequence, position)
+                            SelectClothesPreviewCoroutine(getViewModel(), newSequence, position).invokeSuspend()
                         }
                     }
                     2 -> {
                         //修改衣服的序列
                         val newSequence = getViewModel().sequenceState.value.toMutableList()
                         // Slot 1 of the sequence holds the shoe path.
-                        newSequence[1] = getViewModel().shoeDataSet[position].path
+                        newSequence[1] = getViewModel().shoeList[position].path
                         getViewModel().viewModelScope.launch {
-                            selectShowPreview(getViewModel(), newSequence, position)
+                            SelectShowPreviewCoroutine(getViewModel(), newSequence, position).invokeSuspend()
                         }
                     }
                 }
             }
         })
-        binding.recyclerView.adapter = adapter
+        binding.secondaryList.adapter = adapter
         val gridLayoutManager = GridLayoutManager(activity, 4)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -106,7 +109,7 @@ class SyviNexFragment : ActivityBoundFragment() {
                 }
             }
         }
-        binding.recyclerView.layoutManager = gridLayoutManager
+        binding.secondaryList.layoutManager = gridLayoutManager
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and the flow is collected again when the view is
@@ -160,7 +163,7 @@ class SyviNexFragment : ActivityBoundFragment() {
     }
 
     fun getViewModel(): SyviNexViewModel {
-        return viewModel
+        return model
     }
 
 

@@ -1,11 +1,17 @@
 package app.syvinex.update
 
 import com.wellevan.shouzhang.data.model.CartInfo
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class BuyGoodsListFinishCoroutine(
     private val viewModel: SyviNexViewModel,
-    private val purchasedGoods: List<CartInfo>
-) {
+    private val purchasedGoods: List<CartInfo>,
+    completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    /** Run as a launched block (PurchaseCallback). */
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         // Keep only cart entries whose goods were not part of the purchase
         val remaining = viewModel.cartState.value.filter { cart ->

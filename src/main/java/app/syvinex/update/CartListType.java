@@ -1,5 +1,6 @@
 package app.syvinex.update;
 
+import com.google.gson.reflect.TypeToken;
 import com.wellevan.shouzhang.data.model.CartInfo;
 
 import java.util.ArrayList;
@@ -7,5 +8,5 @@ import java.util.ArrayList;
 /**
  * Declares ArrayList<CartInfo> as the element type through its generic superclass.
  */
-public final class CartListType extends d.g.c.w.a<ArrayList<CartInfo>> {
+public final class CartListType extends TypeToken<ArrayList<CartInfo>> {
 }

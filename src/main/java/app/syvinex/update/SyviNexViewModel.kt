@@ -3,10 +3,10 @@ package app.syvinex.update
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.base.util.MediaUtils
 import app.pay.api.UserPrefs
 import app.support.util.AppUtil
 import com.google.gson.reflect.TypeToken
+import smart.kit.app.io.AssetReader
 import com.wellevan.shouzhang.InitApp
 import com.wellevan.shouzhang.R
 import com.wellevan.shouzhang.base.user.data.UserInfo
@@ -32,8 +32,8 @@ class SyviNexViewModel : ViewModel() {
     val clothesList: List<ClothesInfo>
     val shoeList: List<ShoeInfo>
 
-    // Index 0 holds the clothes, 1 the shoes and 3 the hair image
-    private val sequenceState: MutableStateFlow<MutableList<String>>
+    // Index 0 holds the clothes below, 1 the shoes, 2 the clothes above and 3 the hair image
+    val sequenceState: MutableStateFlow<MutableList<String>>
     val sequence: MutableList<String>
     val sequenceFlow: StateFlow<MutableList<String>>
 
@@ -43,31 +43,31 @@ class SyviNexViewModel : ViewModel() {
      */
     class ValueHolder<T>(val value: T)
 
-    private val hairSelectedState: MutableStateFlow<ValueHolder<HairInfo>>
-    private val clothesSelectedState: MutableStateFlow<ValueHolder<ClothesInfo>>
-    private val shoeSelectedState: MutableStateFlow<ValueHolder<ShoeInfo>>
+    val hairSelectedState: MutableStateFlow<ValueHolder<HairInfo>>
+    val clothesSelectedState: MutableStateFlow<ValueHolder<ClothesInfo>>
+    val shoeSelectedState: MutableStateFlow<ValueHolder<ShoeInfo>>
 
     val hairSelectedFlow: StateFlow<ValueHolder<HairInfo>>
     val clothesSelectedFlow: StateFlow<ValueHolder<ClothesInfo>>
     val shoeSelectedFlow: StateFlow<ValueHolder<ShoeInfo>>
 
-    private val cartState: MutableStateFlow<MutableList<CartInfo>>
+    val cartState: MutableStateFlow<MutableList<CartInfo>>
     val cartFlow: StateFlow<MutableList<CartInfo>>
 
-    private val coinsRemainingState: MutableStateFlow<Int>
+    val coinsRemainingState: MutableStateFlow<Int>
     val coinsRemainingFlow: StateFlow<Int>
 
-    private val hairPreviewsState: MutableStateFlow<MutableList<SyviNexPreviewData>>
+    val hairPreviewsState: MutableStateFlow<MutableList<SyviNexPreviewData>>
     val hairPreviewsFlow: StateFlow<MutableList<SyviNexPreviewData>>
 
-    private val clothesPreviewsState: MutableStateFlow<MutableList<SyviNexPreviewData>>
+    val clothesPreviewsState: MutableStateFlow<MutableList<SyviNexPreviewData>>
     val clothesPreviewsFlow: StateFlow<MutableList<SyviNexPreviewData>>
 
-    private val shoePreviewsState: MutableStateFlow<MutableList<SyviNexPreviewData>>
+    val shoePreviewsState: MutableStateFlow<MutableList<SyviNexPreviewData>>
     val shoePreviewsFlow: StateFlow<MutableList<SyviNexPreviewData>>
 
     init {
-        fileSyviNex = MediaUtils.LOG_TAG.jsonStore<FileSyviNex>("syvinex/syvinex.json").injectCoins()
+        fileSyviNex = AppUtil.getGson().fromJson(AssetReader.readText(InitApp.context, "syvinex/syvinex.json"), FileSyviNex::class.java).injectCoins()
         hairList = fileSyviNex.hairList
         clothesList = fileSyviNex.clothesList
         shoeList = fileSyviNex.shoeList
@@ -75,14 +75,14 @@ class SyviNexViewModel : ViewModel() {
         // A missing or empty preference falls back to the default four-entry sequence. A stored
         // sequence needs at least four entries, because index 3 is read below.
         val sequenceStr = run {
-            val value = AppUtil.getStringPref(DRESS_UP_SEQUENCE_KEY)
+            val value = AppUtil.getPrefs().getString(DRESS_UP_SEQUENCE_KEY)
             if (TextUtils.isEmpty(value)) {
                 JSON_SEQUENCE
             } else {
                 value
             }
         }
-        val seq = AppUtil.gson.fromJson<MutableList<String>>(
+        val seq = AppUtil.getGson().fromJson<MutableList<String>>(
             sequenceStr,
             object : TypeToken<MutableList<String>>() {}.type,
         )
@@ -106,14 +106,14 @@ class SyviNexViewModel : ViewModel() {
         shoeSelectedFlow = shoeSelectedState
 
         val cartStr = run {
-            val value = AppUtil.getStringPref(DRESS_UP_CART_KEY)
+            val value = AppUtil.getPrefs().getString(DRESS_UP_CART_KEY)
             if (TextUtils.isEmpty(value)) {
                 "[]"
             } else {
                 value
             }
         }
-        val cartInfoList = AppUtil.gson.fromJson<MutableList<CartInfo>>(
+        val cartInfoList = AppUtil.getGson().fromJson<MutableList<CartInfo>>(
             cartStr,
             object : TypeToken<MutableList<CartInfo>>() {}.type,
         )
@@ -141,6 +141,13 @@ class SyviNexViewModel : ViewModel() {
                 UserInfo.getRemainingCoins(InitApp.context)
             )
         }
+    }
+
+    /**
+     * After a user query (SyviNexLoadListener): the selections again, so what shows them redraws.
+     */
+    fun refresh() {
+        viewModelScope.launch { updateUiStateSyviNex(this, this@SyviNexViewModel) }
     }
 
     fun buildHairPreviews(): MutableList<SyviNexPreviewData> {
@@ -200,10 +207,10 @@ class SyviNexViewModel : ViewModel() {
         return shoeList.filter { it.path == sequenceState.value[1] }.get(0)
     }
 
-    private suspend fun saveCart(carts: MutableList<CartInfo>) {
+    suspend fun saveCart(carts: List<CartInfo>) {
         // Collectors get the new cart before it is written to preferences.
-        cartState.emit(carts)
-        AppUtil.setStringPref(DRESS_UP_CART_KEY, AppUtil.gson.toJson(carts))
+        cartState.emit(carts.toMutableList())
+        AppUtil.setStringPref(DRESS_UP_CART_KEY, AppUtil.getGson().toJson(carts))
         if (carts.isNotEmpty()) {
             // Builds the names with a trailing comma, e.g. items "A" and "B" give "A,B,". An empty
             // cart leaves the previously saved remark unchanged.
@@ -282,7 +289,7 @@ class SyviNexViewModel : ViewModel() {
         return shoeInfo
     }
 
-    private companion object {
+    companion object {
         const val DRESS_UP_SEQUENCE_KEY = "KEY_DRESS_UP_SEQUENCE_STR"
         const val DRESS_UP_CART_KEY = "KEY_DRESS_UP_CART_STR"
         const val KEY_COINS_RECHARGE_REMARK_INFO = "coins_recharge_remark_info"

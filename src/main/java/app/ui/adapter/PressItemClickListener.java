@@ -3,16 +3,16 @@ package app.ui.adapter;
 import android.view.View;
 
 /**
- * Fixes one sticker item at construction. Every click passes that same item to onPress and ignores
+ * Fixes one cart item at construction. Every click passes that same item to onDeleteClick and ignores
  * the clicked view.
  */
 public final /* synthetic */ class PressItemClickListener
   implements View.OnClickListener
 {
-  public final /* synthetic */ StickerAdapter.StickerClickListener listener;
-  public final /* synthetic */ StickerAdapter.StickerListItem.StickerItem item;
+  public final /* synthetic */ CartAdapter.CartListener listener;
+  public final /* synthetic */ CartAdapter.CartListItem.CartItem item;
   
-  public PressItemClickListener(StickerAdapter.StickerClickListener listener, StickerAdapter.StickerListItem.StickerItem item)
+  public PressItemClickListener(CartAdapter.CartListener listener, CartAdapter.CartListItem.CartItem item)
   {
     this.listener = listener;
     this.item = item;
@@ -20,8 +20,8 @@ public final /* synthetic */ class PressItemClickListener
   
   public final void onClick(View view)
   {
-    StickerAdapter.StickerClickListener listener = this.listener;
-    StickerAdapter.StickerListItem.StickerItem item = this.item;
-    listener.onPress(item);
+    CartAdapter.CartListener listener = this.listener;
+    CartAdapter.CartListItem.CartItem item = this.item;
+    listener.onDeleteClick(item);
   }
 }

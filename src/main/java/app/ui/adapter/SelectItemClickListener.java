@@ -3,16 +3,16 @@ package app.ui.adapter;
 import android.view.View;
 
 /**
- * Fixes one sticker item at construction. Every click passes that same item to onSelect and
+ * Fixes one cart item at construction. Every click passes that same item to onSelectClick and
  * ignores the clicked view.
  */
 public final /* synthetic */ class SelectItemClickListener
   implements View.OnClickListener
 {
-  public final /* synthetic */ StickerAdapter.StickerClickListener listener;
-  public final /* synthetic */ StickerAdapter.StickerListItem.StickerItem item;
+  public final /* synthetic */ CartAdapter.CartListener listener;
+  public final /* synthetic */ CartAdapter.CartListItem.CartItem item;
   
-  public SelectItemClickListener(StickerAdapter.StickerClickListener listener, StickerAdapter.StickerListItem.StickerItem item)
+  public SelectItemClickListener(CartAdapter.CartListener listener, CartAdapter.CartListItem.CartItem item)
   {
     this.listener = listener;
     this.item = item;
@@ -20,8 +20,8 @@ public final /* synthetic */ class SelectItemClickListener
   
   public final void onClick(View view)
   {
-    StickerAdapter.StickerClickListener listener = this.listener;
-    StickerAdapter.StickerListItem.StickerItem item = this.item;
-    listener.onSelect(item);
+    CartAdapter.CartListener listener = this.listener;
+    CartAdapter.CartListItem.CartItem item = this.item;
+    listener.onSelectClick(item);
   }
 }

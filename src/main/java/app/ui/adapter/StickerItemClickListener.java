@@ -25,6 +25,6 @@ public final /* synthetic */ class StickerItemClickListener
     SyviNexAdapter adapter = this.adapter;
     int position = this.position;
     SyviNexAdapter.SyviNexListItem.SyviNexPreviewItem data = this.data;
-    adapter.listener.onItemClick(position, data);
+    adapter.getListener().onItemClick(position, data);
   }
 }

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.text.TextUtils;
 
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.lifecycle.ViewModelKt;
 
 import app.syvinex.update.CartListType;
 import app.syvinex.update.SyviNexViewModel;
@@ -19,13 +19,16 @@ import com.wellevan.shouzhang.base.user.data.UserInfo;
 import com.wellevan.shouzhang.data.model.CartInfo;
 import com.wellevan.shouzhang.ui.activity.SyviNexActivity;
 
-import app.support.util.d_2;
+import app.support.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs when the user info query finishes; if the query failed, nothing is refreshed.
@@ -46,21 +49,21 @@ public final class SyviNexLoadListener implements UserInfo.QueryUserInfoListener
       SyviNexViewModel coinsModel = syviNexActivity.getViewModel();
       // Each job is started with a fresh view model reference. The cart job starts only when coins
       // info exists.
-      d.k.a.l.c.a.f2.b.q.Z(AppOpsManagerCompat.W(coinsModel), null, null, new RefreshCoinsJob(coinsModel, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(coinsModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoinsJob(coinsModel, null));
 
       SyviNexViewModel cartModel = syviNexActivity.getViewModel();
-      CoinsInfo coinsInfo = UserInfo.getCoinsInfo(InitApp.application);
+      CoinsInfo coinsInfo = UserInfo.getCoinsInfo(InitApp.context);
       // Without coins info, the stored cart is left as it is, but goods, history and themes still
       // refresh.
       if (coinsInfo != null) {
         List<GoodsHistory> list = coinsInfo.goodsHistoryList;
-        String str = d_2.v().d("KEY_DRESS_UP_CART_STR");
+        String str = AppUtil.getPrefs().getString("KEY_DRESS_UP_CART_STR");
         // A missing or empty stored cart string is treated as an empty list, so an empty filtered
         // list goes to the cart job.
         if (TextUtils.isEmpty(str)) {
           str = "[]";
         }
-        Object carts = d_2.o().c(str, new CartListType().getType());
+        Object carts = AppUtil.getGson().fromJson(str, new CartListType().getType());
         Iterator cartIterator = ((List) carts).iterator();
         ArrayList<CartInfo> arrayList = new ArrayList<>();
         // keep only cart entries whose goods are not in the purchase history
@@ -86,14 +89,14 @@ public final class SyviNexLoadListener implements UserInfo.QueryUserInfoListener
           }
         }
         // Only the filtered entries reach the cart job. Already-bought goods are dropped here.
-        d.k.a.l.c.a.f2.b.q.Z(AppOpsManagerCompat.W(cartModel), null, null, new UpdateCartJob(cartModel, arrayList, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(cartModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCartJob(cartModel, arrayList, null));
       }
       SyviNexViewModel goodsModel = syviNexActivity.getViewModel();
-      d.k.a.l.c.a.f2.b.q.Z(AppOpsManagerCompat.W(goodsModel), null, null, new RefreshGoodsJob(goodsModel, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(goodsModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshGoodsJob(goodsModel, null));
       SyviNexViewModel historyModel = syviNexActivity.getViewModel();
-      d.k.a.l.c.a.f2.b.q.Z(AppOpsManagerCompat.W(historyModel), null, null, new RefreshHistoryJob(historyModel, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(historyModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshHistoryJob(historyModel, null));
       SyviNexViewModel themesModel = syviNexActivity.getViewModel();
-      d.k.a.l.c.a.f2.b.q.Z(AppOpsManagerCompat.W(themesModel), null, null, new RefreshThemesJob(themesModel, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(themesModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshThemesJob(themesModel, null));
     }
   }
 }

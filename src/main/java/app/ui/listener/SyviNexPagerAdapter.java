@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.wellevan.shouzhang.ui.activity.SyviNexActivity;
 
-import app.ui.fragment.SyviNexFragment;
+import app.shop.password.SyviNexFragment;
 
 public final class SyviNexPagerAdapter extends FragmentStateAdapter {
     public SyviNexPagerAdapter(SyviNexActivity activity) {

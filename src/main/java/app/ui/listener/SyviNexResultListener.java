@@ -1,17 +1,18 @@
 package app.ui.listener;
 
+import androidx.activity.result.ActivityResultCallback;
 import com.wellevan.shouzhang.ui.activity.SyviNexActivity;
 
 /**
  * It holds no state, so the single INSTANCE serves every caller.
  */
 public final
-class SyviNexResultListener implements c.a.j.a
+class SyviNexResultListener implements ActivityResultCallback
 {
     public static final SyviNexResultListener INSTANCE = new SyviNexResultListener();
 
     @Override
-    public final void a(Object o)
+    public final void onActivityResult(Object o)
     {
         Boolean right = (Boolean) o;
         int unused = SyviNexActivity.TAG_UNUSED_INT;

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.ui.activity.SyviNexActivity;
 
@@ -12,7 +13,7 @@ import com.wellevan.shouzhang.ui.activity.SyviNexActivity;
  * Gives each dress-up tab a custom view built from tab_layout, showing that tab's icon.
  */
 public final
-class SyviNexTabConfigurator implements d.g.a.a.y.e_2.b_2
+class SyviNexTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy
 {
     public final SyviNexActivity activity;
 
@@ -22,7 +23,7 @@ class SyviNexTabConfigurator implements d.g.a.a.y.e_2.b_2
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int position)
+    public final void onConfigureTab(TabLayout.Tab tab, int position)
     {
         SyviNexActivity activity = this.activity;
         int unused = SyviNexActivity.TAG_UNUSED_INT;
@@ -38,7 +39,6 @@ class SyviNexTabConfigurator implements d.g.a.a.y.e_2.b_2
         RelativeLayout relativeLayout = (RelativeLayout) inflate;
         // position indexes iconIds, so there must be an icon for every tab.
         imageView.setBackgroundResource(activity.getTabData().iconIds[position]);
-        tab.e = relativeLayout;
-        tab.b();
+        tab.setCustomView(relativeLayout);
     }
 }

@@ -77,7 +77,7 @@ public class MainActivity extends SimpleActivity implements View.OnClickListener
                 new WriteAccountsTask(self2, false).run();
                 return;
             case R.id.dress_up:
-                intent = new Intent().setClassName(this, "com.wellevan.shouzhang.ui.activity.SyviNexActivity");
+                intent = new Intent(this, SyviNexActivity.class);
                 break;
             case R.id.user_center:
                 intent = new Intent(this, SmartFragmentActivity.class);
