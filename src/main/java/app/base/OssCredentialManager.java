@@ -2,7 +2,7 @@ package app.base;
 
 import android.text.TextUtils;
 
-import app.base.util.http.HttpClientHelper;
+import app.base.util.http.HttpHelper;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.wellevan.shouzhang.InitApp;
@@ -10,7 +10,7 @@ import com.wellevan.shouzhang.data.model.OssConfig;
 
 import core.storage.oss.OssCredentialProvider;
 
-import app.support.util.d_2;
+import app.support.util.AppUtil;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -44,20 +44,20 @@ public class OssCredentialManager implements OssCredentialProvider {
     }
 
     public void requestOssConfig(final OssCallback callback) {
-        long expireTs = d_2.v().b.getLong("KEY_OSS_CONFIG_EXPIRE_TS", -1L);
+        long expireTs = AppUtil.getPrefs().getLong("KEY_OSS_CONFIG_EXPIRE_TS", -1L);
         long currentTs = System.currentTimeMillis();
         if (currentTs < expireTs) {
-            String str = d_2.v().d("KEY_OSS_CONFIG");
+            String str = AppUtil.getPrefs().getString("KEY_OSS_CONFIG");
             if (!TextUtils.isEmpty(str)) {
-                this.ossConfig = d_2.o().b(str, OssConfig.class);
-                LogUtils.log(3, TAG, "", d_2.w(expireTs));
+                this.ossConfig = AppUtil.getGson().fromJson(str, OssConfig.class);
+                LogUtils.log(3, TAG, "", AppUtil.formatDateTime(expireTs));
                 InitApp.runOnMainThread(() -> callback.success());
                 return;
             }
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("package_name", InitApp.context.getPackageName());
-        HttpClientHelper.Holder.instance.request(Constants.BASE_URL_HTTPS + "/api/user/query_user_oss_sts/", params, new Callback() {
+        HttpHelper.Holder.INSTANCE.request(Constants.BASE_URL + "api/user/query_user_oss_sts/", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.log(3, OssCredentialManager.TAG, "");
@@ -70,16 +70,16 @@ public class OssCredentialManager implements OssCredentialProvider {
                 ResponseBody body = response.body();
                 if (body != null) {
                     String bodyString = body.string();
-                    OssConfig config = d_2.o().b(bodyString, OssConfig.class);
+                    OssConfig config = AppUtil.getGson().fromJson(bodyString, OssConfig.class);
                     if (config.isSuccessful()) {
                         OssCredentialManager.this.ossConfig = config;
                         String expirationStr = config.getExpiration();
                         Date expiration = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA).parse(expirationStr, new ParsePosition(0));
                         // Shift the UTC expiry by 8 hours and renew when half of the validity is left
                         long newExpireTs = expiration.getTime() + TimeUnit.HOURS.toMillis(8L) - config.getDurationSeconds().intValue() * 1000L / 2L;
-                        LogUtils.log(3, OssCredentialManager.TAG, "", d_2.w(newExpireTs));
-                        d_2.M("KEY_OSS_CONFIG", bodyString);
-                        d_2.J("KEY_OSS_CONFIG_EXPIRE_TS", newExpireTs);
+                        LogUtils.log(3, OssCredentialManager.TAG, "", AppUtil.formatDateTime(newExpireTs));
+                        AppUtil.setStringPref("KEY_OSS_CONFIG", bodyString);
+                        AppUtil.setLongPref("KEY_OSS_CONFIG_EXPIRE_TS", newExpireTs);
                         runnable = callback::success;
                     } else {
                         LogUtils.log(3, OssCredentialManager.TAG, "");

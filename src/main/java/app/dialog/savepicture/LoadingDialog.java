@@ -7,21 +7,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellevan.shouzhang.R;
-import com.wellevan.shouzhang.ui.dialog.LoadingDialog$1;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
  * Spinner dialog that cannot be canceled by back or by an outside touch.
  */
 public class LoadingDialog
         extends Dialog {
-    public c.s.m.b_2 lifecycleState;
+    public Lifecycle.State lifecycleState;
 
-    public LoadingDialog(c.b.c.i_2 activity) {
+    public LoadingDialog(AppCompatActivity activity) {
         super(activity, R.style.LoadingDialog);
         lifecycleState = null;
         this.activity = activity;
         // An observer is registered on the activity lifecycle. lifecycleState starts as null.
-        this.activity.getLifecycle().a(new LoadingDialog$1(this));
+        this.activity.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> { lifecycleState = owner.getLifecycle().getCurrentState(); if (event == Lifecycle.Event.ON_DESTROY) dismiss(); });
         setContentView(R.layout.mt_sz_dialog_loading);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -50,7 +52,7 @@ public class LoadingDialog
     @Override
     public void dismiss() {
         // unless the lifecycle is destroyed, only dismiss while the activity is alive
-        if (lifecycleState != c.s.m.b_2.DESTROYED) {
+        if (lifecycleState != Lifecycle.State.DESTROYED) {
             Activity activity = this.activity;
             if (activity == null || activity.isFinishing())
                 return;
@@ -64,7 +66,7 @@ public class LoadingDialog
         super.onStart();
     }
 
-    public c.b.c.i_2 activity;
+    public AppCompatActivity activity;
     public TextView tipView;
     public AnimationDrawable spinner;
 }

@@ -46,14 +46,14 @@ class BackupResponseCallback implements Callback
         if (body == null)
         {
             progressDialog.dismiss();
-            ToastUtils.c("网络异常");
+            ToastUtils.showShort("网络异常");
             return;
         }
 
         // An OkHttp body can be read only once, so the string is kept here.
         final String json = body.string();
 
-        final OssStatResult res = AppUtil.getGson().b(json, OssStatResult.class);
+        final OssStatResult res = AppUtil.getGson().fromJson(json, OssStatResult.class);
         // For a failed status, handleStatusCode reports the problem and no backup starts.
         if (!res.isSuccessful())
         {
@@ -103,13 +103,13 @@ class BackupResponseCallback implements Callback
 
                     Objects.requireNonNull(activity);
                     long fileSize = SyncUtils.getFileSize(account);
-                    InitApp.runOnMainThread(new InsufficientSpaceTask(activity, freeSpace, fileSize));
+                    InitApp.runOnMainThread(new InsufficientSpaceRunnable(activity, freeSpace, fileSize));
                 }
                 else
                 {
                     progressDialog.dismiss();
 
-                    ToastUtils.c(String.format("备份失败，%s", msg));
+                    ToastUtils.showShort(String.format("备份失败，%s", msg));
                 }
             }
 

@@ -11,6 +11,8 @@ import app.base.util.CloudSyncCallback;
 import app.dialog.savepicture.LoadingDialog;
 import app.dialog.savepicture.TitleConfirmDialog;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Confirms a cloud restore. The left button only closes the dialog; the right one restores this
  * history entry.
@@ -46,15 +48,15 @@ public class RecoveryDialogListener implements TitleConfirmDialog.TitleConfirmDi
                 loadingDialog2.dismiss();
                 // Posts a RecoveryAccountsEvent so subscribers can reload accounts after the
                 // restore.
-                i.a.a.c_2.b().g(new RecoveryAccountsEvent());
-                ToastUtils.c("恢复成功");
+                EventBus.getDefault().post(new RecoveryAccountsEvent());
+                ToastUtils.showShort("恢复成功");
                 RecoveryDialogListener.this.adapter.adapter.activity.analytics.onEvent("um_event_recover");
             }
 
             @Override
             public void onFailure(String str, int i, String str2) {
                 loadingDialog2.dismiss();
-                ToastUtils.c(String.format("恢复失败，%s", new Object[]{str2}));
+                ToastUtils.showShort(String.format("恢复失败，%s", new Object[]{str2}));
             }
 
             @Override

@@ -12,6 +12,8 @@ import com.wellevan.shouzhang.ui.activity.SyncDataActivity;
 import app.base.util.adapter.BaseAdapter;
 import app.base.util.adapter.ItemViewHolder;
 import app.support.util.AppUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -33,11 +35,11 @@ public class SyncAccountsAdapter extends BaseAdapter {
         // Items must be AccountsInfo2, or this cast throws ClassCastException.
         AccountsInfo2 mInfo = (AccountsInfo2) item;
         final ImageView cover = (ImageView) holder.getView(R.id.cover);
-        ((d.d.a.h_2) ((d.d.a.h_2) d.d.a.b_2.g(this.activity.self2)
-                .m(mInfo.getAccountsTable().getPreview())
-                .p(false))
-                .f(d.d.a.m.s.k.a_4))
-                .B(cover);
+        Glide.with(this.activity.self2)
+                .load(mInfo.getAccountsTable().getPreview())
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(cover);
         TextView name = (TextView) holder.getView(R.id.name);
         TextView time = (TextView) holder.getView(R.id.time);
 

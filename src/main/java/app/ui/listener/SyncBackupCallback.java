@@ -10,7 +10,7 @@ import com.wellevan.shouzhang.InitApp;
 import com.wellevan.shouzhang.data.model.SyncHistoryResult;
 import com.wellevan.shouzhang.ui.activity.SyncDataActivity;
 
-import app.support.util.d_2;
+import app.support.util.AppUtil;
 
 import java.io.IOException;
 
@@ -27,14 +27,14 @@ public class SyncBackupCallback implements Callback {
 
 	public final LoadingDialog loading;
 	public final String backupPath;
-	public final long unzipSize;
+	public final long freeSpace;
 	public final SyncDataActivity activity;
 
-	public SyncBackupCallback(SyncDataActivity syncDataActivity, LoadingDialog loading, String backupPath, long unzipSize) {
+	public SyncBackupCallback(SyncDataActivity syncDataActivity, LoadingDialog loading, String backupPath, long freeSpace) {
 		activity = syncDataActivity;
 		this.loading = loading;
 		this.backupPath = backupPath;
-		this.unzipSize = unzipSize;
+		this.freeSpace = freeSpace;
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class SyncBackupCallback implements Callback {
 		if (body != null) {
 			// The body can be consumed only once.
 			String json = body.string();
-			SyncHistoryResult result = d_2.o().b(json, SyncHistoryResult.class);
+			SyncHistoryResult result = AppUtil.getGson().fromJson(json, SyncHistoryResult.class);
 			// Success and status 500 hand off to the main thread and return early. Any other
 			// status, or a missing body, ends in a toast.
 			if (result.isSuccessful()) {
@@ -65,11 +65,11 @@ public class SyncBackupCallback implements Callback {
 			} else if (result.getStatusCode() == 500) {
 				SyncDataActivity activity = this.activity;
 				String path = backupPath;
-				long unzip = unzipSize;
+				long free = freeSpace;
 
-				// Status 500 compares the expected unzip size with the current size of backupPath.
+				// Status 500 shows the free space against the current size of backupPath.
 				long localSize = FileUtils.getLength(path);
-				InitApp.runOnMainThread(new InsufficientSpaceRunnable(activity, unzip, localSize));
+				InitApp.runOnMainThread(new InsufficientSpaceRunnable(activity, free, localSize));
 				return;
 			} else {
 				desc = String.format("备份失败，%s", result.desc);
@@ -78,6 +78,6 @@ public class SyncBackupCallback implements Callback {
 			desc = "备份失败，网络异常";
 		}
 
-		ToastUtils.c(desc);
+		ToastUtils.showShort(desc);
 	}
 }

@@ -11,7 +11,9 @@ import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.data.model.LocalSyncAccountsInfo;
 import com.wellevan.shouzhang.ui.activity.SyncDataPreviewActivity;
 
-import app.support.util.d_2;
+import app.support.util.AppUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -36,12 +38,12 @@ public class SyncDataPreviewAdapter extends BaseAdapter {
 		LocalSyncAccountsInfo item = (LocalSyncAccountsInfo) data;
 
 		ImageView cover = (ImageView) holder.getView(R.id.cover);
-		d.d.a.b_2.g(activity.context).m(item.getPreview()).p(true).f(d.d.a.m.s.k.a_4).B(cover);
+		Glide.with(activity.context).load(item.getPreview()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(cover);
 
 		// Title and update time are bound on every call, so recycled rows never keep stale text.
 		TextView name = (TextView) holder.getView(R.id.name);
 		TextView time = (TextView) holder.getView(R.id.time);
 		name.setText(item.getTitle());
-		time.setText(d_2.y(item.getUpdateTs()));
+		time.setText(AppUtil.formatDate(item.getUpdateTs()));
 	}
 }

@@ -10,6 +10,13 @@ import app.base.util.CloudSync;
 import app.dialog.savepicture.LoadingDialog;
 import com.blankj.utilcode.util.LogUtils;
 
+import app.support.util.AppUtil;
+import com.blankj.utilcode.util.FileUtils;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -17,13 +24,13 @@ import java.io.IOException;
  * Callback for deleting a cloud backup. On success it also removes the local zip and the unpacked
  * copy.
  */
-public class SyncDeleteCallback implements g.g_2 {
+public class SyncDeleteCallback implements Callback {
     public final SyncHistoryActivity activity;
     public final LoadingDialog dialog;
     public final SyncHistory history;
 
     @Override
-    public void onFailure(g.f_2 call, IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         // A network failure only closes the dialog, with no message.
         this.dialog.dismiss();
     }
@@ -35,29 +42,29 @@ public class SyncDeleteCallback implements g.g_2 {
     }
 
     @Override
-    public void onResponse(g.f_2 call, g.j0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         // The dialog closes first on every response path.
         this.dialog.dismiss();
-        g.k0 body = response.h;
+        ResponseBody body = response.body();
         if (body != null) {
             String string = body.string();
-            TaskResult taskResult = (TaskResult) d.g.a.a.t.d_2.o().b(string, TaskResult.class);
+            TaskResult taskResult = AppUtil.getGson().fromJson(string, TaskResult.class);
             // A failed status goes to handleStatusCode; a null body shows the network toast
             // instead.
             if (taskResult.isSuccessful()) {
-                ToastUtils.c("删除成功");
+                ToastUtils.showShort("删除成功");
                 String filename = this.history.getFilename();
                 // Local copies live at sync_data/zip/<filename> and sync_data/unzip/<filename>;
                 // both are removed under the same name.
                 File syncDir = InitApp.context.getExternalFilesDir("sync_data");
                 File file = new File(syncDir, "zip");
                 File target = new File(file, filename);
-                d.c.a.b.f_2.e(target);
+                FileUtils.delete(target);
                 String str = CloudSync.TAG;
                 LogUtils.log(3, str, "删除压缩文件", target.getAbsolutePath());
                 file = new File(syncDir, "unzip");
                 target = new File(file, filename);
-                d.c.a.b.f_2.e(target);
+                FileUtils.delete(target);
                 LogUtils.log(3, str, "删除解压缩文件夹", target.getAbsolutePath());
                 // The list refresh is posted to the main thread.
                 InitApp.runOnMainThread(new SyncHistoryRefreshTask(this));
@@ -67,6 +74,6 @@ public class SyncDeleteCallback implements g.g_2 {
             taskResult.handleStatusCode();
             return;
         }
-        ToastUtils.c("网络异常");
+        ToastUtils.showShort("网络异常");
     }
 }

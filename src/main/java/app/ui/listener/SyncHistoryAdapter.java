@@ -8,6 +8,7 @@ import com.wellevan.shouzhang.data.model.SyncHistory;
 import com.wellevan.shouzhang.ui.activity.SyncHistoryActivity;
 
 import app.base.util.MediaUtils;
+import app.support.util.AppUtil;
 import app.base.util.adapter.BaseAdapter;
 import app.base.util.adapter.ItemViewHolder;
 
@@ -27,7 +28,7 @@ public class SyncHistoryAdapter extends BaseAdapter {
         // before formatNumber.
         SyncHistory syncHistory = (SyncHistory) obj;
         ((TextView) itemViewHolder.getView(R.id.size)).setText(String.format("%sM", new Object[]{MediaUtils.formatNumber((syncHistory.getFileSize().longValue() / 1024.0d) / 1024.0d)}));
-        ((TextView) itemViewHolder.getView(R.id.time)).setText(d.g.a.a.t.d_2.x(syncHistory.getCreateTs(), "HH:mm:ss\nyyyy-MM-dd"));
+        ((TextView) itemViewHolder.getView(R.id.time)).setText(AppUtil.formatWithPattern(syncHistory.getCreateTs(), "HH:mm:ss\nyyyy-MM-dd"));
         // New listeners are made on every bind, so each one holds the SyncHistory currently shown
         // in its row.
         itemViewHolder.getView(R.id.preview).setOnClickListener(new SyncHistoryRewardClickListener(this, syncHistory));

@@ -24,7 +24,7 @@ public final class SyncHistoryDeleteListener implements BaseActivity.Callback  {
         Objects.requireNonNull(parent);
         // Only SyncHistoryDeleteListener2 deletes anything, and it gets the same parent and
         // history when the user confirms.
-        TitleConfirmDialog dialog = new TitleConfirmDialog(parent.owner.activity.self2, new SyncHistoryDeleteListener2(parent, history));
+        TitleConfirmDialog dialog = new TitleConfirmDialog(parent.adapter.activity.self2, new SyncHistoryDeleteListener2(parent, history));
         // The dialog can be dismissed by tapping outside it or pressing back, and then nothing is
         // deleted.
         dialog.setCanceledOnTouchOutside(true);

@@ -1,9 +1,9 @@
 package app.ui.listener;
 
-import app.notes.core.ApiConfig;
-import app.dialog.savepicture.ConfirmDialog;
+import app.base.Constants;
+import app.dialog.savepicture.TitleConfirmDialog;
 import app.dialog.savepicture.LoadingDialog;
-import app.notes.core.util.http.HttpClient;
+import app.base.util.http.HttpHelper;
 
 import com.wellevan.shouzhang.InitApp;
 import com.wellevan.shouzhang.data.model.SyncHistory;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Confirm dialog for deleting one sync record: the left button cancels, the right button sends the
  * delete request.
  */
-public class SyncHistoryDeleteListener2 implements ConfirmDialog.OnClickListener {
+public class SyncHistoryDeleteListener2 implements TitleConfirmDialog.TitleConfirmDialogListener {
 	public final SyncHistoryRewardListener rewardListener;
 	public final SyncHistory history;
 
@@ -25,25 +25,25 @@ public class SyncHistoryDeleteListener2 implements ConfirmDialog.OnClickListener
 	}
 
 	@Override
-	public void onLeftClick(ConfirmDialog dialog) {
+	public void onLeftClicked(TitleConfirmDialog dialog) {
 		dialog.dismiss();
 	}
 
 	@Override
-	public void onRightClick(ConfirmDialog dialog) {
+	public void onRightClicked(TitleConfirmDialog dialog) {
 
 		dialog.dismiss();
 		SyncHistoryActivity activity = rewardListener.adapter.activity;
 		HashMap<String, String> map = new HashMap<>();
 		// The server receives package name and history id, both as strings.
-		map.put("package_name", InitApp.application.getPackageName());
+		map.put("package_name", InitApp.context.getPackageName());
 		map.put("id", String.valueOf(history.getId()));
-		LoadingDialog loadingDialog = new LoadingDialog(activity.context);
+		LoadingDialog loadingDialog = new LoadingDialog(activity.self2);
 		// The loading dialog is shown before the request and handed to SyncHistoryDeleteCallback
 		// together with the history.
 		loadingDialog.show();
-		HttpClient.Holder.INSTANCE.post(ApiConfig.BASE_URL + "api/user/delete_user_oss_record/", map,
-				new SyncHistoryDeleteCallback(activity, loadingDialog, history));
+		HttpHelper.Holder.INSTANCE.request(Constants.BASE_URL + "api/user/delete_user_oss_record/", map,
+				new SyncDeleteCallback(activity, loadingDialog, history));
 	}
 
 

@@ -31,11 +31,11 @@ public final class SyncHistoryPreviewListener implements BaseActivity.Callback {
         SyncHistory history = this.history;
         Objects.requireNonNull(parent);
         // 跳转到备份数据预览
-        Intent intent = new Intent(parent.owner.activity.self2, SyncDataPreviewActivity.class);
+        Intent intent = new Intent(parent.adapter.activity.self2, SyncDataPreviewActivity.class);
         // The history goes as JSON under "EXTRA_SYNC_HISTORY_DATA", so the preview screen must
         // read the same key.
-        intent.putExtra("EXTRA_SYNC_HISTORY_DATA", AppUtil.getGson().g(history));
-        SyncHistoryActivity activity = parent.owner.activity;
+        intent.putExtra("EXTRA_SYNC_HISTORY_DATA", AppUtil.getGson().toJson(history));
+        SyncHistoryActivity activity = parent.adapter.activity;
         activity.startActivity(intent);
         // Called right after startActivity so the slide animation applies to this launch.
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

@@ -19,7 +19,7 @@ class SyncHistoryRefreshTask implements Runnable
     public final void run()
     {
         SyncHistoryActivity activity = owner.activity;
-        int unused = SyncHistoryActivity.TAG_UNUSED_INT;
+        int unused = SyncHistoryActivity.DEFAULT_TYPE;
         activity.loadSyncHistory();
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import app.notes.core.ui.widget.SingleClickListener;
+import app.ui.click.ThrottledClickListener;
 
 import com.wellevan.shouzhang.data.model.SyncHistory;
 
@@ -10,7 +10,7 @@ import com.wellevan.shouzhang.data.model.SyncHistory;
  * On click, passes the "ad_reward_sync_account" key and a SyncHistoryRewardCallback for this
  * history to the activity.
  */
-public class SyncHistoryRewardClickListener extends SingleClickListener {
+public class SyncHistoryRewardClickListener extends ThrottledClickListener {
 	public final SyncHistoryAdapter adapter;
 	public final SyncHistory history;
 
@@ -20,7 +20,7 @@ public class SyncHistoryRewardClickListener extends SingleClickListener {
 	}
 
 	@Override
-	public void onSingleClick(View view) {
-		adapter.activity.d("ad_reward_sync_account", new SyncHistoryRewardCallback(this, history));
+	public void onClickThrottled(View view) {
+		adapter.activity.requestUnlock("ad_reward_sync_account", new SyncHistoryPreviewListener(this, history));
 	}
 }

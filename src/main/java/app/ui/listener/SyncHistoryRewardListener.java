@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import app.notes.core.ui.widget.SingleClickListener;
+import app.ui.click.ThrottledClickListener;
 
 import com.wellevan.shouzhang.data.model.SyncHistory;
 
@@ -10,7 +10,7 @@ import com.wellevan.shouzhang.data.model.SyncHistory;
  * On click, passes the "ad_reward_sync_account" key and a SyncHistoryDeleteListener for this
  * history to the activity.
  */
-public class SyncHistoryRewardListener extends SingleClickListener {
+public class SyncHistoryRewardListener extends ThrottledClickListener {
 
 	public final SyncHistoryAdapter adapter;
 	public final SyncHistory history;
@@ -20,7 +20,7 @@ public class SyncHistoryRewardListener extends SingleClickListener {
 	}
 
 	@Override
-	public void onSingleClick(View view) {
-		adapter.activity.d("ad_reward_sync_account", new SyncHistoryDeleteListener(this, history));
+	public void onClickThrottled(View view) {
+		adapter.activity.requestUnlock("ad_reward_sync_account", new SyncHistoryDeleteListener(this, history));
 	}
 }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.View;
 
 import com.wellevan.shouzhang.data.model.SyncHistoryListResult;
-import com.wellevan.shouzhang.ui.activity.SyncHistoryActivity$HistoryCallback;
+import com.wellevan.shouzhang.ui.activity.SyncHistoryActivity;
 
 import app.base.util.MediaUtils;
 
@@ -12,27 +12,27 @@ import app.base.util.MediaUtils;
  */
 public final class SyncHistoryUpdateTask implements Runnable  {
 
-    private final SyncHistoryActivity$HistoryCallback task;
+    private final SyncHistoryActivity task;
     private final SyncHistoryListResult result;
 
-    public SyncHistoryUpdateTask(SyncHistoryActivity$HistoryCallback task, SyncHistoryListResult result) {
+    public SyncHistoryUpdateTask(SyncHistoryActivity task, SyncHistoryListResult result) {
         this.task = task;
         this.result = result;
     }
 
     @Override
     public final void run() {
-        SyncHistoryActivity$HistoryCallback a = this.task;
+        SyncHistoryActivity a = this.task;
         SyncHistoryListResult result = this.result;
         // 已使用空间
-        if (a.this$0.syncHistories.size() == 0) {
-            a.this$0.descView.setVisibility(View.GONE);
+        if (a.syncHistories.size() == 0) {
+            a.descView.setVisibility(View.GONE);
         } else {
-            a.this$0.descView.setVisibility(View.VISIBLE);
+            a.descView.setVisibility(View.VISIBLE);
             // Bytes are shown as megabytes, e.g. 5242880 used of 104857600 total becomes about
             // 5/100M, as formatted by formatNumber.
-            a.this$0.descView.setText(String.format("云备份空间已使用：%s/%sM", MediaUtils.formatNumber(result.getUsedSize().longValue()/1024.0/1024), MediaUtils.formatNumber(result.getTotalSize().longValue()/1024.0/1024)));
+            a.descView.setText(String.format("云备份空间已使用：%s/%sM", MediaUtils.formatNumber(result.getUsedSize().longValue()/1024.0/1024), MediaUtils.formatNumber(result.getTotalSize().longValue()/1024.0/1024)));
         }
-        a.this$0.recyclerView.getAdapter().notifyDataSetChanged();
+        a.recyclerView.getAdapter().notifyDataSetChanged();
     }
 }

@@ -21,12 +21,14 @@ import app.ui.listener.SyncHistoryAdapter;
 import app.ui.listener.SyncHistoryUpdateTask;
 import app.base.util.MediaUtils;
 import app.base.util.adapter.EmptyWrapper;
-import app.base.core.util.http.HttpUtils;
-import d.c.a.b.i_2;
+import app.base.util.http.HttpHelper;
+import app.support.util.AppUtil;
+import com.fondesa.recyclerviewdivider.DividerBuilder;
+import com.fondesa.recyclerviewdivider.DividerDecoration;
 
-import g.g_2;
-import g.j0;
-import g.k0;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -52,23 +54,23 @@ public class SyncHistoryActivity extends SimpleActivity implements View.OnClickL
         params.put("package_name", InitApp.context.getPackageName());
         params.put("workspace", "sync_data");
 
-        LoadingDialog dialog = new LoadingDialog(self);
+        LoadingDialog dialog = new LoadingDialog(self2);
         dialog.show();
 
-        HttpUtils.Holder.INSTANCE.asyncPost(url, params, new g_2() {
+        HttpHelper.Holder.INSTANCE.request(url, params, new okhttp3.Callback() {
             @Override
-            public void onFailure(g.f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // On failure no message is shown, and the list keeps whatever it held before.
                 dialog.dismiss();
             }
 
             @Override
-            public void onResponse(g.f_2 call, j0 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 dialog.dismiss();
-                k0 body = response.h;
+                ResponseBody body = response.body();
                 if (body != null) {
                     String json = body.string();
-                    SyncHistoryListResult result = d.g.a.a.t.d_2.o().b(json, SyncHistoryListResult.class);
+                    SyncHistoryListResult result = AppUtil.getGson().fromJson(json, SyncHistoryListResult.class);
                     if (result.isSuccessful()) {
                         // The list is refilled in place because the adapter built in onCreate
                         // holds this same instance. Reassigning the field would leave the adapter
@@ -78,13 +80,13 @@ public class SyncHistoryActivity extends SimpleActivity implements View.OnClickL
 
                         // Views are refreshed through a task posted to the main thread, not
                         // directly from this callback.
-                        InitApp.runOnMainThread(new SyncHistoryUpdateTask(this, result));
+                        InitApp.runOnMainThread(new SyncHistoryUpdateTask(SyncHistoryActivity.this, result));
                     } else {
                         result.handleStatusCode();
                     }
                 } else {
                     // A response without a body is reported as a network error.
-                    ToastUtils.c("网络异常");
+                    ToastUtils.showShort("网络异常");
                 }
             }
         });
@@ -100,10 +102,10 @@ public class SyncHistoryActivity extends SimpleActivity implements View.OnClickL
         LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
         //设置间距
-        d.f.a.d_2 divider = i_2.a(context);
-        divider.b(R.color.transparent);
-        divider.c(20, 0);
-        divider.a().d(recyclerView);
+        DividerBuilder divider = DividerDecoration.builder(context);
+        divider.colorRes(R.color.transparent);
+        divider.size(20, 0);
+        divider.build().addTo(recyclerView);
 
         SyncHistoryAdapter adapter = new SyncHistoryAdapter(this,
                 self, R.layout.mt_sz_recycler_view_sync_history_item, syncHistories);
