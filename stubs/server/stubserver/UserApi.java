@@ -462,7 +462,7 @@ public class UserApi {
         return answer;
     }
 
-    private User sessionUser(String session) {
+    User sessionUser(String session) {
         Long userId = session == null ? null : sessions.get(session);
         if (userId == null) {
             return null;
@@ -482,7 +482,7 @@ public class UserApi {
         return answer;
     }
 
-    private static String session(HttpExchange exchange) {
+    static String session(HttpExchange exchange) {
         List<String> headers = exchange.getRequestHeaders().get("Cookie");
         if (headers != null) {
             for (String header : headers) {
