@@ -1,8 +1,6 @@
 package app.base;
 
 import android.os.Looper;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.ui.activity.SyncDataActivity;
@@ -21,16 +19,12 @@ public class BaseActivityTest {
 
     @Test
     public void backButtonFinishesTheScreen() {
+        // SyncDataActivity binds its layout's iv_back with bindBackButton
         SyncDataActivity activity = Robolectric.buildActivity(SyncDataActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        ImageView back = new ImageView(activity);
-        back.setId(R.id.iv_back);
-        root.addView(back);
-        activity.setContentView(root);
-        activity.bindBackButton();
         assertFalse(activity.isFinishing());
 
-        back.performClick();
+        app.base.util.MediaUtils.lastClickTime = 0;
+        activity.findViewById(R.id.iv_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
