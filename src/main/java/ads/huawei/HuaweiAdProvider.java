@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.shared.modules.config.ConfigStorage;
+import shared.kit.modules.config.ConfigStorage;
 import app.pay.api.UserPrefs;
 import ads.provider.AdManager;
 import ads.provider.AdProvider;
@@ -25,7 +25,7 @@ import ads.provider.NativeAdRequest;
 import ads.provider.RewardCallback;
 import smart.kit.app.io.AssetReader;
 
-import c.q.b.u;
+import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
@@ -87,7 +87,7 @@ public class HuaweiAdProvider extends AdProvider {
     }
 
     @Override
-    public void setActivity(u activity) {
+    public void setActivity(FragmentActivity activity) {
         this.activity = activity;
 
         loadConfig(activity.getApplicationContext());
@@ -494,7 +494,7 @@ public class HuaweiAdProvider extends AdProvider {
      * keep references to slots from earlier configs.
      */
     public final void loadConfig(Context context) {
-        String adsConfig = ConfigStorage.getValue(context, "ads_config");
+        String adsConfig = ConfigStorage.getString(context, "ads_config");
         String content = null;
         if (!TextUtils.isEmpty(adsConfig)) {
             try {

@@ -3,7 +3,7 @@ package app.ads.ui;
 import android.content.SharedPreferences;
 
 import app.pay.api.UserPrefs;
-import app.pay.login.LoginStateChecker;
+import com.wellevan.shouzhang.base.user.data.PayConfig;
 
 import app.base.BaseActivity;
 import app.base.RateRuleSet;
@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * 需要广告和付费限制的Activity。
  */
-public class AdGatedActivity extends BaseActivity {
+public abstract class AdGatedActivity extends BaseActivity {
 
     /**
      * onApply runs at once for a paid user, when ads are disabled (absent counts as enabled), or
@@ -25,7 +25,7 @@ public class AdGatedActivity extends BaseActivity {
             // If the check fails, reward positions get an ad unlock and other positions pass
             // straight through. If it passes, reward positions get pay-or-ad and others get pay
             // only.
-            if (!new LoginStateChecker(getApplicationContext()).check(positionName)) {
+            if (!new PayConfig(getApplicationContext()).hasProduct(positionName)) {
                 if (AdPositionHelper.isRewardPosition(positionName)) {
                     UnlockDialog dialog = new UnlockDialog();
                     dialog.positionName = positionName;

@@ -1,7 +1,7 @@
 package app.ads.ui;
 
 import app.pay.api.UserPrefs;
-import app.pay.login.LoginStateChecker;
+import com.wellevan.shouzhang.base.user.data.PayConfig;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
@@ -25,7 +25,7 @@ public class AdGatedFragment extends BaseFragment {
         if (!UserPrefs.isPaidUser(requireContext()) && UserPrefs.getBoolean(requireContext(), "ads_enabled", true)
                 && !requireContext().getApplicationContext().getSharedPreferences("pay_manager_pref", 0)
                 .getBoolean(positionName, false)) {
-            if (!new LoginStateChecker(requireContext()).check(positionName)) {
+            if (!new PayConfig(requireContext()).hasProduct(positionName)) {
                 if (AdPositionHelper.isRewardPosition(positionName)) {
                     UnlockDialog dialog = new UnlockDialog();
                     dialog.positionName = positionName;

@@ -3,9 +3,9 @@ package app.ads.ui;
 import android.view.View;
 
 public final class CloseDialogClickListener implements View.OnClickListener {
-    public final ContentDialog dialog;
+    public final RemoveAdsDialog dialog;
 
-    public CloseDialogClickListener(ContentDialog contentDialog) {
+    public CloseDialogClickListener(RemoveAdsDialog contentDialog) {
         this.dialog = contentDialog;
     }
 
@@ -13,9 +13,9 @@ public final class CloseDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Dismisses first. A non-null callback must be a CallbackAdapter and its non-null holder a
         // ViewWrapper, or the casts throw ClassCastException.
-        ContentDialog contentDialog = this.dialog;
+        RemoveAdsDialog contentDialog = this.dialog;
         contentDialog.dismiss();
-        ContentDialog.ContentCallback contentCallback = contentDialog.callback;
+        RemoveAdsDialog.Callback contentCallback = contentDialog.callback;
         if (contentCallback != null) {
             DialogHost dialogHost = ((CallbackAdapter) contentCallback).holder;
             if (dialogHost != null) {

@@ -19,7 +19,7 @@ import com.wellevan.shouzhang.R;
 import ads.provider.AdManager;
 import ads.provider.AdProvider;
 
-import app.config.ConfigStorage;
+import shared.kit.modules.config.ConfigStorage;
 import app.pay.contract.VipPermissionContract;
 import smart.kit.app.io.AssetReader;
 
@@ -44,7 +44,7 @@ public class PayDialog extends DialogFragment {
      * Registered as a field initializer because activity-result launchers must be registered
      * before the fragment is started.
      */
-    public final ActivityResultLauncher<String> vipPermissionLauncher = registerForActivityResult(new VipPermissionContract(), new VipPermissionResultCallback(this));
+    public final ActivityResultLauncher<String> vipPermissionLauncher = registerForActivityResult(new VipPermissionContract(), new PayDialogResultHandler(this));
 
     public interface TaskDoneListener {
         void onTaskDone(boolean z);

@@ -13,6 +13,6 @@ public final class PayDialogOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the dialog's positionKey to permissionLauncher, with null as the second argument.
-        dialog.permissionLauncher.a(dialog.positionKey, null);
+        dialog.vipPermissionLauncher.launch(dialog.positionKey, null);
     }
 }

@@ -1,8 +1,8 @@
 package app.ads.ui;
 
-import c.a.j.a;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class PayDialogResultHandler implements a {
+public final class PayDialogResultHandler implements ActivityResultCallback {
     public final PayDialog dialog;
 
     public PayDialogResultHandler(PayDialog dialog) {
@@ -10,7 +10,7 @@ public final class PayDialogResultHandler implements a {
     }
 
     @Override
-    public void a(Object value) {
+    public void onActivityResult(Object value) {
         // Only true dismisses the dialog and reports success. False leaves the dialog open with no
         // callback.
         Boolean paid = (Boolean) value;

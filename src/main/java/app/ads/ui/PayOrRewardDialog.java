@@ -20,7 +20,7 @@ import com.wellevan.shouzhang.R;
 import ads.provider.AdManager;
 import ads.provider.AdProvider;
 
-import app.config.ConfigStorage;
+import shared.kit.modules.config.ConfigStorage;
 import app.pay.contract.VipPermissionContract;
 import smart.kit.app.io.AssetReader;
 
@@ -84,7 +84,7 @@ public class PayOrRewardDialog extends DialogFragment {
         Context context = requireContext();
         // Text comes from the stored config first, then the bundled asset file, then string
         // resources; each step runs only if the one before gave null.
-        String remoteConfig = ConfigStorage.get(context, "request_vip_permission_config");
+        String remoteConfig = ConfigStorage.getString(context, "request_vip_permission_config");
         dlgText = parseDialogText(remoteConfig, "");
         if (dlgText == null) {
             // 打开config文件，读取配置。

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.wellevan.shouzhang.R;
 
-import smart.kit.app.config.ConfigStorage;
+import shared.kit.modules.config.ConfigStorage;
 import app.base.BaseFragment;
 import smart.kit.app.io.AssetReader;
 
@@ -46,7 +46,7 @@ public class RateUsDialog extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         Context requireContext = requireContext();
-        RateUsConfig parseConfig = parseConfig(ConfigStorage.get(requireContext, "rate_config"));
+        RateUsConfig parseConfig = parseConfig(ConfigStorage.getString(requireContext, "rate_config"));
         if (parseConfig == null) {
             parseConfig = AssetReader.exists(requireContext, "rate_config.json") ? parseConfig(AssetReader.readText(requireContext, "rate_config.json")) : null;
             if (parseConfig == null) {

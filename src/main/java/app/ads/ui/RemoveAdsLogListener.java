@@ -12,6 +12,6 @@ import android.view.View;
         @Override
         public final void onClick(View view) {
             // Hands "remove_ads" to the dialog's launcher. The second argument is left null.
-            this.dialog.removeAdsLauncher.a("remove_ads", null);
+            this.dialog.removeAdsLauncher.launch("remove_ads", null);
         }
     }

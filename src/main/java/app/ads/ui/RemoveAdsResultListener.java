@@ -6,7 +6,7 @@ import java.util.Objects;
      * Receives the remove-ads result for the dialog. A false result leaves the dialog open and the
      * view untouched.
      */
-    public final class RemoveAdsResultListener implements c.a.j.a {
+    public final class RemoveAdsResultListener implements androidx.activity.result.ActivityResultCallback {
         public final RemoveAdsDialog dialog;
 
         public RemoveAdsResultListener(RemoveAdsDialog removeAdsDialog) {
@@ -14,7 +14,7 @@ import java.util.Objects;
         }
 
         @Override
-        public final void a(Object obj) {
+        public final void onActivityResult(Object obj) {
             RemoveAdsDialog removeAdsDialog = this.dialog;
             boolean booleanValue = ((Boolean) obj).booleanValue();
             Objects.requireNonNull(removeAdsDialog);
@@ -25,7 +25,7 @@ import java.util.Objects;
                 RemoveAdsDialog.Callback callback = removeAdsDialog.callback;
                 if (callback != null) {
                     CallbackAdapter callbackAdapter = (CallbackAdapter) callback;
-                    AdsRemovedHandler handler = callbackAdapter.handler;
+                    DialogHost handler = callbackAdapter.holder;
                     if (handler != null) {
                         ((ViewWrapper) handler).view.setVisibility(8);
                     }

@@ -13,6 +13,6 @@ public final class RewardDialogOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the dialog's position to vipPermissionLauncher, with null as the second argument.
-        dialog.vipPermissionLauncher.a(dialog.position, null);
+        dialog.vipPermissionLauncher.launch(dialog.position, null);
     }
 }

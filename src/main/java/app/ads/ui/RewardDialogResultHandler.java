@@ -1,8 +1,8 @@
 package app.ads.ui;
 
-import c.a.j.a;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class RewardDialogResultHandler implements a {
+public final class RewardDialogResultHandler implements ActivityResultCallback {
 
     public final PayOrRewardDialog dialog;
 
@@ -11,7 +11,7 @@ public final class RewardDialogResultHandler implements a {
     }
 
     @Override
-    public void a(Object value) {
+    public void onActivityResult(Object value) {
         // Only true dismisses the dialog and reports success. False leaves the dialog open with no
         // callback.
         Boolean paid = (Boolean) value;

@@ -16,9 +16,9 @@ public final class RewardDialogShowClickListener implements View.OnClickListener
     public void onClick(View v) {
         // Throttled clicks are ignored, so no second load starts. The view stays visible until a
         // loaded ad is shown.
-        if (!ClickThrottle.isTooFrequent()) {
+        if (!ClickThrottle.isRapidClick()) {
             view.setVisibility(View.VISIBLE);
-            dialog.adManager.loadRewardAd(dialog.position, new RewardDialogTaskDoneHandler(dialog, view));
+            dialog.adManager.loadReward(dialog.position, new RewardDialogTaskDoneHandler(dialog, view));
         }
     }
 }

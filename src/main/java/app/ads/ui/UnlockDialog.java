@@ -18,7 +18,7 @@ import com.wellevan.shouzhang.R;
 import ads.provider.AdManager;
 import ads.provider.AdProvider;
 
-import smart.kit.app.config.ConfigStorage;
+import shared.kit.modules.config.ConfigStorage;
 import smart.kit.app.io.AssetReader;
 
 import org.json.JSONArray;
@@ -36,19 +36,19 @@ public class UnlockDialog extends DialogFragment {
      * Must be set before the view is created. Otherwise the dialog dismisses itself as soon as it
      * appears.
      */
-    public OnTaskDoneListener taskDoneListener = null;
+    public OnTaskDoneListener callback = null;
 
     /**
      * Compared with each "position" in the config's "position_list". Change it before the view is
      * created for it to take effect.
      */
-    public String position = "reward_default";
+    public String positionName = "reward_default";
 
     /**
      * One provider per dialog instance. It is attached in onViewCreated and released in
      * onDestroyView.
      */
-    public final AdProvider adProvider = AdManager.createProvider();
+    public final AdProvider adManager = AdManager.createProvider();
 
     static {
         DEFAULT_VALUE = 0;
@@ -92,7 +92,7 @@ public class UnlockDialog extends DialogFragment {
                     JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
                     // Only the first matching entry is read. If it has no "reward_dialog", the
                     // result is null even when a later entry with the same position has one.
-                    if (jSONObject2.getString("position").equals(this.position)) {
+                    if (jSONObject2.getString("position").equals(this.positionName)) {
                         if (jSONObject2.has("reward_dialog")) {
                             JSONObject jSONObject3 = jSONObject2.getJSONObject("reward_dialog");
                             RewardConfig rewardConfig = new RewardConfig();
@@ -127,7 +127,7 @@ public class UnlockDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         // Releases the provider attached in onViewCreated. A recreated view attaches it again.
-        this.adProvider.release();
+        this.adManager.release();
         super.onDestroyView();
     }
 
@@ -136,7 +136,7 @@ public class UnlockDialog extends DialogFragment {
         super.onViewCreated(view, bundle);
         // With no listener, nobody could receive the outcome, so the dialog closes without
         // building its content.
-        if (this.taskDoneListener == null) {
+        if (this.callback == null) {
             dismiss();
             return;
         }
@@ -144,7 +144,7 @@ public class UnlockDialog extends DialogFragment {
         // Fallback order: remote "request_vip_permission_config", then the
         // request_vip_permission.json asset, then resources. The resource default has an empty
         // warning.
-        RewardConfig config = parseConfig(ConfigStorage.get(requireContext, "request_vip_permission_config"));
+        RewardConfig config = parseConfig(ConfigStorage.getString(requireContext, "request_vip_permission_config"));
         if (config == null) {
             config = AssetReader.exists(requireContext, "request_vip_permission.json") ? parseConfig(AssetReader.readText(requireContext, "request_vip_permission.json")) : null;
             if (config == null) {
@@ -167,8 +167,8 @@ public class UnlockDialog extends DialogFragment {
             ((TextView) view.findViewById(R.id.warning)).setVisibility(0);
         }
         // The provider is attached to this dialog before the banner is requested.
-        this.adProvider.attach(this);
-        this.adProvider.showBanner("ad_banner_request_vip_permission", (ViewGroup) view.findViewById(R.id.banner_container));
+        this.adManager.attach(this);
+        this.adManager.showBanner("ad_banner_request_vip_permission", (ViewGroup) view.findViewById(R.id.banner_container));
         view.findViewById(R.id.btn_no).setOnClickListener(new UnlockDialogCancelListener(this));
         View findViewById = view.findViewById(R.id.loading);
         // The yes-button listener gets the loading view along with the dialog.

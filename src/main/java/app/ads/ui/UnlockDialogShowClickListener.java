@@ -15,9 +15,9 @@ public final class UnlockDialogShowClickListener implements View.OnClickListener
     public void onClick(View v) {
         // Throttled clicks are ignored, so no second load starts. The view stays visible until a
         // loaded ad is shown.
-        if (!ClickThrottle.isTooFrequent()) {
+        if (!ClickThrottle.isRapidClick()) {
             view.setVisibility(View.VISIBLE);
-            dialog.adManager.loadRewardAd(dialog.positionName, new UnlockDialogTaskDoneHandler(dialog, view));
+            dialog.adManager.loadReward(dialog.positionName, new UnlockDialogTaskDoneHandler(dialog, view));
         }
     }
 }

@@ -123,6 +123,11 @@ public class UserPrefs {
         queryUser(activity, listener);
     }
 
+    /** The pay orders' Retrofit service on the app's server, with the user's session. */
+    public static PayApi getPayApi(Context context) {
+        return UserHelper.createService(context, PayApi.class);
+    }
+
     /** success=false comes with a null response. */
     public interface TaskDoneListener {
         void onResult(boolean success, QueryUserResponse response);

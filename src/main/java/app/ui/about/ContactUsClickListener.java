@@ -23,9 +23,9 @@ public final class ContactUsClickListener implements android.view.View.OnClickLi
      * Held for the life of the listener; every call goes through requireActivity/requireContext,
      * so a click after detach throws.
      */
-    public final AboutFragment fragment;
+    public final Fragment fragment;
 
-    public ContactUsClickListener(AboutFragment fragment) {
+    public ContactUsClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

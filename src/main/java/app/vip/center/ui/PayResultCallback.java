@@ -37,8 +37,8 @@ public final class PayResultCallback implements UserPrefs.QueryUserCallback {
 
             // Other components are told about the payment only after the VIP state has been
             // refreshed.
-            c.u.a.a.a(vipCenterFragment.requireContext())
-                    .c(new Intent("com.draveto" +
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(vipCenterFragment.requireContext())
+                    .sendBroadcast(new Intent("com.draveto" +
                             ".module.smartapp.ACTION_PAID"));
         } else if (vipCenterFragment.pendingPayChecks > 0L) {
             // Retry after one second on the current thread's looper.

@@ -16,7 +16,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellevan.shouzhang.R;
-import com.draveto.module.smartapp.style.meitastyle.user.ui.VipListLayoutManager;
+import com.wellevan.shouzhang.base.user.ui.VipListLayoutManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,17 +27,17 @@ import java.util.Locale;
 
 import smart.kit.app.io.AssetReader;
 import remotedata.list.AppInfoUtils;
-import app.kit.core.storage.ConfigStorage;
-import app.kit.core.ui.base.AppConstants;
+import app.base.AppConstants;
 import app.base.BaseFragment;
 import app.ui.about.DefaultLoadingDialog;
 import app.kit.core.ui.style.theme.vip.account.AlipayOrderCallback;
 import app.pay.api.UserPrefs;
 import app.kit.core.ui.style.theme.vip.account.WechatOrderCallback;
-import app.kit.core.ui.style.theme.vip.contract.LoginContract;
-import app.kit.core.ui.style.theme.vip.model.LoginStateChecker;
-import app.kit.core.ui.style.theme.vip.model.VipConfig;
-import app.kit.core.ui.style.theme.vip.model.VipProduct;
+import d.j.a.m.u.activityresult.LoginContract;
+import app.ui.about.ContactUsClickListener;
+import com.wellevan.shouzhang.base.user.data.PayConfig;
+import com.wellevan.shouzhang.base.user.data.VipConfig;
+import com.wellevan.shouzhang.base.user.data.VipItem;
 
 /**
  * VIP purchase screen. It loads products from the stored "vip_config" or else the bundled
@@ -47,7 +49,7 @@ public class VipCenterFragment extends BaseFragment {
     public static final int RESULT_CODE = 0;
 
     public final VipConfig vipConfig = new VipConfig();
-    public final LoginStateChecker payChannels = new LoginStateChecker();
+    public final PayConfig payChannels = new PayConfig();
 
     public VipProductAdapter productAdapter;
     public TextView vipDateView;
@@ -98,17 +100,16 @@ public class VipCenterFragment extends BaseFragment {
         try {
             // Stored config takes priority over the bundled asset. Any parse failure is swallowed,
             // so the screen still opens.
-            vipConfig.parse(ConfigStorage.contains(context, "vip_config") ? ConfigStorage.read(context, "vip_config")
-                    : AssetReader.exists(context, "vip_config.json") ? AssetReader.readText(context, "vip_config.json") : null);
+            vipConfig.init(context);
         } catch (Exception e) {
             // a missing or invalid configuration leaves the product list as it is
         }
-        payChannels.load(context);
+        payChannels.init(context);
         // The receiver exists only when WeChat pay is enabled. onDestroyView unregisters it only
         // if it is non-null.
-        if (payChannels.wechatPayEnabled) {
+        if (payChannels.isSupportWechatPay()) {
             payStatusMonitor = new WechatPayStatusReceiver(this);
-            c.u.a.a.a(requireContext()).b(payStatusMonitor,
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(payStatusMonitor,
                     new IntentFilter("com.draveto.module.smartapp.ACTION_WECHAT_PAY_STATUS_CHANGED"));
         }
 
@@ -141,12 +142,12 @@ public class VipCenterFragment extends BaseFragment {
 
         // The adapter shares the config's list, so the later notify is what makes the items
         // appear.
-        productAdapter.products = vipConfig.products;
+        productAdapter.products = vipConfig.vipList;
         productAdapter.notifyDataSetChanged();
 
         // The first selected product supplies the description. If none is selected, the view keeps
         // its layout text.
-        for (VipProduct item : vipConfig.products) {
+        for (VipItem item : vipConfig.vipList) {
             if (item.selected) {
                 descriptionView.setText(item.description);
                 break;
@@ -154,7 +155,7 @@ public class VipCenterFragment extends BaseFragment {
         }
         // The pay type selector is only shown when WeChat is available, so Alipay users never see
         // a choice.
-        if (payChannels.wechatPayEnabled) {
+        if (payChannels.isSupportWechatPay()) {
             payType = 0;
             RadioGroup group = view.findViewById(R.id.pay_type);
             group.setVisibility(View.VISIBLE);
@@ -166,7 +167,7 @@ public class VipCenterFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (payStatusMonitor != null) {
-            c.u.a.a.a(requireContext()).d(payStatusMonitor);
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(payStatusMonitor);
         }
     }
 
@@ -228,20 +229,20 @@ public class VipCenterFragment extends BaseFragment {
         // Payment requires the contract box. Choosing agree ticks it and re-enters this method,
         // which then passes this check.
         if (!contractCheckBox.isChecked()) {
-            new c.b.c.h_2.a(requireActivity())
-                    .b(R.string.smartapp_wellevan_style_vip_center_vip_contract_not_agree)
-                    .c(
+            new AlertDialog.Builder(requireActivity())
+                    .setMessage(R.string.smartapp_wellevan_style_vip_center_vip_contract_not_agree)
+                    .setNegativeButton(
                             android.R.string.cancel,
                             EmptyDialogClickListener.INSTANCE
                     )
-                    .d(
+                    .setPositiveButton(
                             R.string.smartapp_wellevan_style_vip_center_vip_contract_agree_for_me,
                             (dialog, which) -> {
                                 contractCheckBox.setChecked(true);
                                 startPayment();
                             }
                     )
-                    .a()
+                    .create()
                     .show();
             return;
         }
@@ -259,17 +260,17 @@ public class VipCenterFragment extends BaseFragment {
 
         // Lifetime VIPs cannot buy again; they only get a hint dialog.
         if (UserPrefs.isLifetimeVip(requireContext())) {
-            new c.b.c.h_2.a(requireActivity())
-                    .b(R.string.smartapp_wellevan_style_vip_center_lifetime_vip_hint)
-                    .d(android.R.string.ok, (dialog, which) -> {
+            new AlertDialog.Builder(requireActivity())
+                    .setMessage(R.string.smartapp_wellevan_style_vip_center_lifetime_vip_hint)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     })
-                    .a()
+                    .create()
                     .show();
             return;
         }
 
         // Only the first selected product is ordered. If none is selected, nothing happens.
-        for (VipProduct product : vipConfig.products) {
+        for (VipItem product : vipConfig.vipList) {
             if (!product.selected) {
                 continue;
             }
@@ -291,11 +292,11 @@ public class VipCenterFragment extends BaseFragment {
                     // The stored remark is joined to the channel with "|". An empty remark gives
                     // "|" followed by the channel.
                     String remark = UserPrefs.getString(activity.getApplicationContext(), "pay_order_remark_info", "")
-                            + "|" + AppConstants.AppConfig.channel;
+                            + "|" + AppConstants.appConfig.channel;
                     UserPrefs.getPayApi(activity.getApplicationContext())
-                            .createAlipayOrder(activity.getApplicationContext().getPackageName(),
+                            .chooseRechargeType(activity.getApplicationContext().getPackageName(),
                                     productId, productName, productSize, price, remark)
-                            .c(new AlipayOrderCallback(callback, activity));
+                            .enqueue(new AlipayOrderCallback(callback, activity));
                 } catch (Exception e) {
                     // Errors while building the order reach the same callback as a failure with a
                     // null message.
@@ -313,11 +314,11 @@ public class VipCenterFragment extends BaseFragment {
                     String productSize = String.valueOf(product.days);
                     String price = String.valueOf(product.price);
                     String remark = UserPrefs.getString(activity.getApplicationContext(), "pay_order_remark_info", "")
-                            + "|" + AppConstants.AppConfig.channel;
+                            + "|" + AppConstants.appConfig.channel;
                     UserPrefs.getPayApi(activity.getApplicationContext())
-                            .createWechatOrder(activity.getApplicationContext().getPackageName(),
+                            .chooseWechatRechargeType(activity.getApplicationContext().getPackageName(),
                                     productId, productName, productSize, price, remark)
-                            .c(new WechatOrderCallback(callback, activity));
+                            .enqueue(new WechatOrderCallback(callback, activity));
                 } catch (Exception e) {
                     callback.onPayResult(false, null);
                 }

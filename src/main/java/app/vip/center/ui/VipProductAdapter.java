@@ -13,7 +13,7 @@ import com.wellevan.shouzhang.R;
 
 import java.util.ArrayList;
 
-import app.kit.core.ui.style.theme.vip.model.VipProduct;
+import com.wellevan.shouzhang.base.user.data.VipItem;
 
 /**
  * Lists VIP products and highlights the ones marked selected. The list is replaced by the owner,
@@ -26,9 +26,10 @@ public class VipProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Starts empty, so the item count is 0 until the fragment assigns the config list.
      */
-    public ArrayList<VipProduct> products = new ArrayList<>();
+    public ArrayList<VipItem> products = new ArrayList<>();
 
     public interface OnProductClickListener {
+        void onProductClick(VipItem item);
     }
 
     public VipProductAdapter(OnProductClickListener clickListener) {
@@ -37,7 +38,7 @@ public class VipProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VipProduct item = products.get(position);
+        VipItem item = products.get(position);
 
         // onCreateViewHolder creates only VipProductViewHolder, so this cast matches the single
         // view type.

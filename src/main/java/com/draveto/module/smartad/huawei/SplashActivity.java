@@ -12,13 +12,14 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.splash.SplashView;
 import com.wellevan.shouzhang.R;
 
-import shared.kit.modules.ads.AdConfig;
+import ads.provider.AdConfig;
 import ads.provider.AdManager;
 import shared.kit.modules.config.ConfigStorage;
 import smart.kit.app.io.AssetReader;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
 /**
  * 显示华为开屏广告的Activity
  */
-public class SplashActivity extends i_2 {
+public class SplashActivity extends AppCompatActivity {
 
     /**
      * Handles the 1001 timeout message, which must match the id used in onCreate and onStop.
@@ -60,9 +61,9 @@ public class SplashActivity extends i_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
-        c.b.c.a actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
 
         super.onCreate(savedInstanceState);
@@ -92,9 +93,9 @@ public class SplashActivity extends i_2 {
         if (TextUtils.isEmpty(huaweiConfig)) {
             Log.e("SplashActivity", "init failed, file huawei.config not found. ");
         }
-        shared.kit.modules.ads.huawei.AdConfig adConfig = new shared.kit.modules.ads.huawei.AdConfig(huaweiConfig);
+        ads.huawei.AdConfig adConfig = new ads.huawei.AdConfig(huaweiConfig);
 
-        shared.kit.modules.ads.huawei.AdConfig.SplashSlot splashSlot = adConfig.findSplashByPosition("splash_default");
+        ads.huawei.AdConfig.SplashSlot splashSlot = adConfig.findSplashByPosition("splash_default");
         // Without a "splash_default" slot there is nothing to load, so the activity closes at
         // once.
         if (splashSlot == null) {

@@ -101,4 +101,8 @@ public class MainActivity extends SimpleActivity implements View.OnClickListener
             accountsDialog = null;
         }
     }
+
+    /** What an interstitial shown from home reports to when it closes (nothing to do). */
+    public static class PopupCallback implements ads.provider.NativeAdRequest {
+    }
 }

@@ -52,6 +52,11 @@ public class UserHelper {
      * application context, so it does not hold on to the calling Activity.
      */
     private static UserService getUserService(final Context context) {
+        return createService(context, UserService.class);
+    }
+
+    /** A Retrofit service of the app's server with the user's session cookies (also app.pay.api.PayApi). */
+    public static <T> T createService(final Context context, Class<T> service) {
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         // Every request gets the whole stored cookie list, whatever its URL; there is no per-host
         // filtering here. An empty or missing stored value yields an empty list rather than null,
@@ -86,7 +91,7 @@ public class UserHelper {
         // any dialog.
         builder.baseUrl(Constants.BASE_URL);
         Retrofit retrofit = builder.build();
-        return retrofit.create(UserService.class);
+        return retrofit.create(service);
     }
 
     /**
