@@ -406,7 +406,9 @@ public class UserApi {
         if (!alipay.has("resultStatus") || !"9000".equals(alipay.get("resultStatus").getAsString())) {
             return envelope(400, "支付未完成");
         }
-        JsonObject result = GSON.fromJson(alipay.get("result").getAsString(), JsonObject.class);
+        // The app's PayResult puts Alipay's result in as raw JSON; a quoted one is read too.
+        JsonObject result = alipay.get("result").isJsonObject() ? alipay.getAsJsonObject("result")
+                : GSON.fromJson(alipay.get("result").getAsString(), JsonObject.class);
         JsonObject response = result.getAsJsonObject("alipay_trade_app_pay_response");
         if (response == null || !pay(orders.get(response.get("out_trade_no").getAsString()))) {
             return envelope(400, "订单不存在");
