@@ -85,7 +85,7 @@ public class MainActivity extends SimpleActivity implements View.OnClickListener
                 break;
             case R.id.settings:
                 intent = new Intent(this, SmartFragmentActivity.class);
-                intent.putExtra("extra_fragment_class_name", "app.ads.ui.SettingsFragment");
+                intent.putExtra("extra_fragment_class_name", app.ads.ui.SettingsFragment.class.getName());
                 break;
             default:
                 return;
