@@ -14,9 +14,9 @@ import ads.provider.InterstitialCallback;
 public class FullScreenVideoLoader implements TTAdNative.FullScreenVideoAdListener {
     public final AdConfig.PopupSlot slot;
     public final InterstitialCallback callback;
-    public final SaveCartContinuation owner;
+    public final TtAdAdapter owner;
 
-    public FullScreenVideoLoader(final SaveCartContinuation sp,
+    public FullScreenVideoLoader(final TtAdAdapter sp,
                                  final InterstitialCallback cb, final AdConfig.PopupSlot popup) {
         owner = sp;
         callback = cb;
@@ -48,11 +48,11 @@ public class FullScreenVideoLoader implements TTAdNative.FullScreenVideoAdListen
      */
     @Override
     public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-        SaveCartContinuation.AdEntry entry = new SaveCartContinuation.AdEntry();
+        TtAdAdapter.AdEntry entry = new TtAdAdapter.AdEntry();
         entry.placement = this.slot;
         entry.ad = ad;
         entry.loaded = true;
-        this.owner.ads.add(entry); // 加入广告列表
+        this.owner.fullScreenAds.add(entry); // 加入广告列表
 
         // 回调以通知业务
         if (callback != null) {

@@ -3,7 +3,9 @@ package ad.config;
 import ads.provider.AdProviderStub;
 
 /**
- * Adds no members; all behaviour comes from AdProviderStub.
+ * Holds nothing, so release has nothing to free when it destroys one.
  */
 public class PopupAd extends AdProviderStub {
+    public void destroy() {
+    }
 }

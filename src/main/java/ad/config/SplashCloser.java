@@ -11,7 +11,7 @@ import ads.provider.AdManager;
  * Closing the splash always clears the container and finishes the activity; the clicked flag
  * changes nothing here.
  */
-public final class SplashCloser implements SaveCartContinuation.SplashCallback {
+public final class SplashCloser implements TtAdAdapter.SplashCallback {
 
     public final SplashActivity activity;
     public final ViewGroup container;

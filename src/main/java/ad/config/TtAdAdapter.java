@@ -21,7 +21,7 @@ import android.view.WindowMetrics;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.q.b.u;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -34,7 +34,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.draveto.module.smartad.ttad.SplashActivity;
 
-import app.kit.core.config.ConfigStorage;
+import shared.kit.modules.config.ConfigStorage;
 import smart.kit.app.io.AssetReader;
 
 import app.pay.api.UserPrefs;
@@ -477,7 +477,7 @@ public class TtAdAdapter extends AdProvider {
      * receiver on the application context.
      */
     @Override
-    public void setActivity(u activity) {
+    public void setActivity(FragmentActivity activity) {
         this.activity = activity;
 
         loadConfig(activity.getApplicationContext());
@@ -616,7 +616,7 @@ public class TtAdAdapter extends AdProvider {
      * "smartapp/ttad.config" asset is used.
      */
     public final void loadConfig(Context context) {
-        String jsonStr = ConfigStorage.get(context, "ads_config");
+        String jsonStr = ConfigStorage.getString(context, "ads_config");
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
                 JSONObject jb = new JSONObject(jsonStr);

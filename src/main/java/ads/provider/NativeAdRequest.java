@@ -1,7 +1,10 @@
 package ads.provider;
 
 /**
- * Declares no methods. NoAdProvider.loadNative ignores it and returns false.
+ * Told when the interstitial shown through loadNative closes. NoAdProvider.loadNative ignores it
+ * and returns false.
  */
 public interface NativeAdRequest {
+    default void onClosed() {
+    }
 }
