@@ -578,7 +578,8 @@ public class TtAdAdapter extends AdProvider {
     }
 
     /**
-     * Needs config loaded, since appId comes from it.
+     * Needs config loaded, since appId comes from it. The preference is read through the app's
+     * context, as init runs before any activity is set.
      */
     public final TTAdConfig buildAdConfig() {
         TTAdConfig.Builder builder = new TTAdConfig.Builder()
@@ -589,7 +590,7 @@ public class TtAdAdapter extends AdProvider {
         try {
             // Personalisation defaults to on. The result looks like
             // [{"name":"personal_ads_type","value":"1"}], or "0" when turned off.
-            String personalAdsType = UserPrefs.getBoolean(activity.getApplicationContext(),
+            String personalAdsType = UserPrefs.getBoolean(com.wellevan.shouzhang.InitApp.context,
                     "ads_use_personal_info", true) ? "1" : "0";
             JSONArray jsonArray = new JSONArray();
             JSONObject jsonObject = new JSONObject();
