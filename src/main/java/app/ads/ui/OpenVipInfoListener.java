@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.vip.center.ui.VipInfoFragment;
+import app.vip.center.ui.VipCenterFragment;
 
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
 import app.util.view.common.ViewDialogUtils;
 
     /**
-     * Launches SmartFragmentActivity with VipInfoFragment passed as the fragment class under
+     * Launches SmartFragmentActivity with VipCenterFragment (the VIP info screen) passed as the fragment class under
      * "extra_fragment_class_name".
      */
     public final class OpenVipInfoListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ import app.util.view.common.ViewDialogUtils;
 
         @Override
         public final void onClick(View view) {
-            Class<VipInfoFragment> cls = VipInfoFragment.class;
+            Class<VipCenterFragment> cls = VipCenterFragment.class;
             // requireActivity() throws if the settings fragment is no longer attached.
             FragmentActivity requireActivity = this.host.requireActivity();
             Intent intent = new Intent(requireActivity, SmartFragmentActivity.class);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.wellevan.shouzhang.base.user.api.UserHelper;
+
 import ads.provider.AdManager;
 
 import retrofit2.Call;
@@ -46,7 +48,7 @@ public final class DeleteUserCallback implements Callback<DeleteUserResponse> {
 
         activity.getApplicationContext();
         // Ads are reset before the listener runs, so code in the callback sees the reset state.
-        AdManager.reset();
+        AdManager.enableAds();
         if (callback != null) {
             callback.onResult(true, response.body());
         }
@@ -57,6 +59,6 @@ public final class DeleteUserCallback implements Callback<DeleteUserResponse> {
         if (callback != null) {
             callback.onResult(false, null);
         }
-        ApiUtils.showNetworkError(activity);
+        UserHelper.handleFailure(activity);
     }
 }

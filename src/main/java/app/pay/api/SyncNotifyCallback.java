@@ -2,6 +2,8 @@ package app.pay.api;
 
 import android.app.Activity;
 
+import com.wellevan.shouzhang.base.user.api.UserHelper;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -41,6 +43,6 @@ public final class SyncNotifyCallback implements Callback<SyncNotifyResponse> {
         if (callback != null) {
             callback.onResult(false, null);
         }
-        ApiUtils.showNetworkError(activity);
+        UserHelper.handleFailure(activity);
     }
 }

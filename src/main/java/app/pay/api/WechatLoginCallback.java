@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.wellevan.shouzhang.base.user.api.UserHelper;
+import com.wellevan.shouzhang.base.user.data.UserInfo;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import retrofit2.Call;
@@ -37,21 +40,21 @@ public final class WechatLoginCallback implements Callback<WechatLoginResponse> 
         }
         // Login state is written before the broadcast and the listener, so both see the user as
         // logged in.
-        ApiUtils.putBoolean(activity.getApplicationContext(), "key_is_login", true);
-        ApiUtils.putInt(activity.getApplicationContext(), 1);
+        UserInfo.setLogin(activity.getApplicationContext(), true);
+        UserInfo.setLoginType(activity.getApplicationContext(), 1);
         Context context = activity.getApplicationContext();
-        ApiUtils.putLong(context, "key_user_id", body.userId);
-        ApiUtils.putString(context, "key_device_id", body.deviceUuid);
-        ApiUtils.putString(context, "key_wechat_nickname", body.wechatNickname);
-        ApiUtils.putString(context, "key_head_img_url", body.headImgUrl);
+        UserInfo.setUserId(context, body.userId);
+        UserInfo.setDeviceId(context, body.deviceUuid);
+        UserInfo.setWechatNickname(context, body.wechatNickname);
+        UserInfo.setHeadImgUrl(context, body.headImgUrl);
         // Seconds become milliseconds; 1500 s is stored as 1,500,000.
-        ApiUtils.putLong(context, "key_create_timestamp", body.createTs * 1000);
+        UserInfo.setCreateTimestamp(context, body.createTs * 1000);
 
         // Other components learn about the login from this local broadcast, which carries the user
         // id.
         Intent intent = new Intent("com.draveto.module.smartapp.ACTION_LOGGED");
         intent.putExtra("extra_user_id", body.userId);
-        LocalBroadcastManager.getInstance(activity.getApplicationContext()).c(intent);
+        LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(intent);
 
         if (callback != null) {
             callback.onResult(true, response.body());
@@ -63,6 +66,6 @@ public final class WechatLoginCallback implements Callback<WechatLoginResponse> 
         if (callback != null) {
             callback.onResult(false, null);
         }
-        ApiUtils.showNetworkError(activity);
+        UserHelper.handleFailure(activity);
     }
 }

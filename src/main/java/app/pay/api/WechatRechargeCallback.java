@@ -2,6 +2,8 @@ package app.pay.api;
 
 import android.app.Activity;
 
+import com.wellevan.shouzhang.base.user.api.UserHelper;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -42,6 +44,6 @@ public final class WechatRechargeCallback implements Callback<WechatPayResponse>
         if (callback != null) {
             callback.onResult(false, null);
         }
-        ApiUtils.showNetworkError(activity);
+        UserHelper.handleFailure(activity);
     }
 }

@@ -14,7 +14,7 @@ public final class NavigateBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int resultCode = UserCenterRegisterFragment.RESULT_CODE;
+        int resultCode = UserCenterRegisterFragment.DEFAULT_INT;
 
         Navigation.findNavController(view).navigateUp();
     }

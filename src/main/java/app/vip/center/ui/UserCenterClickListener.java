@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.draveto.module.smartapp.style.meitastyle.user.ui.UserCenterRegisterFragment;
 
+import com.wellevan.shouzhang.base.user.api.UserHelper;
+
 import app.ui.about.DefaultLoadingDialog;
-import app.pay.api.UserPrefs;
+import app.user.center.listeners.RegisterVerifyCodeListener;
 
 /**
  * Submits the fragment's phone number as it stands at click time. The loading dialog is shown
@@ -26,8 +28,8 @@ public final class UserCenterClickListener implements View.OnClickListener {
         DefaultLoadingDialog loadingDialogFragment = new DefaultLoadingDialog();
         loadingDialogFragment.show(userCenterRegisterFragment.getChildFragmentManager(),
                 "DefaultStyleLoadingDialog");
-        UserPrefs.submitPhoneNumber(userCenterRegisterFragment.requireActivity(),
+        UserHelper.getVerifyCode(userCenterRegisterFragment.requireActivity(),
                 userCenterRegisterFragment.phoneNumber,
-                new PhoneSubmitCallback(userCenterRegisterFragment, loadingDialogFragment));
+                new RegisterVerifyCodeListener(userCenterRegisterFragment, loadingDialogFragment));
     }
 }

@@ -598,7 +598,7 @@ public class UserHelper {
         }
     }
 
-    private static void handleError(Activity activity, BaseResult result) {
+    public static void handleError(Activity activity, BaseResult result) {
         handleError(activity, result, false);
     }
 
@@ -641,7 +641,7 @@ public class UserHelper {
      * Used both for transport failures and for null bodies. The text is always the generic
      * connection-failed string, whatever the cause.
      */
-    private static void handleFailure(Activity activity) {
+    public static void handleFailure(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(R.string.base_network_error_connect_failed);
         builder.setPositiveButton(android.R.string.ok, new WifiSettingsClickListener(activity));

@@ -26,6 +26,11 @@ public class UserCenterLoginFragment extends BaseFragment {
         super(R.layout.base_fragment_user_center_login);
     }
 
+    // The meitastyle twin extends this screen with its own layout.
+    public UserCenterLoginFragment(int layoutId) {
+        super(layoutId);
+    }
+
     public boolean checkPass;
     public String phoneNumber;
     public EditText passwordInput;

@@ -24,6 +24,11 @@ public class UserCenterLoginRegisterFragment extends BaseFragment {
         super(R.layout.base_fragment_user_center_login_register);
     }
 
+    // The meitastyle twin extends this screen with its own layout.
+    public UserCenterLoginRegisterFragment(int layoutId) {
+        super(layoutId);
+    }
+
     //手机号验证页面
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

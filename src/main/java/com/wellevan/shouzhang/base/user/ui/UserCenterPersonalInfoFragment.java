@@ -27,6 +27,11 @@ public class UserCenterPersonalInfoFragment extends BaseFragment {
         super(R.layout.base_fragment_user_center_personal_info);
     }
 
+    // The meitastyle twin extends this screen with its own layout.
+    public UserCenterPersonalInfoFragment(int layoutId) {
+        super(layoutId);
+    }
+
     //个人信息页面
     @Override
     public void onStart() {

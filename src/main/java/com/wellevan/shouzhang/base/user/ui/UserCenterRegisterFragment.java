@@ -28,6 +28,11 @@ public class UserCenterRegisterFragment extends BaseFragment {
         super(R.layout.base_fragment_user_center_register);
     }
 
+    // The meitastyle twin extends this screen with its own layout.
+    public UserCenterRegisterFragment(int layoutId) {
+        super(layoutId);
+    }
+
     public boolean checkPass;
     public String phoneNumber;
 

@@ -24,6 +24,11 @@ public class UserCenterResetPasswordFragment extends BaseFragment {
         super(R.layout.base_fragment_user_center_reset_password);
     }
 
+    // The meitastyle twin extends this screen with its own layout.
+    public UserCenterResetPasswordFragment(int layoutId) {
+        super(layoutId);
+    }
+
     public String phoneNumber;
     public EditText passwordInput;
     public EditText smsCodeInput;

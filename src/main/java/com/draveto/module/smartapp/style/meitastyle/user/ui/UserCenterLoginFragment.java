@@ -11,16 +11,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.wellevan.shouzhang.R;
 
-import app.base.BaseFragment;
-import app.vip.center.ui.ForgetPasswordListener;
-import app.vip.center.ui.LoginButtonListener;
-import app.vip.center.ui.SendSmsListener;
-import app.vip.center.ui.ToolbarBackListener;
+import app.user.center.listeners.LoginToResetPasswordListener;
+import app.user.center.listeners.LoginSubmitListener;
+import app.user.center.listeners.LoginSendCodeListener;
+import app.user.center.listeners.LoginNavigateUpListener;
 
 /**
  * 手机号登陆界面
  */
-public class UserCenterLoginFragment extends BaseFragment {
+public class UserCenterLoginFragment extends com.wellevan.shouzhang.base.user.ui.UserCenterLoginFragment {
 
     /**
      * Phone login page. The "is_check_pass" argument picks password mode (true) or SMS code mode
@@ -52,7 +51,7 @@ public class UserCenterLoginFragment extends BaseFragment {
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.smartapp_meitastyle_common_back);
-        toolbar.setNavigationOnClickListener(ToolbarBackListener.INSTANCE);
+        toolbar.setNavigationOnClickListener(LoginNavigateUpListener.INSTANCE);
 
         /* 验证码登陆的View*/
         verifyCodeView = view.findViewById(R.id.verify_code);
@@ -86,12 +85,12 @@ public class UserCenterLoginFragment extends BaseFragment {
         // Inputs and the SMS button are kept in public fields. The listeners are given the
         // fragment rather than the views.
         getSmsButton = view.findViewById(R.id.btn_get_sms);
-        getSmsButton.setOnClickListener(new SendSmsListener(this));
+        getSmsButton.setOnClickListener(new LoginSendCodeListener(this));
 
         /* 登陆Button登陆*/
-        view.findViewById(R.id.btn_login).setOnClickListener(new LoginButtonListener(this));
+        view.findViewById(R.id.btn_login).setOnClickListener(new LoginSubmitListener(this));
 
         /* 忘记密码*/
-        view.findViewById(R.id.forget_pwd).setOnClickListener(new ForgetPasswordListener(this));
+        view.findViewById(R.id.forget_pwd).setOnClickListener(new LoginToResetPasswordListener(this));
     }
 }

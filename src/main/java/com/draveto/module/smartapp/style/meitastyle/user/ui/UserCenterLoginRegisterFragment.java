@@ -10,16 +10,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.wellevan.shouzhang.R;
 
-import app.base.BaseFragment;
-import shared.kit.modules.smartapp.style.theme.user.state.LoginStateChecker;
-import app.vip.center.ui.NextStepListener;
-import app.vip.center.ui.RegisterBackListener;
-import app.vip.center.ui.WechatLoginListener;
+import com.wellevan.shouzhang.base.user.data.PayConfig;
+import app.user.center.listeners.PhoneNumberCheckListener;
+import app.user.center.listeners.LoginBackClickListener;
+import app.user.center.listeners.LoginRegisterNavigateUpListener;
 
 /**
  * 输入用户手机号。
  */
-public class UserCenterLoginRegisterFragment extends BaseFragment {
+public class UserCenterLoginRegisterFragment extends com.wellevan.shouzhang.base.user.ui.UserCenterLoginRegisterFragment {
     public static final int DEFAULT_INT = 0;
 
     public UserCenterLoginRegisterFragment() {
@@ -33,19 +32,19 @@ public class UserCenterLoginRegisterFragment extends BaseFragment {
         phoneEdit.requestFocus();
 
         // The listener gets the phone EditText itself and reads the number from it.
-        view.findViewById(R.id.btn_next).setOnClickListener(new NextStepListener(this, phoneEdit));
+        view.findViewById(R.id.btn_next).setOnClickListener(new PhoneNumberCheckListener(this, phoneEdit));
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.smartapp_meitastyle_common_back); // 导航返回
-        toolbar.setNavigationOnClickListener(new RegisterBackListener(this));
+        toolbar.setNavigationOnClickListener(new LoginBackClickListener(this));
 
         // A fresh checker is refreshed here, so the WeChat state is current each time the view is
         // created.
-        LoginStateChecker loginChecker = new LoginStateChecker();
-        loginChecker.refresh(requireContext());
+        PayConfig loginChecker = new PayConfig();
+        loginChecker.init(requireContext());
         // INVISIBLE rather than GONE keeps the button's space in the layout when WeChat is not
         // logged in.
-        view.findViewById(R.id.wechat_login).setVisibility(loginChecker.wechatLoggedIn ? View.VISIBLE : View.INVISIBLE);
-        view.findViewById(R.id.wechat_login).setOnClickListener(new WechatLoginListener(this));
+        view.findViewById(R.id.wechat_login).setVisibility(loginChecker.isSupportWechatPay() ? View.VISIBLE : View.INVISIBLE);
+        view.findViewById(R.id.wechat_login).setOnClickListener(new LoginRegisterNavigateUpListener(this));
     }
 }

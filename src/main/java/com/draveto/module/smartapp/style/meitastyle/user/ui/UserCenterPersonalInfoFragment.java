@@ -12,17 +12,18 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.wellevan.shouzhang.R;
 
-import app.base.BaseFragment;
-import app.pay.api.UserPrefs;
-import app.vip.center.ui.DeleteAccountListener;
-import app.vip.center.ui.LogoutListener;
-import app.vip.center.ui.PersonalInfoBackListener;
-import app.vip.center.ui.PersonalInfoInitListener;
+import com.wellevan.shouzhang.base.user.api.UserHelper;
+import com.wellevan.shouzhang.base.user.data.UserInfo;
+
+import app.user.center.listeners.DeleteUserClickListener;
+import app.user.center.listeners.LogoutClickListener;
+import app.user.center.listeners.PersonalInfoBackClickListener;
+import app.user.center.listeners.PersonalInfoQueryListener;
 
 /**
  * Shows the logged-in account and offers logout and account deletion.
  */
-public class UserCenterPersonalInfoFragment extends BaseFragment {
+public class UserCenterPersonalInfoFragment extends com.wellevan.shouzhang.base.user.ui.UserCenterPersonalInfoFragment {
     public static final int DEFAULT_INT = 0;
 
     public UserCenterPersonalInfoFragment() {
@@ -35,7 +36,7 @@ public class UserCenterPersonalInfoFragment extends BaseFragment {
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.smartapp_meitastyle_common_back);
-        toolbar.setNavigationOnClickListener(new PersonalInfoBackListener(this));
+        toolbar.setNavigationOnClickListener(new PersonalInfoBackClickListener(this));
 
         // Reads "key_login_type" from "user_info_pref" with a default of 0, so a missing value
         // shows the phone row. 0 means phone and 1 means WeChat.
@@ -47,22 +48,22 @@ public class UserCenterPersonalInfoFragment extends BaseFragment {
             view.findViewById(R.id.phone_number_container).setVisibility(View.VISIBLE);
             TextView phoneView = view.findViewById(R.id.phone_number);
             // A missing number or nickname shows as an empty string.
-            String phoneNumber = UserPrefs.getString(requireContext(), "key_phone_number", "");
+            String phoneNumber = UserInfo.getPhoneNumber(requireContext());
             phoneView.setText(phoneNumber);
 
         } else if (loginType == 1) {
             // 微信登录
             view.findViewById(R.id.wechat_nickname_container).setVisibility(View.VISIBLE);
             TextView wechatView = view.findViewById(R.id.wechat_nickname);
-            String nickname = UserPrefs.getString(requireContext(), "key_wechat_nickname", "");
+            String nickname = UserInfo.getWechatNickname(requireContext());
             wechatView.setText(nickname);
         }
 
         // 退出登录
-        view.findViewById(R.id.btn_logout).setOnClickListener(new LogoutListener(this));
+        view.findViewById(R.id.btn_logout).setOnClickListener(new LogoutClickListener(this));
 
         // 注销用户
-        view.findViewById(R.id.delete_user_container).setOnClickListener(new DeleteAccountListener(this));
+        view.findViewById(R.id.delete_user_container).setOnClickListener(new DeleteUserClickListener(this));
 
     }
 
@@ -71,8 +72,8 @@ public class UserCenterPersonalInfoFragment extends BaseFragment {
         super.onStart();
 
         // Registered again on every onStart with the current activity.
-        UserPrefs.setLoginStateListener(
+        UserHelper.queryUserInfo(
                 requireActivity(),
-                PersonalInfoInitListener.INSTANCE);
+                PersonalInfoQueryListener.INSTANCE);
     }
 }

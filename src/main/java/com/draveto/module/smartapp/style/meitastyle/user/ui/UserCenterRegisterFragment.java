@@ -12,18 +12,17 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.wellevan.shouzhang.R;
 
-import app.base.BaseFragment;
+import app.user.center.listeners.HideKeyboardClickListener;
+import app.user.center.listeners.RegisterAgreementClickListener;
+import app.user.center.listeners.RegisterSubmitClickListener;
 import app.vip.center.ui.NavigateBackListener;
-import app.vip.center.ui.PrivacyInfoListener;
-import app.vip.center.ui.RegisterSubmitListener;
-import app.vip.center.ui.UserAgreementListener;
 import app.vip.center.ui.UserCenterClickListener;
 
 /**
  * Registration page for the "phone_number" argument. "is_check_pass" = true hides the SMS code
  * view and line.
  */
-public class UserCenterRegisterFragment extends BaseFragment {
+public class UserCenterRegisterFragment extends com.wellevan.shouzhang.base.user.ui.UserCenterRegisterFragment {
     public static final int DEFAULT_INT = 0;
     public String phoneNumber;
     public boolean isCheckPass;
@@ -79,11 +78,11 @@ public class UserCenterRegisterFragment extends BaseFragment {
         getSmsButton = view.findViewById(R.id.btn_get_sms);
         getSmsButton.setOnClickListener(new UserCenterClickListener(this));
         // 用户协议
-        view.findViewById(R.id.user_agreement_info).setOnClickListener(new UserAgreementListener(this));
+        view.findViewById(R.id.user_agreement_info).setOnClickListener(new HideKeyboardClickListener(this));
         // 隐私协议
-        view.findViewById(R.id.privacy_info).setOnClickListener(new PrivacyInfoListener(this));
+        view.findViewById(R.id.privacy_info).setOnClickListener(new RegisterAgreementClickListener(this));
 
         /* 登陆Button登陆*/
-        view.findViewById(R.id.btn_register).setOnClickListener(new RegisterSubmitListener(this));
+        view.findViewById(R.id.btn_register).setOnClickListener(new RegisterSubmitClickListener(this));
     }
 }

@@ -11,15 +11,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.wellevan.shouzhang.R;
 
-import app.base.BaseFragment;
-import app.vip.center.ui.ResetBackListener;
-import app.vip.center.ui.ResetPasswordSubmitListener;
-import app.vip.center.ui.ResetSendSmsListener;
+import app.user.center.listeners.NavigateUpClickListener;
+import app.user.center.listeners.ResetPasswordClickListener;
+import app.user.center.listeners.VerifyCodeClickListener;
 
 /**
  * Resets the password for the "phone_number" argument, using an SMS code and a new password.
  */
-public class UserCenterResetPasswordFragment extends BaseFragment {
+public class UserCenterResetPasswordFragment extends com.wellevan.shouzhang.base.user.ui.UserCenterResetPasswordFragment {
     public static final int DEFAULT_INT = 0;
     public String phoneNumber;
     public EditText passwordInput;
@@ -39,7 +38,7 @@ public class UserCenterResetPasswordFragment extends BaseFragment {
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.smartapp_meitastyle_common_back);
-        toolbar.setNavigationOnClickListener(ResetBackListener.INSTANCE);
+        toolbar.setNavigationOnClickListener(NavigateUpClickListener.INSTANCE);
 
         /* 手机号*/
         EditText phoneNumberInput = view.findViewById(R.id.edit_text_phone);
@@ -54,9 +53,9 @@ public class UserCenterResetPasswordFragment extends BaseFragment {
         // these views.
         smsCodeInput = view.findViewById(R.id.et_sms_code);
         getSmsButton = view.findViewById(R.id.btn_get_sms);
-        getSmsButton.setOnClickListener(new ResetSendSmsListener(this));
+        getSmsButton.setOnClickListener(new VerifyCodeClickListener(this));
 
         /* 重置密码*/
-        view.findViewById(R.id.btn_reset_password).setOnClickListener(new ResetPasswordSubmitListener(this));
+        view.findViewById(R.id.btn_reset_password).setOnClickListener(new ResetPasswordClickListener(this));
     }
 }
