@@ -47,8 +47,9 @@ public class SyncHistoryActivityTest extends SyncFixture {
         click(activity.findViewById(R.id.history));
         Intent next = shadowOf(activity).getNextStartedActivity();
         SyncHistoryActivity history = Robolectric.buildActivity(SyncHistoryActivity.class, next).setup().get();
-        waitFor(() -> history.descView.getVisibility() == View.VISIBLE
-                && history.recyclerView.findViewHolderForAdapterPosition(titles.length - 1) != null);
+        waitFor(() -> history.descView.getVisibility() == View.VISIBLE && history.syncHistories.size() == titles.length
+                && history.recyclerView.findViewHolderForAdapterPosition(titles.length - 1) != null
+                && history.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.size) != null);
         return history;
     }
 
