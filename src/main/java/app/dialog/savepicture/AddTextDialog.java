@@ -18,9 +18,10 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import c.j.c.e.m;
-import c.q.b.g0;
-import c.q.b.t;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.DialogFragment;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.wellevan.shouzhang.InitApp;
 import com.wellevan.shouzhang.R;
@@ -30,7 +31,7 @@ import com.wellevan.shouzhang.ui.widget.NoScrollViewPager;
 import app.base.BaseActivity;
 import app.shop.password.FontTabFragment;
 import app.base.util.MediaUtils;
-import modules.editor.core.model.text.StyleHolder;
+import lib.module.kit.edit.text.TextLayer;
 
 import java.util.HashMap;
 
@@ -38,7 +39,7 @@ import java.util.HashMap;
  * Dialog for entering text with a chosen background color, text color and font. On confirm it
  * passes them to the callback.
  */
-public class AddTextDialog extends t
+public class AddTextDialog extends DialogFragment
         implements FontTabFragment.FontTabListener, View.OnClickListener
 {
     public static final String TAG = AddTextDialog.class.getSimpleName();
@@ -61,21 +62,21 @@ public class AddTextDialog extends t
         initialText = "";
         backgroundColor = 0;
         textColor = Color.BLACK;
-        typeface = m.a(InitApp.context, R.font.default_font);
+        typeface = ResourcesCompat.getFont(InitApp.context, R.font.default_font);
     }
 
-    public AddTextDialog(StyleHolder styleHolder)
+    public AddTextDialog(TextLayer styleHolder)
     {
         // Starts from an existing style. If its fontPath is empty, the style's typeface is used.
-        typeface = styleHolder.style.typeface;
-        initialText = styleHolder.style.text;
-        backgroundColor = styleHolder.style.backgroundColor;
-        textColor = styleHolder.style.textColor;
-        fontPath = styleHolder.style.fontPath;
+        typeface = styleHolder.size.typeface;
+        initialText = styleHolder.size.text;
+        backgroundColor = styleHolder.size.backgroundColor;
+        textColor = styleHolder.size.textColor;
+        fontPath = styleHolder.size.fontPath;
     }
 
     @Override
-    public void onColorChanged(int i, int j)
+    public void onColorSelected(int i, int j)
     {
         try
         {
@@ -165,7 +166,7 @@ public class AddTextDialog extends t
                     typeface = Typeface.DEFAULT;
                 } else
                 {
-                    typeface = m.a(context, R.font.default_font);
+                    typeface = ResourcesCompat.getFont(context, R.font.default_font);
                 }
                 editText.setTypeface(typeface);
             } else
@@ -294,10 +295,10 @@ public class AddTextDialog extends t
         // Page 0 is the background tab (type 1) and page 1 the text tab (type 0). The tab
         // listeners depend on this order.
         FontTabFragment backgroundTabFragment = FontTabFragment.newInstance(1);
-        backgroundTabFragment.listener = this;
+        backgroundTabFragment.colorListener = this;
         FontTabFragment fontTabFragment = FontTabFragment.newInstance(0);
-        fontTabFragment.listener = this;
-        pager.setAdapter(new g0(getChildFragmentManager()) {
+        fontTabFragment.colorListener = this;
+        pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public FontTabFragment getItem(int position) {
                 return position == 0 ? backgroundTabFragment : fontTabFragment;

@@ -22,12 +22,12 @@ public class BottomSheetTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                behavior.L(true);
+                behavior.setDraggable(true);
                 LogUtils.d("color_dialog", "ACTION_DOWN");
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                behavior.L(false);
+                behavior.setDraggable(false);
                 LogUtils.d("color_dialog", "ACTION_UP");
                 break;
             }

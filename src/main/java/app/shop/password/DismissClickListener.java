@@ -5,16 +5,16 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener implements View.OnClickListener {
-    public final AccountsOperationDialog owner;
+    public final ParentFragment owner;
 
-    public DismissClickListener(AccountsOperationDialog accountsOperationDialog) {
+    public DismissClickListener(ParentFragment accountsOperationDialog) {
         this.owner = accountsOperationDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        AccountsOperationDialog accountsOperationDialog = this.owner;
-        int i = AccountsOperationDialog.ID;
+        ParentFragment accountsOperationDialog = this.owner;
+        int i = 0;
         Intrinsics.checkNotNullParameter(accountsOperationDialog, "this$0");
         accountsOperationDialog.dismissAllowingStateLoss();
     }

@@ -10,20 +10,20 @@ import app.support.util.AppUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EditAccountsClickListener implements View.OnClickListener {
-    public final AccountsOperationDialog owner;
+    public final ParentFragment owner;
 
-    public EditAccountsClickListener(AccountsOperationDialog accountsOperationDialog) {
+    public EditAccountsClickListener(ParentFragment accountsOperationDialog) {
         this.owner = accountsOperationDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        AccountsOperationDialog accountsOperationDialog = this.owner;
-        int i = AccountsOperationDialog.ID;
+        ParentFragment accountsOperationDialog = this.owner;
+        int i = 0;
         Intrinsics.checkNotNullParameter(accountsOperationDialog, "this$0");
         if (!MediaUtils.isFastClick()) {
             if (accountsOperationDialog.getHostActivity() instanceof EditAccountsActivity) {
-                boolean isPrivate = accountsOperationDialog.getPrivacyState().isPrivate;
+                boolean isPrivate = accountsOperationDialog.getSwitchViewModel().enabled;
                 String password = AppUtil.getPrefs().getString("KEY_PRIVATE_PASSWORD");
                 Intrinsics.checkNotNullExpressionValue(password, "getSPUtils().getString(S…ref.KEY_PRIVATE_PASSWORD)");
                 if (isPrivate & (password.length() == 0)) {
@@ -34,7 +34,7 @@ public final class EditAccountsClickListener implements View.OnClickListener {
                     passwordDialogFragment.show(accountsOperationDialog.getChildFragmentManager(), null);
                     return;
                 }
-                accountsOperationDialog.editAccounts();
+                accountsOperationDialog.saveAccount();
             }
         }
     }

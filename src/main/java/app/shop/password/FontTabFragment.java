@@ -25,6 +25,7 @@ import app.journal.core.ui.sheet.TransBottomSheetDialog;
 import app.base.util.MediaUtils;
 import app.base.util.adapter.BaseAdapter;
 import app.base.util.adapter.ItemViewHolder;
+import app.base.util.adapter.ItemAdapter;
 
 /**
  * Horizontal row of color swatches. The first slot opens a custom picker; every other slot reports
@@ -94,7 +95,7 @@ public class FontTabFragment extends ActivityBoundFragment {
                     if (colorStr.equals("#00000000")) {
                         tvColor.setBackgroundResource(R.drawable.touming);
                     } else {
-                        GradientDrawable drawable = (GradientDrawable) c.j.c.a.c_2.b(FontTabFragment.this.activity, R.drawable.shape_circle);
+                        GradientDrawable drawable = (GradientDrawable) androidx.core.content.ContextCompat.getDrawable(FontTabFragment.this.activity, R.drawable.shape_circle);
                         int c = Color.parseColor(colorStr);
                         // Falls back to a flat background color when no circle drawable is
                         // returned.
@@ -130,17 +131,17 @@ public class FontTabFragment extends ActivityBoundFragment {
                         colorDialog = new TransBottomSheetDialog(activity, R.style.TransBottomSheetDialogStyle);
                         colorDialog.getWindow().addFlags(67108864);
                         colorDialog.setContentView(contentView);
-                        if (colorDialog.c_4 == null) {
-                            colorDialog.c();
+                        if (colorDialog.getBehavior() == null) {
+                            colorDialog.getBehavior();
                         }
-                        BottomSheetBehavior dialogBehavior = colorDialog.c_4;
+                        BottomSheetBehavior dialogBehavior = colorDialog.getBehavior();
                         SheetStateCallback stateCallback = new SheetStateCallback(FontTabFragment.this, dialogBehavior);
-                        if (!dialogBehavior.Q.contains(stateCallback)) {
-                            dialogBehavior.Q.add(stateCallback);
+                        {
+                            dialogBehavior.addBottomSheetCallback(stateCallback);
                         }
                         ivClose.setOnTouchListener(new BottomSheetTouchListener(FontTabFragment.this, dialogBehavior));
                         colorDialog.setCancelable(true);
-                        dialogBehavior.L(false);
+                        dialogBehavior.setDraggable(false);
                         colorDialog.setCanceledOnTouchOutside(true);
                     }
                     // Full screen is applied again after showing the dialog, and again in

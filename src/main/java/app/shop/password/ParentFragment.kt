@@ -21,17 +21,17 @@ import app.ui.listener.AccountsSaveTask
 import app.ui.listener.AccountsSaveTask2
 import com.wellevan.shouzhang.R
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity
-import d.c.a.b.i_2
+import com.blankj.utilcode.util.ScreenUtils
 
 class ParentFragment : BaseFragment() {
     companion object {
         private const val DEFAULT_TYPE = 0
     }
 
-    private lateinit var binding: FragmentHostBinding
+    lateinit var binding: FragmentHostBinding
 
     private val accountsViewModel: AccountsListViewModel by activityViewModels()
-    private val switchViewModel: SwitchViewModel by viewModels()
+    val switchViewModel: SwitchViewModel by viewModels()
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -97,13 +97,13 @@ class ParentFragment : BaseFragment() {
             }.commit()
         }
 
-        binding.left.setOnClickListener(DismissClickListener(this))
-        binding.right.setOnClickListener(EditAccountsClickListener(this))
+        binding.title.setOnClickListener(DismissClickListener(this))
+        binding.footer.setOnClickListener(EditAccountsClickListener(this))
     }
 
     fun saveAccount() {
         val act = hostActivity as EditAccountsActivity
-        val text = binding.name.text.toString().trim()
+        val text = binding.input.text.toString().trim()
         val public = switchViewModel.enabled
         if (act.mode == 2 || act.mode == 3) {
             act.accounts.setId(null)
@@ -111,7 +111,7 @@ class ParentFragment : BaseFragment() {
         }
 
         val save = AccountsSaveTask2(act, text, public)
-        UiHelper.runAsync(act.loadingHost, save, AccountsSaveTask(act, this))
+        UiHelper.runAsync(act.self2, save, AccountsSaveTask(act, this))
     }
 
     override fun onStart() {
@@ -120,7 +120,7 @@ class ParentFragment : BaseFragment() {
         window.setBackgroundDrawable(null)
         val attributes = window.attributes
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
-        attributes.height = i_2.i()
+        attributes.height = ScreenUtils.getScreenHeight()
         window.attributes = attributes
     }
 }

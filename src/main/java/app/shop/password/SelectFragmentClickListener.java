@@ -8,27 +8,27 @@ import app.binding.FragmentHostBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectFragmentClickListener implements View.OnClickListener {
-    public final SelectFragmentDialog owner;
+    public final SimpleAccountsFragment owner;
     public final Fragment target;
-    public SelectFragmentClickListener(SelectFragmentDialog selectFragmentDialog, Fragment fragment) {
+    public SelectFragmentClickListener(SimpleAccountsFragment selectFragmentDialog, Fragment fragment) {
         this.owner = selectFragmentDialog;
         this.target = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        SelectFragmentDialog selectFragmentDialog = this.owner;
+        SimpleAccountsFragment selectFragmentDialog = this.owner;
         Fragment fragment = this.target;
-        int i = SelectFragmentDialog.ID;
+        int i = SimpleAccountsFragment.Companion;
         Intrinsics.checkNotNullParameter(selectFragmentDialog, "this$0");
-        selectFragmentDialog.getPrivacyState().isPrivate = selectFragmentDialog.getSwitchState().isChecked();
-        AccountsOperationDialog accountsOperationDialog = (AccountsOperationDialog) fragment;
+        selectFragmentDialog.getColorViewModel().enabled = selectFragmentDialog.getAccountsViewModel().isPrivate();
+        ParentFragment accountsOperationDialog = (ParentFragment) fragment;
         FragmentHostBinding fragmentHostBinding = accountsOperationDialog.binding;
         if (fragmentHostBinding != null) {
-            ((SelectFragmentDialog) fragmentHostBinding.secondaryFragment.getFragment()).refresh();
+            ((SimpleAccountsFragment) fragmentHostBinding.secondaryFragment.getFragment()).updateBottomVisibility();
             FragmentHostBinding fragmentHostBinding2 = accountsOperationDialog.binding;
             if (fragmentHostBinding2 != null) {
-                ((SelectFragmentDialog) fragmentHostBinding2.primaryFragment.getFragment()).refresh();
+                ((SimpleAccountsFragment) fragmentHostBinding2.primaryFragment.getFragment()).updateBottomVisibility();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

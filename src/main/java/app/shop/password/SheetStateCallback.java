@@ -28,10 +28,10 @@ public class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback 
             // are ignored.
             case BottomSheetBehavior.STATE_COLLAPSED:
             case BottomSheetBehavior.STATE_EXPANDED:
-                behavior.L(false);
+                behavior.setDraggable(false);
                 break;
             case BottomSheetBehavior.STATE_HIDDEN:
-                behavior.L(false);
+                behavior.setDraggable(false);
                 TransBottomSheetDialog curDialog = fragment.colorDialog;
                 // Dismisses only a dialog that still exists and is showing.
                 if (curDialog != null && curDialog.isShowing()) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
@@ -22,7 +22,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.wellevan.shouzhang.R;
 
-import app.kit.core.lang.common.api.support.func.LazyFactory;
 import app.base.ActivityBoundFragment;
 import app.binding.ImagePanelBinding;
 import app.syvinex.update.PrivateModeViewModel;
@@ -69,23 +68,23 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
         };
         // NONE does no locking, so both owner lookups must happen on a single thread.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        final Lazy accountsOwner = LazyFactory.create(mode, new Function0<ViewModelStoreOwner>() {
+        final Lazy accountsOwner = kotlin.LazyKt.lazy(mode, new Function0<ViewModelStoreOwner>() {
             @Override
             public final ViewModelStoreOwner invoke() {
                 return (ViewModelStoreOwner) accountsOwnerProducer.invoke();
             }
         });
-        this.accountsViewModel = AppOpsManagerCompat.E(this, Reflection.getOrCreateKotlinClass(PrivateModeViewModel.class), new Function0<ViewModelStore>() {
+        this.accountsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PrivateModeViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
-                ViewModelStore viewModelStore = AppOpsManagerCompat.a(accountsOwner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) accountsOwner.getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
                 return viewModelStore;
             }
         }, new Function0<CreationExtras>() {
             @Override
             public final CreationExtras invoke() {
-                ViewModelStoreOwner owner = AppOpsManagerCompat.a(accountsOwner);
+                ViewModelStoreOwner owner = ((ViewModelStoreOwner) accountsOwner.getValue());
                 // If the owner offers no default extras, CreationExtras.Empty is used instead of
                 // null.
                 HasDefaultViewModelProviderFactory hasDefaultFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
@@ -98,7 +97,7 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
         }, new Function0<ViewModelProvider.Factory>() {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                ViewModelStoreOwner owner = AppOpsManagerCompat.a(accountsOwner);
+                ViewModelStoreOwner owner = ((ViewModelStoreOwner) accountsOwner.getValue());
                 HasDefaultViewModelProviderFactory hasDefaultFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 ViewModelProvider.Factory factory;
                 // Falls back to this fragment's default factory when the owner supplies none.
@@ -119,23 +118,23 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
                 return parent;
             }
         };
-        final Lazy parentOwner = LazyFactory.create(mode, new Function0<ViewModelStoreOwner>() {
+        final Lazy parentOwner = kotlin.LazyKt.lazy(mode, new Function0<ViewModelStoreOwner>() {
             @Override
             public final ViewModelStoreOwner invoke() {
                 return (ViewModelStoreOwner) parentOwnerProducer.invoke();
             }
         });
-        this.colorViewModel = AppOpsManagerCompat.E(this, Reflection.getOrCreateKotlinClass(SwitchViewModel.class), new Function0<ViewModelStore>() {
+        this.colorViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SwitchViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
-                ViewModelStore viewModelStore = AppOpsManagerCompat.a(parentOwner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) parentOwner.getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
                 return viewModelStore;
             }
         }, new Function0<CreationExtras>() {
             @Override
             public final CreationExtras invoke() {
-                ViewModelStoreOwner owner = AppOpsManagerCompat.a(parentOwner);
+                ViewModelStoreOwner owner = ((ViewModelStoreOwner) parentOwner.getValue());
                 HasDefaultViewModelProviderFactory hasDefaultFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 CreationExtras extras = null;
                 if (hasDefaultFactory != null) {
@@ -146,7 +145,7 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
         }, new Function0<ViewModelProvider.Factory>() {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                ViewModelStoreOwner owner = AppOpsManagerCompat.a(parentOwner);
+                ViewModelStoreOwner owner = ((ViewModelStoreOwner) parentOwner.getValue());
                 HasDefaultViewModelProviderFactory hasDefaultFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 ViewModelProvider.Factory factory;
                 if (hasDefaultFactory == null || (factory = hasDefaultFactory.getDefaultViewModelProviderFactory()) == null) {
@@ -305,14 +304,14 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
         // parent. Under any other parent the root gets no click listener here and the icon keeps
         // its layout visibility.
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof SaveAccountFragment) {
+        if (parentFragment instanceof ParentFragment) {
             updateBottomVisibility();
             ImagePanelBinding rootBinding = this.binding;
             if (rootBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            rootBinding.rootView.setOnClickListener(new AccountsClickListener(this, parentFragment));
+            rootBinding.root.setOnClickListener(new SelectFragmentClickListener(this, parentFragment));
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.syvinex.update;
 
-import c.s.k0;
+import androidx.lifecycle.ViewModel;
 
 import com.wellevan.shouzhang.data.model.db.AccountsTable;
 
-public final class AccountsListViewModel extends k0 {
+public final class AccountsListViewModel extends ViewModel {
     /**
      * Null until something assigns it.
      */

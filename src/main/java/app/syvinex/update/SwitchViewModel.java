@@ -1,8 +1,8 @@
 package app.syvinex.update;
 
-import c.s.k0;
+import androidx.lifecycle.ViewModel;
 
-public final class SwitchViewModel extends k0 {
+public final class SwitchViewModel extends ViewModel {
     /**
      * false until set.
      */

@@ -29,7 +29,7 @@ public class AccountsImagePickCallback implements OnResultCallbackListener<Local
         // filled by the background task, read by the callback afterwards
         File[] images = {null};
 
-        UiHelper.runAsync(activity.self2, new ImageLoadTask(name, images), new ImageLoadedCallback(this, images));
+        UiHelper.runAsync(activity.self2, new LocalImageLoadTask(name, images), new CropLaunchTask(this, images));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.wellevan.shouzhang.ui.activity.PreviewActivity;
 import com.wellevan.shouzhang.ui.activity.TemplateActivity;
 
 import app.base.BaseFragment;
-import app.support.util.d_2;
+import app.support.util.AppUtil;
 
 import java.util.HashMap;
 
@@ -34,11 +34,11 @@ public final class AccountsSaveTask implements Runnable {
         EditAccountsActivity activity = this.activity;
         final BaseFragment dialog = this.dialog;
         // The flag is written only when it is not yet set, so later saves leave it as it is.
-        if (!d_2.v().a("KEY_IS_SAVE_ACCOUNTS")) {
-            d_2.L("KEY_IS_SAVE_ACCOUNTS", true);
+        if (!AppUtil.getPrefs().getBoolean("KEY_IS_SAVE_ACCOUNTS")) {
+            AppUtil.getPrefs().put("KEY_IS_SAVE_ACCOUNTS", true);
         }
-        i.a.a.c_2.b().g(new UpdateAccountsEvent(activity.accounts));
-        ToastUtils.c("保存成功");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateAccountsEvent(activity.accounts));
+        ToastUtils.showShort("保存成功");
         dialog.dismissAllowingStateLoss();
         // Only modes 0 and 3 go on to the preview. Every other mode just finishes the editor.
         if (activity.mode == 0
@@ -48,13 +48,13 @@ public final class AccountsSaveTask implements Runnable {
             data.put("title", activity.mode == 3 ? activity.accountTitle : "空白模板");
             activity.analytics.onEvent("um_event_account_from_temp_count", data);
             activity.analytics.onEvent("um_event_save_note");
-            activity.addRateCondition("rate_condition_save_note_success");
+            activity.showRateDialogIfNeeded("rate_condition_save_note_success");
             Intent intent = new Intent(activity.self2, PreviewActivity.class);
-            intent.putExtra("extra_accounts_data", d_2.o().g(activity.accounts));
+            intent.putExtra("extra_accounts_data", AppUtil.getGson().toJson(activity.accounts));
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             // close the template picker that is still open behind the editor
-            for (Activity opened : d.c.a.b.x.c()) {
+            for (Activity opened : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
                 if (opened.getClass().equals(TemplateActivity.class)) {
                     opened.finish();
                     opened.overridePendingTransition(0, 0);

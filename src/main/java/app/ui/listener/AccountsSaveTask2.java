@@ -6,6 +6,7 @@ import android.util.Log;
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
 import java.util.HashMap;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Saves the accounts metadata and the layer document, then sends the analytics events.
@@ -31,6 +32,7 @@ public final class AccountsSaveTask2 implements Runnable{
                 this.activity.accounts.setTitle(this.title);
             this.activity.accounts.setUpdateTs(System.currentTimeMillis());
             this.activity.accounts.setPrivateType(this.privateType);
+            this.activity.accounts.setPreview(this.activity.layerDocument.savePreview(this.activity.self2, this.activity.accounts.getUUID()));
             this.activity.accounts.saveAccounts();
             // The layers are saved under the same UUID that EditAccountsInitTask loads from.
             this.activity.layerDocument.save(this.activity.self2, this.activity.accounts.getUUID());

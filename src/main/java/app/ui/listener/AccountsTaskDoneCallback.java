@@ -2,9 +2,9 @@ package app.ui.listener;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
-import lib.editor.EditorTask;
+import lib.module.kit.edit.LayerDocument;
 
-public final class AccountsTaskDoneCallback implements EditorTask.OnTaskDoneListener {
+public final class AccountsTaskDoneCallback implements LayerDocument.OnTaskDoneListener {
     public final EditAccountsActivity activity;
 
     public AccountsTaskDoneCallback(EditAccountsActivity activity) {

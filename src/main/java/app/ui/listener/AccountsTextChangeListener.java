@@ -5,41 +5,44 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import app.base.BaseActivity;
-import app.notes.core.ui.dialog.TextEditDialog;
+import app.dialog.savepicture.AddTextDialog;
+import lib.module.kit.edit.LayerDocument;
+import lib.module.kit.edit.text.TextLayer;
+import lib.module.kit.edit.text.TextLayerSize;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
-public final class AccountsTextChangeListener implements TextEditDialog.OnConfirmListener {
+public final class AccountsTextChangeListener implements AddTextDialog.TextConfirmListener {
 
   public final StickerEditListener editListener;
-  public final d.k.a.b.r.b_2 textSticker;
+  public final TextLayer textSticker;
 
-  public AccountsTextChangeListener(final StickerEditListener stickerEditListener, final d.k.a.b.r.b_2 textSticker) {
+  public AccountsTextChangeListener(final StickerEditListener stickerEditListener, final TextLayer textSticker) {
     this.editListener = stickerEditListener;
     this.textSticker = textSticker;
   }
 
   @Override
-  public final void onConfirm(final EditText editText, final int style, final int color, final String fontPath) {
+  public final void onTextConfirmed(final EditText editText, final int style, final int color, final String fontPath) {
     final StickerEditListener stickerEditListener = this.editListener;
-    final d.k.a.b.r.b_2 textSticker = this.textSticker;
+    final TextLayer textSticker = this.textSticker;
     final EditAccountsActivity activity = stickerEditListener.activity;
-    final d.k.a.b.h_2 layerDocument = activity.layerDocument;
+    final LayerDocument layerDocument = activity.layerDocument;
     final BaseActivity wssConfig = activity.context;
     // textData is the old sticker's own object. It is changed in place and then shared by the new
     // sticker.
-    final d.k.a.b.r.a textData = textSticker.d_4;
-    textData.a = fontPath;
-    textData.b = editText.getText().toString();
-    textData.d = style;
-    textData.c = color;
-    textData.j.setColor(color);
+    final TextLayerSize textData = textSticker.size;
+    textData.fontPath = fontPath;
+    textData.text = editText.getText().toString();
+    textData.backgroundColor = style;
+    textData.textColor = color;
+    textData.paint.setColor(color);
     // A non-empty fontPath sets the typeface. If the file cannot be loaded, the paint keeps its
     // previous typeface.
     if (!TextUtils.isEmpty((CharSequence)fontPath)) {
       try {
         final Typeface typeface = Typeface.createFromFile(fontPath);
-        textData.j.setTypeface(typeface);
+        textData.paint.setTypeface(typeface);
       }
       catch (final Exception ex) {
         ex.printStackTrace();
@@ -47,23 +50,23 @@ public final class AccountsTextChangeListener implements TextEditDialog.OnConfir
     }
     else {
       // Without a font path, the edit field's current typeface is used.
-      textData.i = editText.getTypeface();
-      textData.j.setTypeface(textData.i);
+      textData.typeface = editText.getTypeface();
+      textData.paint.setTypeface(textData.typeface);
     }
-    textData.a(textData.g);
+    textData.relayout(textData.width);
     // replace the old sticker with a new one carrying the edited text and the old transform
-    final d.k.a.b.r.b_2 sticker = new d.k.a.b.r.b_2(wssConfig);
-    sticker.d_4 = textData;
+    final TextLayer sticker = new TextLayer(wssConfig);
+    sticker.size = textData;
 
 
     // This is the same object as textData, so g and f are read after the edits above.
-    final d.k.a.b.r.a oldTextData = textSticker.d_4;
-    sticker.s(0, 0, oldTextData.g, oldTextData.f);
+    final TextLayerSize oldTextData = textSticker.size;
+    sticker.setBounds(0, 0, oldTextData.width, oldTextData.height);
     // Appending the old transform after s(...) carries the old placement over to the replacement.
-    sticker.e.postConcat(textSticker.e);
-    layerDocument.d_4.remove(textSticker);
-    layerDocument.d_4.add(sticker);
-    layerDocument.l(sticker);
-    stickerEditListener.activity.canvasView.invalidate();
+    sticker.matrix.postConcat(textSticker.matrix);
+    layerDocument.layers.remove(textSticker);
+    layerDocument.layers.add(sticker);
+    layerDocument.selectLayer(sticker);
+    stickerEditListener.activity.editView.invalidate();
   }
 }

@@ -5,33 +5,38 @@ import android.text.Editable;
 import android.text.Layout;
 import android.widget.EditText;
 
-import app.notes.core.ui.dialog.TextEditDialog;
+import app.dialog.savepicture.AddTextDialog;
+import lib.module.kit.edit.LayerDocument;
+import lib.module.kit.edit.item.text.TextItem;
+import lib.module.kit.edit.item.text.TextLine;
+import lib.module.kit.edit.item.text.TextSpec;
+import lib.module.kit.edit.sticker.StickerLayer;
 
 /**
  * Rebuilds a text sticker from the edit field's laid-out lines, keeping the old sticker's size and
  * transform.
  */
-public final class AccountsTextLayoutListener implements TextEditDialog.OnConfirmListener {
+public final class AccountsTextLayoutListener implements AddTextDialog.TextConfirmListener {
 
   public final StickerEditListener editListener;
-  public final d.k.a.b.t.a stickerChain;
+  public final StickerLayer stickerChain;
 
-  public AccountsTextLayoutListener(final StickerEditListener stickerEditListener, final d.k.a.b.t.a stickerChain) {
+  public AccountsTextLayoutListener(final StickerEditListener stickerEditListener, final StickerLayer stickerChain) {
     this.editListener = stickerEditListener;
     this.stickerChain = stickerChain;
   }
 
   @Override
-  public final void onConfirm(final EditText editText, final int style, final int color, final String fontPath) {
+  public final void onTextConfirmed(final EditText editText, final int style, final int color, final String fontPath) {
     final StickerEditListener stickerEditListener = this.editListener;
-    final d.k.a.b.t.a stickerChain = this.stickerChain;
-    final d.k.a.b.h_2 layerDocument = stickerEditListener.activity.layerDocument;
-    final d.k.a.b.n.b.c_2 rectStruct = new d.k.a.b.n.b.c_2();
-    rectStruct.a = fontPath;
-    rectStruct.b = editText.getText().toString();
-    rectStruct.d = style;
-    rectStruct.c = color;
-    rectStruct.e = editText.getPaint().getTextSize();
+    final StickerLayer stickerChain = this.stickerChain;
+    final LayerDocument layerDocument = stickerEditListener.activity.layerDocument;
+    final TextSpec rectStruct = new TextSpec();
+    rectStruct.fontPath = fontPath;
+    rectStruct.text = editText.getText().toString();
+    rectStruct.bgColor = style;
+    rectStruct.color = color;
+    rectStruct.textSize = editText.getPaint().getTextSize();
     // getLayout() is null until the EditText has been laid out, so this must run after layout.
     final Layout layout = editText.getLayout();
     final Editable text = editText.getText();
@@ -39,34 +44,34 @@ public final class AccountsTextLayoutListener implements TextEditDialog.OnConfir
     int totalHeight = 0;
     // measure every laid-out line of the edit text
     for (int i = 0; i < layout.getLineCount(); ++i) {
-      final d.k.a.b.n.b.a line = new d.k.a.b.n.b.a();
-      line.a=text.subSequence(layout.getLineStart(i), layout.getLineEnd(i)).toString();
+      final TextLine line = new TextLine();
+      line.text=text.subSequence(layout.getLineStart(i), layout.getLineEnd(i)).toString();
       final Rect rect = new Rect();
       layout.getLineBounds(i, rect);
       // Each line stores width, height, and baseline offset from its top. For example, top 40,
       // bottom 90 and baseline 78 give height 50 and offset 38.
-      line.b=rect.right - rect.left;
-      line.c=rect.bottom - rect.top;
-      line.d=layout.getLineBaseline(i) - rect.top;
-      rectStruct.h.add(line);
-      if (line.b > maxWidth) {
-        maxWidth = line.b;
+      line.width=rect.right - rect.left;
+      line.height=rect.bottom - rect.top;
+      line.baseline=layout.getLineBaseline(i) - rect.top;
+      rectStruct.lines.add(line);
+      if (line.width > maxWidth) {
+        maxWidth = line.width;
       }
-      totalHeight += line.c;
+      totalHeight += line.height;
     }
-    rectStruct.g=maxWidth;
-    rectStruct.f=totalHeight;
+    rectStruct.width=maxWidth;
+    rectStruct.height=totalHeight;
 
-    final d.k.a.b.n.b.b_2 sticker = (d.k.a.b.n.b.b_2)stickerChain.c_4;
-    final d.k.a.b.t.a sticker2 = new d.k.a.b.t.a(new d.k.a.b.n.b.b_2(rectStruct));
-    final d.k.a.b.n.b.c_2 js = sticker.a;
+    final TextItem sticker = (TextItem)stickerChain.item;
+    final StickerLayer sticker2 = new StickerLayer(new TextItem(rectStruct));
+    final TextSpec js = sticker.spec;
     // Sizing uses the old sticker's g and f, not the new measurements, and then appends the old
     // transform.
-    sticker2.t(0, 0, js.g, js.f);
-    sticker2.d_4.postConcat(stickerChain.d_4);
-    layerDocument.d_4.remove(stickerChain);
-    layerDocument.d_4.add(sticker2);
-    layerDocument.l(sticker2);
-    stickerEditListener.activity.canvasView.invalidate();
+    sticker2.setBounds(0, 0, js.width, js.height);
+    sticker2.matrix.postConcat(stickerChain.matrix);
+    layerDocument.layers.remove(stickerChain);
+    layerDocument.layers.add(sticker2);
+    layerDocument.selectLayer(sticker2);
+    stickerEditListener.activity.editView.invalidate();
   }
 }

@@ -12,16 +12,16 @@ import java.io.File;
  */
 public final class CropLaunchTask implements Runnable {
   public final File[] imgFiles;
-  public final LocalImageSelectListener listener;
+  public final AccountsImagePickCallback listener;
 
-  public CropLaunchTask(final LocalImageSelectListener selectListener, final File[] imgFiles) {
+  public CropLaunchTask(final AccountsImagePickCallback selectListener, final File[] imgFiles) {
     listener = selectListener;
     this.imgFiles = imgFiles;
   }
 
   @Override
   public final void run() {
-    final LocalImageSelectListener selectListener = this.listener;
+    final AccountsImagePickCallback selectListener = this.listener;
     final File[] imgFiles = this.imgFiles;
     // Slot 0 stays null when no image was resolved; in that case nothing opens.
     if (imgFiles[0] != null) {

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
-import app.editor.document.LayerDocument;
+import lib.module.kit.edit.LayerDocument;
 
 public final class EditAccountsEditListener implements LayerDocument.OnTaskDoneListener {
     public final EditAccountsActivity activity;

@@ -4,7 +4,8 @@ import android.util.Log;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
-import module.editor.HeaderLayer;
+import lib.module.kit.edit.BgConfig;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Fills the activity's layer document in one of two ways, picked by the activity's mode: mode 0
@@ -24,14 +25,14 @@ public final class EditAccountsInitTask implements Runnable{
         if (this.activity.mode == 0) {
             // The main and alternate images start out the same, and the header copies the
             // document's current page count.
-            HeaderLayer headerLayer = new HeaderLayer(this.activity.self2, this.activity.layerDocument);
-            headerLayer.headImage = "mt_sz_9ff8_bj_20_head.png";
-            headerLayer.bodyImage = "mt_sz_9ff8_bj_20_body.png";
-            headerLayer.headImageAlt = "mt_sz_9ff8_bj_20_head.png";
-            headerLayer.bodyImageAlt = "mt_sz_9ff8_bj_20_body.png";
+            BgConfig headerLayer = new BgConfig(this.activity.self2, this.activity.layerDocument);
+            headerLayer.headName = "mt_sz_9ff8_bj_20_head.png";
+            headerLayer.repeatName = "mt_sz_9ff8_bj_20_body.png";
+            headerLayer.head2Name = "mt_sz_9ff8_bj_20_head.png";
+            headerLayer.footName = "mt_sz_9ff8_bj_20_body.png";
             headerLayer.pageCount = this.activity.layerDocument.pageCount;
-            this.activity.layerDocument.headerLayer = headerLayer;
-            this.activity.layerDocument.attachHeaderLayer(headerLayer);
+            this.activity.layerDocument.background = headerLayer;
+            this.activity.layerDocument.setBackground(headerLayer);
         } else {
             // If loading fails, the exception is caught and saveState keeps its earlier value.
             try {

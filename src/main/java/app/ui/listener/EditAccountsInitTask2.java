@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import app.base.util.UiHelper;
+import lib.module.kit.edit.LayerDocument;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
@@ -17,11 +18,11 @@ public final class EditAccountsInitTask2 implements Runnable {
     final EditAccountsActivity editAccountsActivity = this.activity;
     // A fresh document replaces any previous one. Its e and f are set before i() is called with
     // the canvas context.
-    editAccountsActivity.layerDocument = new d.k.a.b.h_2();
-    final d.k.a.b.h_2 layerDocument = editAccountsActivity.layerDocument;
-    layerDocument.e = editAccountsActivity;
-    layerDocument.f = new StickerEditListener(editAccountsActivity);
-    layerDocument.i(editAccountsActivity.canvasView.getTargetContext(), new EditAccountsListener(editAccountsActivity));
+    editAccountsActivity.layerDocument = new LayerDocument();
+    final LayerDocument layerDocument = editAccountsActivity.layerDocument;
+    layerDocument.listener = editAccountsActivity;
+    layerDocument.editListener = new StickerEditListener(editAccountsActivity);
+    layerDocument.attach(editAccountsActivity.editView.getTargetContext(), new EditAccountsListener(editAccountsActivity));
     // Runs only after the document is set up, so both tasks see the new layerDocument.
     UiHelper.runAsync(editAccountsActivity.context, new EditAccountsInitTask(editAccountsActivity), new EditAccountsViewInit(editAccountsActivity));
   }

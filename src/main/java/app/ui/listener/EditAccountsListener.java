@@ -2,12 +2,12 @@ package app.ui.listener;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
-import lib.editor.EditorTask;
+import lib.module.kit.edit.LayerDocument;
 
 /**
  * Holds the editor activity and adds no overrides of its own.
  */
-public class EditAccountsListener implements EditorTask.Callback {
+public class EditAccountsListener implements LayerDocument.Callback {
     public final EditAccountsActivity activity;
 
     public EditAccountsListener(EditAccountsActivity activity) {

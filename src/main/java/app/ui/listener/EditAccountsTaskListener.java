@@ -2,12 +2,12 @@ package app.ui.listener;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
-import module.editor.LayerDocument;
+import lib.module.kit.edit.LayerDocument;
 
 /**
  * Redraws the edit view after every document task, whether or not the task changed anything.
  */
-public final class EditAccountsTaskListener implements LayerDocument.TaskListener {
+public final class EditAccountsTaskListener implements LayerDocument.OnTaskDoneListener {
 
     private final EditAccountsActivity activity;
 

@@ -2,9 +2,9 @@ package app.ui.listener;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
-import lib.editor.EditorTask;
+import lib.module.kit.edit.LayerDocument;
 
-public final class EditInfoTaskDoneCallback implements EditorTask.OnTaskDoneListener {
+public final class EditInfoTaskDoneCallback implements LayerDocument.OnTaskDoneListener {
     public final EditAccountsActivity activity;
 
     public EditInfoTaskDoneCallback(EditAccountsActivity activity) {

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import d.c.a.b.i_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public final class LayoutWidthRunnable implements Runnable {
     public final LinearLayout layout;
@@ -18,7 +18,7 @@ public final class LayoutWidthRunnable implements Runnable {
         // width.
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // The width is i_2.p() times 16/11 in integer math. For example, 1100 gives 1600.
-        layoutParams.width = i_2.p() * 16 / 11;
+        layoutParams.width = ScreenUtils.getScreenWidth() * 16 / 11;
         layout.setLayoutParams(layoutParams);
     }
 }

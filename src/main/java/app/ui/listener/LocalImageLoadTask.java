@@ -4,7 +4,8 @@ import android.net.Uri;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
-import d.c.a.b.i_2;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
 
@@ -30,7 +31,7 @@ public final class LocalImageLoadTask implements Runnable {
       if (localPath.startsWith("/")) {
         imgFile[0] = new File(localPath);
       } else {
-        imgFile[0] = i_2.C(Uri.parse(localPath));
+        imgFile[0] = UriUtils.uri2File(Uri.parse(localPath));
       }
       LogUtils.log(3, EditAccountsActivity.TAG, "imgFile", imgFile[0].getAbsolutePath());
     }

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.app.Dialog;
 
-import app.notes.core.ui.dialog.PromptDialog;
+import app.dialog.savepicture.ConfirmDialog;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.wellevan.shouzhang.data.events.UpdateAccountsEvent;
@@ -10,10 +10,10 @@ import com.wellevan.shouzhang.ui.activity.PreviewActivity;
 
 public final class PreviewDeleteTask implements Runnable {
 
-  public final PromptDialog dialog;
+  public final ConfirmDialog dialog;
   public final PreviewActivity.DeleteConfirmListener listener;
 
-  public PreviewDeleteTask(final PreviewActivity.DeleteConfirmListener deleteConfirmListener, final PromptDialog dialog) {
+  public PreviewDeleteTask(final PreviewActivity.DeleteConfirmListener deleteConfirmListener, final ConfirmDialog dialog) {
     this.listener = deleteConfirmListener;
     this.dialog = dialog;
   }
@@ -25,10 +25,10 @@ public final class PreviewDeleteTask implements Runnable {
       // activity.
       final Dialog promptDialog = this.dialog;
 
-      deleteConfirmListener.this$0.eventReporter.trackEvent("um_event_delete_note");
+      deleteConfirmListener.this$0.analytics.onEvent("um_event_delete_note");
       // UpdateAccountsEvent(true) is posted before the screen closes.
-      i.a.a.c_2.b().g(new UpdateAccountsEvent(true));
-      ToastUtils.c("删除成功");
+      org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateAccountsEvent(true));
+      ToastUtils.showShort("删除成功");
       promptDialog.dismiss();
       deleteConfirmListener.this$0.finish();
   }

@@ -18,16 +18,16 @@ public final class PreviewInitRunnable implements Runnable {
     public final void run() {
         PreviewActivity activity = this.activity;
         // reset the offset when the loader state or the shown accounts changed
-        if (activity.loaderState != activity.previewLoader.state) {
-            activity.previewView.getTargetContext().offset = 0;
+        if (activity.loaderState != activity.layerDocument.state) {
+            activity.editView.getTargetContext().offset = 0;
         }
         // The shown id is remembered, so the offset resets only when different accounts are shown.
         if (activity.accountsId != activity.accounts.getId()) {
-            activity.previewView.getTargetContext().offset = 0;
+            activity.editView.getTargetContext().offset = 0;
             activity.accountsId = activity.accounts.getId();
         }
         // The load starts after any offset reset, so it begins from the correct position.
-        activity.previewLoader.load(activity.previewView.getTargetContext(), new PreviewUiListener(activity));
+        activity.layerDocument.load(activity.editView.getTargetContext(), new PreviewUiListener(activity));
 
         activity.titleView.setText(activity.accounts.getTitle());
 

@@ -18,7 +18,7 @@ public final class PreviewLoadTask implements Runnable {
     public final void run() {
         PreviewActivity previewActivity = this.activity;
         try {
-            previewActivity.layerDocument.load(previewActivity.self2, previewActivity.accountsInfo.getUUID());
+            previewActivity.layerDocument.load(previewActivity.self2, previewActivity.accounts.getUUID());
         } catch (Exception e) {
             LogUtils.log(6, PreviewActivity.TAG, "加载手帐本数据失败");
         }

@@ -13,8 +13,8 @@ public final class PreviewRefreshTask implements Runnable {
   @Override
   public final void run() {
     final PreviewActivity previewActivity = this.activity;
-    previewActivity.canvasView.c();
+    previewActivity.editView.refreshLayers();
     // The redraw is requested after c(), so the next frame reflects its result.
-    previewActivity.canvasView.invalidate();
+    previewActivity.editView.invalidate();
   }
 }

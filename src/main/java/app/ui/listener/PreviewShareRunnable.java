@@ -2,9 +2,9 @@ package app.ui.listener;
 
 import android.graphics.Bitmap;
 
-import com.alipay.sdk.app.PayResultActivity;
+import com.blankj.utilcode.util.ImageUtils;
 import com.wellevan.shouzhang.ui.activity.PreviewActivity;
-import com.umeng.umzid.R;
+import com.wellevan.shouzhang.R;
 
 public final class PreviewShareRunnable implements Runnable {
     public final PreviewActivity activity;
@@ -17,9 +17,9 @@ public final class PreviewShareRunnable implements Runnable {
     public final void run() {
         PreviewActivity activity = this.activity;
         // The share image is built only once. Later runs reuse the cached image.
-        if (activity.shareImage == null) {
+        if (activity.imageFile == null) {
             // Made from the preview together with the app name, in JPEG format.
-            activity.shareImage = PayResultActivity.b_2.P(PayResultActivity.b_2.M(activity.accounts.getPreview()), activity.getString(R.string.app_name), Bitmap.CompressFormat.JPEG);
+            activity.imageFile = ImageUtils.save2Album(ImageUtils.getBitmap(activity.accounts.getPreview()), activity.getString(R.string.app_name), Bitmap.CompressFormat.JPEG);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.wellevan.shouzhang.ui.activity.PreviewActivity;
 
-import app.editor.document.LayerDocument;
+import lib.module.kit.edit.LayerDocument;
 
 public final class PreviewTaskListener implements LayerDocument.OnTaskDoneListener {
     public final PreviewActivity activity;

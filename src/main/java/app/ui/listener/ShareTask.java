@@ -34,7 +34,7 @@ public final class ShareTask implements Runnable {
             intent.addFlags(268435456);
             previewActivity.startActivity(Intent.createChooser(intent, "请选择分享方式"));
         } catch (Exception e) {
-            ToastUtils.c("分享失败，请稍后再试");
+            ToastUtils.showShort("分享失败，请稍后再试");
             LogUtils.log(6, PreviewActivity.TAG, e);
         }
     }

@@ -10,14 +10,14 @@ import com.wellevan.shouzhang.ui.activity.StickerActivity3;
 import app.base.SimpleActivity;
 import app.base.util.MediaUtils;
 import app.base.util.StickerPermissionCallback;
-import app.editor.menu.ActionMenu;
+import permission.request.PermissionRequester;
 import com.blankj.utilcode.util.LogUtils;
 import d.c.a.b.l;
 
 /**
  * 添加贴纸时的权限监听器
  */
-public final class StoragePermissionListener implements ActionMenu.PermissionResultListener {
+public final class StoragePermissionListener implements PermissionRequester.PermissionResultListener {
     public final EditAccountsActivity activity;
 
     public StoragePermissionListener(EditAccountsActivity editAccountsActivity) {

@@ -7,9 +7,9 @@ import android.widget.EditText;
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
 import app.dialog.savepicture.AddTextDialog;
-import module.editor.LayerDocument;
-import module.editor.text.TextLayer;
-import module.editor.text.TextLayerInfo;
+import lib.module.kit.edit.LayerDocument;
+import lib.module.kit.edit.text.TextLayer;
+import lib.module.kit.edit.text.TextLayerSize;
 
 /**
  * 文字输入回调
@@ -39,7 +39,7 @@ public final class TextInputListener implements AddTextDialog.TextConfirmListene
         // 字号
         float textSize1 = input.getPaint().getTextSize();
         // The size from getPaint() is in pixels, not sp.
-        TextLayerInfo resInfo_1 = new TextLayerInfo(systemTF,
+        TextLayerSize resInfo_1 = new TextLayerSize(systemTF,
                 text1,
                 textColor,
                 backgroundColor,
@@ -53,6 +53,6 @@ public final class TextInputListener implements AddTextDialog.TextConfirmListene
         activity.editView.invalidate();
         // Both counters are recorded only after the layer is added and drawn.
         activity.analytics.onEvent("um_event_add_text");
-        activity.recordRateCondition("rate_condition_add_layer");
+        activity.showRateDialogIfNeeded("rate_condition_add_layer");
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import c.s.m0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.wellevan.shouzhang.InitApp;
@@ -36,13 +36,13 @@ import app.ui.listener.EditInfoTaskDoneCallback;
 import app.ui.listener.EditAccountsPermissionCallback;
 import app.ui.listener.EditAccountsTaskListener;
 import app.ui.listener.TextInputListener;
-import lib.app.core.ui.tasks.EditAccountsInitTask;
-import lib.app.core.ui.tasks.AddPageTaskListener;
+import app.ui.listener.EditAccountsInitTask2;
+import app.ui.listener.EditAccountsEditListener;
 import app.ui.listener.StoragePermissionListener;
 import app.dialog.savepicture.AddTextDialog;
 import app.dialog.savepicture.ConfirmDialog;
 import app.shop.password.FontTabFragment;
-import lib.app.core.ui.fragment.SaveDialogFragment;
+import app.shop.password.ParentFragment;
 import app.ui.click.ThrottledClickListener;
 import app.syvinex.update.AccountsListViewModel;
 import app.base.util.MediaUtils;
@@ -123,7 +123,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
      * skipped for this attempt.
      */
     public final void showSaveDialog(boolean canCancel) {
-        if (this.showRateIfNeeded("rate_condition_exit_edit_note"))
+        if (this.showRateDialogIfNeeded("rate_condition_exit_edit_note"))
             return;
         ConfirmDialog dialog = new ConfirmDialog(this.self, new ConfirmDialog.ConfirmDialogListener() {
             @Override
@@ -143,7 +143,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             @Override
             public void onRightClicked(ConfirmDialog confirmDialog) {
                 confirmDialog.dismiss();
-                SaveDialogFragment saveDialog = new SaveDialogFragment();
+                ParentFragment saveDialog = new ParentFragment();
                 saveDialog.setArguments(new Bundle());
                 saveDialog.show(getSupportFragmentManager(), null);
             }
@@ -214,7 +214,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                         this.layerDocument.setBackground(config);
                         this.layerDocument.loadBackground(this.editView.getTargetContext(), new EditInfoTaskDoneCallback(this));
                         this.analytics.onEvent("um_event_change_bg");
-                        this.showRateIfNeeded("rate_condition_change_background");
+                        this.showRateDialogIfNeeded("rate_condition_change_background");
                     }
                 } else if (requestCode == 4) {
                     if (resultCode == -1 && data != null) {
@@ -245,12 +245,12 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                             case 0: {
                                 this.prepareHandPaint();
                                 String json = data.getStringExtra("EXTRA_PAINT_DATA");
-                                TapesInfo tapes = AppUtil.getJson().fromJson(json, TapesInfo.class);
+                                TapesInfo tapes = AppUtil.getGson().fromJson(json, TapesInfo.class);
                                 TapesPaint tapesPaint = new TapesPaint();
                                 tapesPaint.size = 0.075F;
 
                                 for (String file : tapes.getFiles()) {
-                                    Uri uri = Uri.fromFile(MediaUtils.getTapeFile(this.self, file));
+                                    Uri uri = Uri.fromFile(MediaUtils.getTapesFile(this.self, file));
                                     ImageLayerItem tape = new ImageLayerItem(this, uri);
                                     tapesPaint.tape = tape;
                                     tape.width = 50;
@@ -268,7 +268,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                             case 1: {
                                 this.prepareLinePaint();
                                 String straightLineJson = data.getStringExtra("EXTRA_PAINT_DATA");
-                                StraightLineInfo straightLine = AppUtil.getJson().fromJson(straightLineJson, StraightLineInfo.class);
+                                StraightLineInfo straightLine = AppUtil.getGson().fromJson(straightLineJson, StraightLineInfo.class);
                                 StraightLinePaint straightPaint = new StraightLinePaint(straightLine.isDotted());
                                 straightPaint.color = Color.parseColor(straightLine.getColor());
                                 this.currentPaint = this.layerDocument.startPaint(straightPaint);
@@ -277,11 +277,11 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                             case 2: {
                                 this.prepareHandPaint();
                                 String handJson = data.getStringExtra("EXTRA_PAINT_DATA");
-                                HandInfo info = AppUtil.getJson().fromJson(handJson, HandInfo.class);
+                                HandInfo info = AppUtil.getGson().fromJson(handJson, HandInfo.class);
                                 ArrayList<ImageLayerItem> brushes = new ArrayList<>();
 
                                 for (String file : info.getFiles()) {
-                                    Uri uri = Uri.fromFile(MediaUtils.getHandBrushFile(this.self, file));
+                                    Uri uri = Uri.fromFile(MediaUtils.getHandFile(this.self, file));
                                     brushes.add(new ImageLayerItem(this, uri));
                                 }
 
@@ -302,7 +302,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                             case 3: {
                                 this.prepareLinePaint();
                                 String lineJson = data.getStringExtra("EXTRA_PAINT_DATA");
-                                LineInfo line = AppUtil.getJson().fromJson(lineJson, LineInfo.class);
+                                LineInfo line = AppUtil.getGson().fromJson(lineJson, LineInfo.class);
                                 LinePaint linePaint = new LinePaint();
                                 linePaint.width = 0.01F;
                                 linePaint.color = Color.parseColor(line.getColor());
@@ -311,18 +311,18 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                             }
                         }
 
-                        this.showRateIfNeeded("rate_condition_add_layer");
+                        this.showRateDialogIfNeeded("rate_condition_add_layer");
                     }
                 } else if (requestCode == 6 && resultCode == -1 && data != null) {
                     String imagePath = data.getStringExtra("EXTRA_CROP_LOCAL_IMG_PATH");
                     LogUtils.log(3, TAG, imagePath);
-                    Uri imageUri = Uri.fromFile(MediaUtils.getCropImageFile(this.self, imagePath));
+                    Uri imageUri = Uri.fromFile(MediaUtils.cacheAccountImage(this.self, imagePath));
                     LogUtils.log(3, TAG, imageUri);
                     this.layerDocument.selectLayer(this.layerDocument.createImageLayer(new ImageLayerItem(this.self, imageUri), this.editView, 0.7F));
                     this.editView.refreshLayers();
                     this.editView.invalidate();
                     this.analytics.onEvent("um_event_add_photo");
-                    this.showRateIfNeeded("rate_condition_add_layer");
+                    this.showRateDialogIfNeeded("rate_condition_add_layer");
                 }
             } else if (resultCode == -1 && data != null) {
                 String stickerFile = data.getStringExtra("extra_sticker_path");
@@ -345,7 +345,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     ;
                 }
 
-                this.showRateIfNeeded("rate_condition_add_layer");
+                this.showRateDialogIfNeeded("rate_condition_add_layer");
             }
         }
     }
@@ -376,7 +376,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             case R.id.angle_custom:
                 layer = this.layerDocument.getSelectedLayer();
                 if (layer == null) {
-                    ToastUtils.c("请先选中一个图层");
+                    ToastUtils.showShort("请先选中一个图层");
                     return;
                 }
 
@@ -386,13 +386,13 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 this.angleCustomPanel.setVisibility(View.VISIBLE);
                 if (layer instanceof StickerLayer) {
                     StickerLayer sticker = (StickerLayer) layer;
-                    this.angleSeekBar.setProgress((int) (float) AppUtil.getRotation(sticker.matrix, true));
+                    this.angleSeekBar.setProgress((int) (float) AppUtil.getRotationAngle(sticker.matrix, true));
                 } else if (layer instanceof PaintSession) {
                     PaintSession paint = (PaintSession) layer;
-                    this.angleSeekBar.setProgress((int) AppUtil.getRotation(paint.matrix, true));
+                    this.angleSeekBar.setProgress((int) AppUtil.getRotationAngle(paint.matrix, true));
                 } else if (layer instanceof TextLayer) {
                     TextLayer textLayer = (TextLayer) layer;
-                    this.angleSeekBar.setProgress((int) AppUtil.getRotation(textLayer.matrix, true));
+                    this.angleSeekBar.setProgress((int) AppUtil.getRotationAngle(textLayer.matrix, true));
                 }
                 break;
             case R.id.hand_finish:
@@ -418,7 +418,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             case R.id.layer_bottom: {
                 layer = this.layerDocument.getSelectedLayer();
                 if (layer == null) {
-                    ToastUtils.c("请先选中一个图层");
+                    ToastUtils.showShort("请先选中一个图层");
                     return;
                 }
                 // Index 0 holds the background, so the lowest free slot is 1.
@@ -430,7 +430,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             case R.id.layer_down: {
                 layer = this.layerDocument.getSelectedLayer();
                 if (layer == null) {
-                    ToastUtils.c("请先选中一个图层");
+                    ToastUtils.showShort("请先选中一个图层");
                     return;
                 }
                 int index = this.layerDocument.layers.indexOf(layer);
@@ -446,7 +446,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             case R.id.layer_top: {
                 layer = this.layerDocument.getSelectedLayer();
                 if (layer == null) {
-                    ToastUtils.c("请先选中一个图层");
+                    ToastUtils.showShort("请先选中一个图层");
                     return;
                 }
                 this.layerDocument.layers.remove(layer);
@@ -457,7 +457,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             case R.id.layer_up: {
                 layer = this.layerDocument.getSelectedLayer();
                 if (layer == null) {
-                    ToastUtils.c("请先选中一个图层");
+                    ToastUtils.showShort("请先选中一个图层");
                     return;
                 }
                 int index = this.layerDocument.layers.indexOf(layer);
@@ -508,7 +508,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     this.stickerAngleTab.setSelected(false);
                     this.textAngleTab.setSelected(false);
                 } else if (this.layerDocument.getSelectedLayer() == null) {
-                    ToastUtils.c("请先选中一个图层");
+                    ToastUtils.showShort("请先选中一个图层");
                 } else {
                     this.anglePanel.setVisibility(View.VISIBLE);
                     // The hand, sticker and text tabs are selected together, so the state stays
@@ -539,7 +539,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     this.stickerLayerTab.setSelected(false);
                     this.textLayerTab.setSelected(false);
                 } else if (this.layerDocument.getSelectedLayer() == null) {
-                    ToastUtils.c("请先选中一个图层");
+                    ToastUtils.showShort("请先选中一个图层");
                 } else {
                     this.layerPanel.setVisibility(View.VISIBLE);
                     this.handLayerTab.setSelected(true);
@@ -563,9 +563,9 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     this.lineColorFragment = FontTabFragment.newInstance(2);
                     this.lineColorFragment.colorListener = this;
                     FragmentManager fragmentManager = this.getSupportFragmentManager();
-                    c.q.b.j_2 transaction = new c.q.b.j_2(fragmentManager);
-                    transaction.g(R.id.line_color, this.lineColorFragment, "SelectColorFragment", 1);
-                    transaction.d();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.line_color, this.lineColorFragment, "SelectColorFragment");
+                    transaction.commit();
                 }
                 break;
             case R.id.tab_line_style:
@@ -594,9 +594,9 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.add_page:
                 // The check is strict, so a page can still be added while pageCount equals
-                // InitApp.maxPageCount. The count can therefore reach maxPageCount + 1.
-                if (this.layerDocument.pageCount > InitApp.maxPageCount) {
-                    ToastUtils.c("不能再加纸了");
+                // InitApp.displayColumns. The count can therefore reach maxPageCount + 1.
+                if (this.layerDocument.pageCount > InitApp.displayColumns) {
+                    ToastUtils.showShort("不能再加纸了");
                     return;
                 }
                 this.analytics.onEvent("um_event_add_page");
@@ -607,7 +607,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 // The background has to be rebuilt to cover the new page count.
                 if (!this.layerDocument.layers.isEmpty() && this.layerDocument.layers.get(0) instanceof BackgroundLayer) {
                     this.layerDocument.setBackground(this.layerDocument.background);
-                    this.layerDocument.loadBackground(this.editView.getTargetContext(), new AddPageTaskListener(this));
+                    this.layerDocument.loadBackground(this.editView.getTargetContext(), new EditAccountsEditListener(this));
                     return;
                 }
                 break;
@@ -634,7 +634,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 // A single page can never be removed. The height and count shrink by the same step
                 // used when adding.
                 if (document.pageCount == 1) {
-                    ToastUtils.c("最少保留一页");
+                    ToastUtils.showShort("最少保留一页");
                     return;
                 }
                 document.height -= 1 * 0.725F;
@@ -649,7 +649,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 break;
             }
             case R.id.save: {
-                SaveDialogFragment dialog = new SaveDialogFragment();
+                ParentFragment dialog = new ParentFragment();
                 dialog.setArguments(new Bundle());
                 dialog.show(this.getSupportFragmentManager(), null);
                 return;
@@ -670,7 +670,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             case R.id.tab_text_fz: {
                 layer = this.layerDocument.getSelectedLayer();
                 if (layer == null) {
-                    ToastUtils.c("请先选中一个图层");
+                    ToastUtils.showShort("请先选中一个图层");
                     return;
                 }
 
@@ -696,7 +696,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     // truncates, so a very large scale can give a margin of 0.
                     float scale = (float) Math.sqrt((values[0] * values[0]) + (values[3] * values[3]));
                     // Offset the copy by 20dp on screen, converted to layer units.
-                    int margin = (int) (UserPrefs.dpToPx(20.0F) / scale);
+                    int margin = (int) (MediaUtils.dp2px(this, 20.0F) / scale);
                     TextLayer newTextLayer = document.createTextLayer(textLayer.size.clone(), editView);
                     TextLayerSize textLayerSize = newTextLayer.size;
                     // The copy gets the same size as the source, shifted right and down by the
@@ -713,7 +713,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             case R.id.tab_sticker_jx:
                 layer = this.layerDocument.getSelectedLayer();
                 if (layer == null) {
-                    ToastUtils.c("请先选中一个图层");
+                    ToastUtils.showShort("请先选中一个图层");
                     return;
                 }
 
@@ -723,7 +723,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             case R.id.tab_text_bj:
                 layer = this.layerDocument.getSelectedLayer();
                 if (layer == null) {
-                    ToastUtils.c("请先选中一个图层");
+                    ToastUtils.showShort("请先选中一个图层");
                     return;
                 }
 
@@ -757,13 +757,13 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             if (intent != null) {
                 String json = intent.getStringExtra("extra_accounts_data");
                 if (!TextUtils.isEmpty(json)) {
-                    this.accounts = AppUtil.getJson().fromJson(json, AccountsTable.class);
+                    this.accounts = AppUtil.getGson().fromJson(json, AccountsTable.class);
                     this.mode = intent.getIntExtra("extra_mode", 0);
                     // The title is kept only in mode 3, where it is logged when leaving without
                     // saving.
                     if (this.mode == 3)
                         this.accountTitle = this.accounts.getTitle();
-                    this.accountsViewModel = (new m0(this)).a(AccountsListViewModel.class);
+                    this.accountsViewModel = (new ViewModelProvider(this)).get(AccountsListViewModel.class);
                     this.accountsViewModel.accountsTable = this.accounts;
                     isOk = true;
                 }
@@ -782,7 +782,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     }
                 });
                 this.editView = this.findViewById(R.id.edit_view);
-                this.editView.post(new EditAccountsInitTask(this));
+                this.editView.post(new EditAccountsInitTask2(this));
             }
         }
     }
@@ -792,7 +792,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
      * line, and any other brush ignores it.
      */
     @Override
-    public void onColorChanged(int pid, int color) {
+    public void onColorSelected(int pid, int color) {
         if (this.currentPaint != null) {
             PaintBrush brush = this.currentPaint.brush;
             if (brush instanceof LinePaint) {
@@ -877,9 +877,9 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             FragmentManager fragmentManager;
             if (this.lineColorFragment != null) {
                 fragmentManager = this.getSupportFragmentManager();
-                c.q.b.j_2 transaction = new c.q.b.j_2(fragmentManager);
-                transaction.n(this.lineColorFragment);
-                transaction.d();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(this.lineColorFragment);
+                transaction.commit();
             }
 
             this.lineColorFragment = null;
@@ -968,7 +968,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
     public final boolean rotateLayer(float angle) {
         Layer layer = this.layerDocument.getSelectedLayer();
         if (layer == null) {
-            ToastUtils.c("请先选中一个图层");
+            ToastUtils.showShort("请先选中一个图层");
             // Returns true only when nothing is selected. Every other path, including an
             // unsupported layer type, returns false.
             return true;
@@ -979,7 +979,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 // The angle is absolute, so only the difference from the current rotation is
                 // applied. For example, at 30 degrees, the 90 button rotates by 60 and the 0
                 // button by -30. The 45 button passes -45.
-                float delta = angle - (float) AppUtil.getRotation(sticker.matrix, true);
+                float delta = angle - (float) AppUtil.getRotationAngle(sticker.matrix, true);
                 Matrix matrix = new Matrix();
                 matrix.postConcat(sticker.matrix);
                 float centerX = sticker.item.getWidth() / 2.0F;
@@ -995,7 +995,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 if (!(layer instanceof PaintSession)) {
                     if (layer instanceof TextLayer) {
                         TextLayer textLayer = (TextLayer) layer;
-                        float delta = (float) (angle - AppUtil.getRotation(textLayer.matrix, true));
+                        float delta = (float) (angle - AppUtil.getRotationAngle(textLayer.matrix, true));
                         Matrix matrix = new Matrix();
                         matrix.postConcat(textLayer.matrix);
                         float centerX = textLayer.size.width / 2.0F;
@@ -1011,7 +1011,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     }
                 } else {
                     PaintSession paint = (PaintSession) layer;
-                    float delta = (float) (angle - AppUtil.getRotation(paint.matrix, true));
+                    float delta = (float) (angle - AppUtil.getRotationAngle(paint.matrix, true));
                     Matrix matrix = new Matrix();
                     matrix.postConcat(paint.matrix);
                     RectF bounds = paint.getBounds();
