@@ -81,7 +81,7 @@ public class EditTitleDialog
                     titleCallback.this$0.accounts.setUpdateTs(System.currentTimeMillis());
                     titleCallback.this$0.accounts.saveAccounts();
                     i.a.a.c_2.b().g(new UpdateAccountsEvent());
-                    ToastUtils.c("\u4FEE\u6539\u6210\u529F");
+                    ToastUtils.showShort("\u4FEE\u6539\u6210\u529F");
                 }
                 dismiss();
             }

@@ -154,7 +154,7 @@ public class SavePictureDialog extends BaseFragment implements View.OnClickListe
 
     public final void saveImage() {
         if(this.selectedWidth == 0 || this.selectedHeight == 0) {
-            ToastUtils.c("图片分辨率不合法");
+            ToastUtils.showShort("图片分辨率不合法");
             return;
         }
 

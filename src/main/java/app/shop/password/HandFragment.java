@@ -18,8 +18,9 @@ import java.util.List;
 import app.base.ActivityBoundFragment;
 import app.base.util.UiHelper;
 import app.base.util.adapter.BaseAdapter;
-import app.toolkit.core.util.FileUtils;
-import app.widget.divider.DividerBuilder;
+import com.blankj.utilcode.util.SizeUtils;
+import com.fondesa.recyclerviewdivider.DividerBuilder;
+import com.fondesa.recyclerviewdivider.DividerDecoration;
 
 public class HandFragment extends ActivityBoundFragment {
     public RecyclerView recyclerView;
@@ -43,16 +44,16 @@ public class HandFragment extends ActivityBoundFragment {
         recyclerView = view.findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context,2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        DividerBuilder divider = FileUtils.newDivider(context);
-        divider.color(R.color.transparent);
-        divider.size(FileUtils.dp2px(18.5f), 0);
+        DividerBuilder divider = DividerDecoration.builder(context);
+        divider.colorRes(R.color.transparent);
+        divider.size(SizeUtils.dp2px(18.5f), 0);
         divider.build().addTo(recyclerView);
         adapter = new HandAdapter(this, activity, R.layout.mt_sz_recycler_view_hand_list, handList);
         recyclerView.setAdapter(adapter);
         adapter.onItemClickListener = new HandItemClickListener(this);
         UiHelper.runAsync(activity,
-                new HandLoadRunnable(this),
-                new HandLoadedRunnable(this));
+                new HandListLoader(this),
+                new HandAdapterRefresher(this));
         adProvider.showBanner("ad_banner_pattern",(ViewGroup)view.findViewById(R.id.ads_container));
     }
 }

@@ -29,7 +29,7 @@ public class HandItemClickListener implements ItemAdapter.ItemClickListener {
         HandInfo info = this.fragment.handList.get(position);
         if (!info.isFree()) {
             AppUtil.appendPayOrderRemark(String.format("%s|%s", "icon", info.getPreview()));
-            this.fragment.showRewardAd("ad_reward_vip_resource", () -> {
+            app.base.SimpleActivity.requestUnlock("ad_reward_vip_resource", () -> {
                 applyHand(info);
             });
         } else {

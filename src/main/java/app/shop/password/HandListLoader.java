@@ -24,8 +24,8 @@ public final class HandListLoader implements Runnable {
         // Both lists are cleared first so a rerun replaces them rather than appending.
         owner.handList.clear();
         owner.imageFiles.clear();
-        final JsonHelper jsonHelper = d.g.a.a.t.d_2.p();
-        final String json = d.c.a.b.i_2.z("hand/hand.json");
+        final JsonHelper jsonHelper = app.support.util.AppUtil.getJsonStore();
+        final String json = com.blankj.utilcode.util.ResourceUtils.readAssets2String("hand/hand.json");
         final FileHand hand = jsonHelper.gson.fromJson(TextCodec.decode(json), FileHand.class);
         for(final HandInfo handInfo : hand.getHandList()) {
             for (final String filename : handInfo.getFiles()) {

@@ -18,8 +18,9 @@ import java.util.List;
 import app.base.ActivityBoundFragment;
 import app.base.util.UiHelper;
 import app.base.util.adapter.BaseAdapter;
-import app.toolkit.core.util.FileUtils;
-import app.widget.divider.DividerBuilder;
+import com.blankj.utilcode.util.SizeUtils;
+import com.fondesa.recyclerviewdivider.DividerBuilder;
+import com.fondesa.recyclerviewdivider.DividerDecoration;
 
 public class LineFragment extends ActivityBoundFragment {
     public RecyclerView recyclerView;
@@ -42,16 +43,16 @@ public class LineFragment extends ActivityBoundFragment {
         recyclerView = view.findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context,2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        DividerBuilder divider = FileUtils.newDivider(context);
-        divider.color(R.color.transparent);
-        divider.size(FileUtils.dp2px(18.5f), 0);
+        DividerBuilder divider = DividerDecoration.builder(context);
+        divider.colorRes(R.color.transparent);
+        divider.size(SizeUtils.dp2px(18.5f), 0);
         divider.build().addTo(recyclerView);
         adapter = new LineAdapter(this, activity, R.layout.mt_sz_recycler_view_hand_list, lineList);
         recyclerView.setAdapter(adapter);
         adapter.onItemClickListener = new LineItemClickListener(this);
         UiHelper.runAsync(activity,
-                new LineLoadRunnable(this),
-                new LineLoadedRunnable(this));
+                new LineListLoader(this),
+                new LineAdapterRefresher(this));
         adProvider.showBanner("ad_banner_line",(ViewGroup)view.findViewById(R.id.ads_container));
     }
 }

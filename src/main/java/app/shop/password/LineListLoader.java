@@ -24,8 +24,8 @@ public final class LineListLoader implements Runnable {
         // Cleared first so a rerun replaces both lists instead of appending.
         owner.lineList.clear();
         owner.imageFiles.clear();
-        final JsonHelper jsonHelper = d.g.a.a.t.d_2.p();
-        final String json = d.c.a.b.i_2.z("line/line.json");
+        final JsonHelper jsonHelper = app.support.util.AppUtil.getJsonStore();
+        final String json = com.blankj.utilcode.util.ResourceUtils.readAssets2String("line/line.json");
         for(final LineInfo lineInfo : jsonHelper.gson.fromJson(TextCodec.decode(json), FileLine.class).getLineList()) {
             owner.imageFiles.add(
                 MediaUtils.getAssetFile(

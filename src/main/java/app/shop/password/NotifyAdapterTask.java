@@ -13,7 +13,7 @@ public final class NotifyAdapterTask implements Runnable {
     public final void run() {
         TapesFragment fragment = this.$holder;
         // Logs the preview and tape counts before every item is rebound.
-        LogUtils.d(fragment.previews.size(), fragment.tapes.size());
+        LogUtils.d(fragment.imageFiles.size(), fragment.tapesList.size());
         fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -107,7 +107,7 @@ class ParentFragment : BaseFragment() {
         val public = switchViewModel.enabled
         if (act.mode == 2 || act.mode == 3) {
             act.accounts.setId(null)
-            act.accounts.setUUID(null)
+            act.accounts.setUUID(java.util.UUID.randomUUID().toString())
         }
 
         val save = AccountsSaveTask2(act, text, public)

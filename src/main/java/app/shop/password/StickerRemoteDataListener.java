@@ -26,7 +26,7 @@ public final class StickerRemoteDataListener implements OnItemClickListener {
             // Free packs apply at once.
             if (remoteData.vipOnly) { // VIP 资源处理
                 // 显示 VIP 广告，成功回调展示资源
-                d.g.a.a.t.d_2.N(String.format(
+                app.support.util.AppUtil.appendPayOrderRemark(String.format(
                     "%s|%s|%s", "sticker", remoteData.getName(),
                     remoteData.id
                 ));
@@ -36,7 +36,7 @@ public final class StickerRemoteDataListener implements OnItemClickListener {
                 );
             } else if (remoteData.rewardAd) { // 广告资源处理
                 // 显示广告，成功回调展示资源
-                d.g.a.a.t.d_2.N(String.format(
+                app.support.util.AppUtil.appendPayOrderRemark(String.format(
                     "%s|%s|%s", "sticker", remoteData.getName(),
                     remoteData.id
                 ));

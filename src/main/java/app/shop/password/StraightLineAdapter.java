@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class StraightLineAdapter extends BaseAdapter {
 
-    public final StraightLineHost owner;
+    public final StraightLineFragment owner;
 
-    public StraightLineAdapter(StraightLineHost straightLineHost, Context context, int i, List files) {
+    public StraightLineAdapter(StraightLineFragment straightLineHost, Context context, int i, List files) {
         super(context, i, files);
         this.owner = straightLineHost;
     }

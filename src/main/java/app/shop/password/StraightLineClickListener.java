@@ -39,7 +39,7 @@ public class StraightLineClickListener implements ItemClickListener {
         // Tapes use these same two extra keys with EXTRA_PAINT_TYPE_TAPES, so only this type value
         // tells the two results apart.
         intent.putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_STRAIGHT_LINE");
-        intent.putExtra("EXTRA_PAINT_DATA", AppUtil.getGson().g(straightLineInfo));
+        intent.putExtra("EXTRA_PAINT_DATA", AppUtil.getGson().toJson(straightLineInfo));
         fragment.activity.setResult(Activity.RESULT_OK, intent);
         fragment.activity.finish();
     }

@@ -38,10 +38,10 @@ public class StraightLineFragment extends ActivityBoundFragment {
         recyclerView = view.findViewById(R.id.recycler_view);
         // Two columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        d.f.a.d_2 dividerBuilder = d.c.a.b.i_2.a(context);
-        dividerBuilder.b(R.color.transparent);
-        dividerBuilder.c(d.c.a.b.i_2.f(18.5f), 0);
-        dividerBuilder.a().d(recyclerView);
+        com.fondesa.recyclerviewdivider.DividerBuilder dividerBuilder = com.fondesa.recyclerviewdivider.DividerDecoration.builder(context);
+        dividerBuilder.colorRes(R.color.transparent);
+        dividerBuilder.size(com.blankj.utilcode.util.SizeUtils.dp2px(18.5f), 0);
+        dividerBuilder.build().addTo(recyclerView);
 
         // The adapter gets the straightLines list itself, so a click position maps straight onto
         // this list.
@@ -52,8 +52,8 @@ public class StraightLineFragment extends ActivityBoundFragment {
         // click listener are in place.
         UiHelper.runAsync(
                 activity,
-                new StraightLineLoadTask(this),
-                new StraightLineLoadCallback(this)
+                new StraightLineListLoader(this),
+                new StraightLineAdapterRefresher(this)
         );
 
         // The banner goes into ads_container under the ad_banner_line slot name.

@@ -24,8 +24,8 @@ public final class StraightLineListLoader implements Runnable {
         // Both lists are cleared first so a rerun replaces them instead of appending.
         owner.straightLines.clear();
         owner.files.clear();
-        final JsonHelper jsonHelper = d.g.a.a.t.d_2.p();
-        final String json = d.c.a.b.i_2.z("straight/straight.json");
+        final JsonHelper jsonHelper = app.support.util.AppUtil.getJsonStore();
+        final String json = com.blankj.utilcode.util.ResourceUtils.readAssets2String("straight/straight.json");
         for(final StraightLineInfo straightLineInfo : jsonHelper.gson.fromJson(TextCodec.decode(json), FileStraightLine.class).getLineList()) {
             owner.files.add(
                 MediaUtils.getAssetFile(

@@ -30,6 +30,6 @@ public class TapesAdapter extends BaseAdapter {
         ImageView img = (ImageView) holder.getView(R.id.img);
         // host.imageFiles must line up by index with the tapes list; a shorter imageFiles throws
         // IndexOutOfBoundsException here.
-        d.d.a.b_2.g(host.activity).m(host.imageFiles.get(position)).B(img);
+        com.bumptech.glide.Glide.with(host.activity).load(host.imageFiles.get(position)).into(img);
     }
 }

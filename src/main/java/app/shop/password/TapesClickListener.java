@@ -30,7 +30,7 @@ public class TapesClickListener implements ItemClickListener {
             // The remark is "tape|" plus the preview, e.g. preview "t1" gives "tape|t1"; it is
             // appended before the ad starts.
             AppUtil.appendPayOrderRemark(String.format("%s|%s", "tape", tapesInfo.getPreview()));
-            host.showRewardedAd("ad_reward_vip_resource", () -> returnTape(tapesInfo));
+            app.base.SimpleActivity.requestUnlock("ad_reward_vip_resource", () -> returnTape(tapesInfo));
         } else {
             returnTape(tapesInfo);
         }
@@ -53,7 +53,7 @@ public class TapesClickListener implements ItemClickListener {
 
         Intent intent = new Intent();
         intent.putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_TAPES");
-        intent.putExtra("EXTRA_PAINT_DATA", AppUtil.getGson().g(tapesInfo));
+        intent.putExtra("EXTRA_PAINT_DATA", AppUtil.getGson().toJson(tapesInfo));
         host.activity.setResult(Activity.RESULT_OK, intent);
         host.activity.finish();
     }

@@ -4,7 +4,7 @@ import com.wellevan.shouzhang.data.model.FileTapes;
 import com.wellevan.shouzhang.data.model.TapesInfo;
 
 import com.blankj.utilcode.util.ResourceUtils;
-import app.kit.core.codec.TextDecoder;
+import app.kit.core.data.TextCodec;
 import app.base.util.JsonHelper;
 import app.base.util.MediaUtils;
 import app.support.util.AppUtil;
@@ -24,20 +24,18 @@ public final class TapesLoadTask implements Runnable {
         TapesFragment fragment = this.$holder;
         // Both lists are cleared first so a rerun does not append duplicates and previews[i] stays
         // the preview of tapes[i].
-        fragment.tapes.clear();
-        fragment.previews.clear();
-        // value unused
-        String basePath = MediaUtils.basePath;
+        fragment.tapesList.clear();
+        fragment.imageFiles.clear();
         JsonHelper jsonStore = AppUtil.getJsonStore();
         String json = ResourceUtils.readAssets2String("tapes/tapes.json");
-        for (TapesInfo info : jsonStore.gson.fromJson(TextDecoder.decode(json), FileTapes.class).getTapesList()) {
+        for (TapesInfo info : jsonStore.gson.fromJson(TextCodec.decode(json), FileTapes.class).getTapesList()) {
             for (String file : info.getFiles()) {
                 // Every file of a tape is prepared before its preview, and the preview is added in
                 // the same step as its tape.
-                MediaUtils.prepareFile(fragment.activity, file);
+                MediaUtils.getTapesFile(fragment.activity, file);
             }
-            fragment.previews.add(MediaUtils.prepareFile(fragment.activity, info.getPreview()));
-            fragment.tapes.add(info);
+            fragment.imageFiles.add(MediaUtils.getTapesFile(fragment.activity, info.getPreview()));
+            fragment.tapesList.add(info);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import c.q.b.u;
+import androidx.fragment.app.FragmentActivity;
 
 import app.shop.password.HandFragment;
 import app.shop.password.LineFragment;
@@ -18,7 +18,7 @@ public class PaintFragmentAdapter extends FragmentStateAdapter {
 
     public final String paintType;
 
-    public PaintFragmentAdapter(u fm, String paintType) {
+    public PaintFragmentAdapter(FragmentActivity fm, String paintType) {
         super(fm);
         this.paintType = paintType;
     }

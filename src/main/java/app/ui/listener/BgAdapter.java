@@ -27,6 +27,6 @@ public class BgAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) itemViewHolder.getView(R.id.img);
         // The thumbnail is taken from localFiles at the same position, so that list must stay
         // index-aligned with the adapter data.
-        d.d.a.b_2.g(this.activity.self2).m(this.activity.localFiles.get(i)).B(imageView);
+        com.bumptech.glide.Glide.with(this.activity.self2).load(this.activity.localFiles.get(i)).into(imageView);
     }
 }

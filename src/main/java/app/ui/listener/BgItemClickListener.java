@@ -31,7 +31,7 @@ public class BgItemClickListener implements ItemAdapter.ItemClickListener {
             return;
         }
         // Records which locked background the unlock was requested for, as "bg|<preview>".
-        d.g.a.a.t.d_2.N(String.format("%s|%s", new Object[]{"bg", bgInfo.getPreview()}));
+        app.support.util.AppUtil.appendPayOrderRemark(String.format("%s|%s", new Object[]{"bg", bgInfo.getPreview()}));
         // A locked background is returned only from the unlock callback; a free one returns at
         // once.
         this.activity.requestUnlock("ad_reward_vip_resource", () -> returnBg(bgInfo));

@@ -6,9 +6,8 @@ import com.wellevan.shouzhang.ui.activity.BgActivity;
 
 import app.base.util.JsonHelper;
 import app.base.util.MediaUtils;
-import d.c.a.b.i_2;
-import app.support.util.d_2;
-import lib.codec.AssetDecoder;
+import app.support.util.AppUtil;
+import app.kit.core.data.TextCodec;
 
 import java.io.File;
 
@@ -25,10 +24,10 @@ public final class BgLoadRunnable implements Runnable {
         // bgList entry i.
         activity.bgList.clear();
         activity.localFiles.clear();
-        JsonHelper jsonHelper = d_2.p();
-        String str = i_2.z("bg/bg.json");
+        JsonHelper jsonHelper = AppUtil.getJsonStore();
+        String str = com.blankj.utilcode.util.ResourceUtils.readAssets2String("bg/bg.json");
         // The asset text is decoded before it is parsed into FileBg.
-        FileBg bgArr = jsonHelper.gson.fromJson(AssetDecoder.decode(str), FileBg.class);
+        FileBg bgArr = jsonHelper.gson.fromJson(TextCodec.decode(str), FileBg.class);
         for (BgInfo bg : bgArr.getBgList()) {
             // The head, foot and repeat results are discarded. Only the preview file is stored.
             MediaUtils.getBgFile(activity.self2, bg.getHead());

@@ -17,6 +17,6 @@ public final class BgRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         LogUtils.d(activity.localFiles.size(), activity.bgList.size());
-        activity.bgAdapter.notifyDataSetChanged();
+        activity.mAdapter.notifyDataSetChanged();
     }
 }

@@ -15,7 +15,6 @@ import app.base.util.MediaUtils;
 import app.module.codec.JsonDecoder;
 import app.module.photoframe.SourceImageAdapter;
 import app.support.util.AppUtil;
-import d.c.a.b.i_2;
 
 /**
  * Fills the crop activity's option lists and wires up its views. It changes views, so it has to
@@ -48,7 +47,7 @@ class CropInitTask implements Runnable
         activity.allOptions.add(new CropOption(true));
         activity.allOptions.add(new CropOption(false));
         JsonHelper jsonStore = AppUtil.getJsonStore();
-        String cropJson = i_2.z("crop/crop.json");
+        String cropJson = com.blankj.utilcode.util.ResourceUtils.readAssets2String("crop/crop.json");
         for (CropInfo cropInfo : jsonStore.gson.fromJson(JsonDecoder.decode(cropJson), FileCrop.class).getCropList())
         {
             activity.allOptions.add(new CropOption(cropInfo));
@@ -87,7 +86,7 @@ class CropInitTask implements Runnable
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         activity.recyclerView.setLayoutManager(layoutManager);
 
-        d.f.a.d_2 dividerBuilder = i_2.a(activity.self);
+        d.f.a.d_2 dividerBuilder = com.fondesa.recyclerviewdivider.DividerDecoration.builder(activity.self);
         dividerBuilder.b(R.color.transparent);
         dividerBuilder.c(MediaUtils.dp2px(activity.context, 17.5F), 0);
         dividerBuilder.a().d(activity.recyclerView);

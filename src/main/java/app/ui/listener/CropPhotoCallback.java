@@ -30,7 +30,7 @@ public final class CropPhotoCallback implements PhotoFrameView.CutCallback {
             this.activity.finishWithResult();
         } else {
             // On failure only a toast is shown, and the activity stays open.
-            ToastUtils.c("存储错误，请稍后再试");
+            ToastUtils.showShort("存储错误，请稍后再试");
         }
     }
 }

@@ -17,7 +17,7 @@ public final class LayoutWidthRunnable implements Runnable {
         // The existing params are changed and then set back, so the next layout pass uses the new
         // width.
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
-        // The width is i_2.p() times 16/11 in integer math. For example, 1100 gives 1600.
+        // The width is com.blankj.utilcode.util.ScreenUtils.getAppScreenWidth() times 16/11 in integer math. For example, 1100 gives 1600.
         layoutParams.width = ScreenUtils.getScreenWidth() * 16 / 11;
         layout.setLayoutParams(layoutParams);
     }

@@ -7,7 +7,7 @@ import com.wellevan.shouzhang.ui.activity.PaintActivity;
 /**
  * Keeps the two tabs matched to the current pager page.
  */
-public class PaintPageChangeListener extends ViewPager2.e_2 {
+public class PaintPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     private final PaintActivity activity;
 
@@ -16,7 +16,7 @@ public class PaintPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Both tabs are cleared first, so at most one stays selected. Any position other than 0 or
         // 1 leaves both cleared.
         this.activity.firstTab.setSelected(false);

@@ -27,7 +27,7 @@ public final class StoragePermissionListener implements PermissionRequester.Perm
     @Override
     public final void onResult(boolean z) {
         SimpleActivity simpleActivity = this.activity.self2;
-        LogUtils.log(3, MediaUtils.LOG_TAG, d.g.a.a.t.d_2.o().g(l.a()));
+        LogUtils.log(3, MediaUtils.LOG_TAG, app.support.util.AppUtil.getGson().g(l.a()));
         String[] permissions;
         // Below API 29, or on MIUI, only the storage group is requested. Otherwise media location
         // is requested too.

@@ -18,7 +18,6 @@ import app.base.util.template.TemplateUtils;
 import app.support.util.AppUtil;
 import d.c.a.b.d_2;
 import d.c.a.b.f_2;
-import d.c.a.b.i_2;
 import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
@@ -61,7 +60,7 @@ class TemplateImportTask implements Runnable
         Context context = owner.activity.context;
         File zipDir = new File(context.getExternalFilesDir("accounts_template"), "zip");
         zipDir.mkdirs();
-        File src = i_2.C(uri);
+        File src = com.blankj.utilcode.util.UriUtils.uri2File(uri);
         File dest = new File(zipDir, src.getName());
         // An existing copy with the same name is kept, not overwritten.
         if (!dest.exists())
@@ -95,7 +94,7 @@ class TemplateImportTask implements Runnable
             }
             else
             {
-                for (File file : i_2.B(zipFile, targetDir))
+                for (File file : com.blankj.utilcode.util.ZipUtils.unzipFile(zipFile, targetDir))
                 {
                     File parentFile = file.getParentFile();
                     if (parentFile != null)
@@ -171,7 +170,7 @@ class TemplateImportTask implements Runnable
         // accounts_db.json with no accounts.
         if (tempId == null)
         {
-            ToastUtils.c("存储异常，请稍后再试");
+            ToastUtils.showShort("存储异常，请稍后再试");
         }
         else
         {

@@ -4,12 +4,11 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import d.c.a.b.i_2;
-import app.support.util.d_2;
-import d.g.c.u.b_2;
+import app.support.util.AppUtil;
+import com.google.gson.annotations.SerializedName;
 
 public class AbstractBaseData {
-    @b_2("status_code")
+    @SerializedName("status_code")
     public int statusCode = 0;
 
     public String desc = "";
@@ -26,14 +25,14 @@ public class AbstractBaseData {
      * Uses desc when it is non-empty; otherwise the text comes from d_2.s with statusCode.
      */
     public void handleStatusCode() {
-        ToastUtils.c(TextUtils.isEmpty(desc) ? d_2.s(i_2.h(), statusCode) : desc);
+        ToastUtils.showShort(TextUtils.isEmpty(desc) ? AppUtil.getStatusMessage(com.blankj.utilcode.util.Utils.getApp(), statusCode) : desc);
     }
 
     public void handleStatusCode(String message) {
         // A non-empty desc wins over the given message; if both are empty, d_2.s with statusCode
         // supplies the text.
         message = !TextUtils.isEmpty(desc) ? desc : message;
-        ToastUtils.c(TextUtils.isEmpty(message) ? d_2.s(i_2.h(), statusCode) : message);
+        ToastUtils.showShort(TextUtils.isEmpty(message) ? AppUtil.getStatusMessage(com.blankj.utilcode.util.Utils.getApp(), statusCode) : message);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.wellevan.shouzhang.data.model;
 
-import d.g.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,22 +10,22 @@ import java.util.List;
  * Unboxing an absent pageCount or sourceHeight throws NullPointerException.
  */
 public class AccountsDataFile {
-    @b_2("iBgGenerator")
+    @SerializedName("iBgGenerator")
     private IBgGenerator iBgGenerator;
 
-    @b_2("layerList")
+    @SerializedName("layerList")
     private List<LayerList> layerList;
 
     /**
      * Integer, not int: null means no value was set, which is distinct from zero.
      */
-    @b_2("pageCount")
+    @SerializedName("pageCount")
     private Integer pageCount;
 
     /**
      * May be null; compare or unbox only after a null check.
      */
-    @b_2("sourceHeight")
+    @SerializedName("sourceHeight")
     private Double sourceHeight;
 
     /**
@@ -73,25 +73,25 @@ public class AccountsDataFile {
      */
     public static class IBgGenerator {
 
-        @b_2("footFileName")
+        @SerializedName("footFileName")
         private String footFileName;
 
-        @b_2("head2FileName")
+        @SerializedName("head2FileName")
         private String head2FileName;
 
-        @b_2("headFileName")
+        @SerializedName("headFileName")
         private String headFileName;
 
         /**
          * Boxed Integer; unboxing it while it is null throws NullPointerException.
          */
-        @b_2("lastPageCount")
+        @SerializedName("lastPageCount")
         private Integer lastPageCount;
 
-        @b_2("repeatFileName")
+        @SerializedName("repeatFileName")
         private String repeatFileName;
 
-        @b_2("type")
+        @SerializedName("type")
         private String type;
 
         public String getFootFileName() {
@@ -148,22 +148,22 @@ public class AccountsDataFile {
      * userMatrix of integers. Nothing here ties the filled fields to the value of type.
      */
     public static class LayerList {
-        @b_2("content")
+        @SerializedName("content")
         private Content content;
 
-        @b_2("mutableTextInfo")
+        @SerializedName("mutableTextInfo")
         private MutableTextInfo mutableTextInfo;
 
-        @b_2("paths")
+        @SerializedName("paths")
         private List<Paths> paths;
 
-        @b_2("type")
+        @SerializedName("type")
         private String type;
 
         /**
          * A plain list of Integer with no length check; readers must not assume a fixed size.
          */
-        @b_2("userMatrix")
+        @SerializedName("userMatrix")
         private List<Integer> userMatrix;
 
         public Content getContent() {
@@ -212,17 +212,17 @@ public class AccountsDataFile {
          */
         public static class Content {
 
-            @b_2("flipped")
+            @SerializedName("flipped")
             private Boolean flipped;
 
             /**
              * The field is camelCase but the annotated name stays image_uri; keep that text if the
              * field is renamed.
              */
-            @b_2("image_uri")
+            @SerializedName("image_uri")
             private String imageUri;
 
-            @b_2("type")
+            @SerializedName("type")
             private String type;
 
             public Boolean getFlipped() {
@@ -255,28 +255,28 @@ public class AccountsDataFile {
          * them may be null.
          */
         public static class MutableTextInfo {
-            @b_2("bgColor")
+            @SerializedName("bgColor")
             private Integer bgColor;
 
-            @b_2("fontsPath")
+            @SerializedName("fontsPath")
             private String fontsPath;
 
-            @b_2("rectHeight")
+            @SerializedName("rectHeight")
             private Double rectHeight;
 
-            @b_2("rectWidth")
+            @SerializedName("rectWidth")
             private Double rectWidth;
 
-            @b_2("text")
+            @SerializedName("text")
             private String text;
 
             /**
              * A null textColor must be handled before it is passed where an int is expected.
              */
-            @b_2("textColor")
+            @SerializedName("textColor")
             private Integer textColor;
 
-            @b_2("textSize")
+            @SerializedName("textSize")
             private Double textSize;
 
             public Integer getBgColor() {
@@ -343,22 +343,22 @@ public class AccountsDataFile {
          */
         public static class Paths {
 
-            @b_2("iconMargin")
+            @SerializedName("iconMargin")
             private Double iconMargin;
 
-            @b_2("iconSize")
+            @SerializedName("iconSize")
             private Double iconSize;
 
             /**
              * Points are held as strings; this class does no parsing or format check on them.
              */
-            @b_2("points")
+            @SerializedName("points")
             private List<String> points;
 
-            @b_2("repeatIcons")
+            @SerializedName("repeatIcons")
             private List<String> repeatIcons;
 
-            @b_2("type")
+            @SerializedName("type")
             private String type;
 
             public Double getIconMargin() {

@@ -1,6 +1,6 @@
 package com.wellevan.shouzhang.data.model;
 
-import d.g.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseVipInfo {
     public static final int INVALID = -1;
@@ -12,7 +12,7 @@ public class BaseVipInfo {
      * Starts at INVALID (-1), so isFree, isAtLeastAd and isAtLeastVip all return false until vip
      * is set.
      */
-    @b_2("vip")
+    @SerializedName("vip")
     private int vip = INVALID;
 
     public int getVip() {

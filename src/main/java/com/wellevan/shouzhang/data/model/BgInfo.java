@@ -1,6 +1,6 @@
 package com.wellevan.shouzhang.data.model;
 
-import d.g.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Background entry with head, second head, repeat, foot and preview strings plus a free flag. free
@@ -8,22 +8,22 @@ import d.g.c.u.b_2;
  */
 public class BgInfo {
 
-    @b_2("foot")
+    @SerializedName("foot")
     private String foot;
 
-    @b_2("free")
+    @SerializedName("free")
     private boolean free;
 
-    @b_2("head")
+    @SerializedName("head")
     private String head;
 
-    @b_2("head2")
+    @SerializedName("head2")
     private String head2;
 
-    @b_2("preview")
+    @SerializedName("preview")
     private String preview;
 
-    @b_2("repeat")
+    @SerializedName("repeat")
     private String repeat;
 
     public String getFoot() {

@@ -1,35 +1,35 @@
 package com.wellevan.shouzhang.data.model;
 
-import d.g.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Clothing item. The vip level comes from BaseVipInfo, and id and coins meet IGoodsInfo.
  */
 public class ClothesInfo extends BaseVipInfo implements IGoodsInfo {
 
-    @b_2("above_path")
+    @SerializedName("above_path")
     private String abovePath;
 
-    @b_2("below_path")
+    @SerializedName("below_path")
     private String belowPath;
 
     /**
      * Primitive int, so it is 0 until set. FileSyviNex.injectCoins overwrites it when the goods
      * config has this id.
      */
-    @b_2("coins")
+    @SerializedName("coins")
     private int coins;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("preview")
+    @SerializedName("preview")
     private String preview;
 
-    @b_2("preview_mini")
+    @SerializedName("preview_mini")
     private String previewMini;
 
     public String getAbovePath() {

@@ -1,22 +1,22 @@
 package com.wellevan.shouzhang.data.model;
 
-import d.g.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Crop entry with image, path and preview strings. free is a nullable Boolean; CropOption.isVip
  * unboxes it, so a null throws there.
  */
 public class CropInfo {
-    @b_2("free")
+    @SerializedName("free")
     private Boolean free;
 
-    @b_2("img")
+    @SerializedName("img")
     private String img;
 
-    @b_2("path")
+    @SerializedName("path")
     private String path;
 
-    @b_2("preview")
+    @SerializedName("preview")
     private String preview;
 
     public Boolean getFree() {

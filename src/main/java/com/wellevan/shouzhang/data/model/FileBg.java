@@ -1,6 +1,6 @@
 package com.wellevan.shouzhang.data.model;
 
-import d.g.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class FileBg {
 
-    @b_2("bg_list")
+    @SerializedName("bg_list")
     private List<BgInfo> bgList;
 
     public List<BgInfo> getBgList() {

@@ -1,6 +1,6 @@
 package com.wellevan.shouzhang.data.model;
 
-import d.g.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class FileHand {
 
-    @b_2("hand_list")
+    @SerializedName("hand_list")
     private List<HandInfo> handInfo;
 
     public List<HandInfo> getHandList() {

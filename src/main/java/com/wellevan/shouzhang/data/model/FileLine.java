@@ -1,6 +1,6 @@
 package com.wellevan.shouzhang.data.model;
 
-import d.g.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class FileLine {
 
-    @b_2("line_list")
+    @SerializedName("line_list")
     private List<LineInfo> lineInfo;
 
     public List<LineInfo> getLineList() {

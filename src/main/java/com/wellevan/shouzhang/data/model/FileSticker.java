@@ -1,12 +1,12 @@
 package com.wellevan.shouzhang.data.model;
 
-import d.g.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class FileSticker {
 
-    @b_2("sticker_list")
+    @SerializedName("sticker_list")
     private List<StickerList> stickerList;
 
     public List<StickerList> getStickerList() {
@@ -23,16 +23,16 @@ public class FileSticker {
      */
     public static class StickerList {
 
-        @b_2("category")
+        @SerializedName("category")
         private String category;
 
-        @b_2("dir")
+        @SerializedName("dir")
         private String dir;
 
-        @b_2("list")
+        @SerializedName("list")
         private List<String> list;
 
-        @b_2("list_vip")
+        @SerializedName("list_vip")
         private List<String> listVip;
 
         public String getCategory() {

@@ -3,7 +3,7 @@ package com.wellevan.shouzhang.data.model;
 import com.wellevan.shouzhang.InitApp;
 import com.wellevan.shouzhang.base.user.data.GoodsConfig;
 
-import d.g.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
@@ -16,13 +16,13 @@ public class FileSyviNex {
     public static final int TYPE_CLOTHES = 1;
     public static final int TYPE_SHOE = 2;
 
-    @b_2("hair_list")
+    @SerializedName("hair_list")
     private List<HairInfo> hairInfo;
 
-    @b_2("clothes_list")
+    @SerializedName("clothes_list")
     private List<ClothesInfo> clothesInfo;
 
-    @b_2("shoe_list")
+    @SerializedName("shoe_list")
     private List<ShoeInfo> shoeInfo;
 
     /**

@@ -1,6 +1,6 @@
 package com.wellevan.shouzhang.data.model;
 
-import d.g.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class FileTapes {
 
-    @b_2("tapes_list")
+    @SerializedName("tapes_list")
     private List<TapesInfo> tapesInfo;
 
     public List<TapesInfo> getTapesList() {

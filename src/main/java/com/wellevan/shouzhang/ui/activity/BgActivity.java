@@ -15,7 +15,8 @@ import app.ui.listener.BgLoadRunnable;
 import app.ui.listener.BgRefreshRunnable;
 import app.base.util.UiHelper;
 import app.base.util.adapter.BaseAdapter;
-import app.common.util.FileUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.fondesa.recyclerviewdivider.DividerDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,11 +42,11 @@ public class BgActivity extends SimpleActivity {
         recyclerView.setLayoutManager(gridLayoutManager);
         // Spacing is 10 dp converted to pixels with dp2px, unlike the raw 20 used by the other
         // list screens.
-        FileUtils.dividerBuilder(context)
-                .b(R.color.transparent)
-                .c(FileUtils.dp2px(10.0F), 0)
-                .a()
-                .d(recyclerView);
+        DividerDecoration.builder(context)
+                .colorRes(R.color.transparent)
+                .size(SizeUtils.dp2px(10.0F), 0)
+                .build()
+                .addTo(recyclerView);
 
         BgAdapter bgAdapter = new BgAdapter(this, self2, R.layout.mt_sz_recycler_view_bg_list, bgList);
         mAdapter = bgAdapter;

@@ -125,7 +125,7 @@ public class CropActivity extends SimpleActivity implements View.OnClickListener
                     }
                 }
                 if (itemSeleted == null) {
-                    ToastUtils.c("请选择一个相框或者形状");
+                    ToastUtils.showShort("请选择一个相框或者形状");
                     return;
                 }
                 // The default option logs the same "不使用" event and returns the original image

@@ -623,7 +623,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 request.message = this.getApplicationContext().getString(R.string.reqest_permission_permission_denied_message_storage);
                 // On API 29 and above with scoped storage, ACCESS_MEDIA_LOCATION is requested as
                 // well as read access.
-                if (Build.VERSION.SDK_INT >= 29 && !MediaUtils.isLegacyStorage())
+                if (Build.VERSION.SDK_INT >= 29 && !MediaUtils.isMiuiRom())
                     request.permissions.add("android.permission.ACCESS_MEDIA_LOCATION");
 
                 this.permissionRequester.requestPermissions(request, new EditAccountsPermissionCallback(this));
@@ -659,7 +659,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 request.permissions.add("android.permission.READ_EXTERNAL_STORAGE");
                 request.title = this.getApplicationContext().getString(R.string.reqest_permission_purpose_of_usage_storage);
                 request.message = this.getApplicationContext().getString(R.string.reqest_permission_permission_denied_message_storage);
-                if (Build.VERSION.SDK_INT >= 29 && !MediaUtils.isLegacyStorage())
+                if (Build.VERSION.SDK_INT >= 29 && !MediaUtils.isMiuiRom())
                     request.permissions.add("android.permission.ACCESS_MEDIA_LOCATION");
 
                 this.permissionRequester.requestPermissions(request, new StoragePermissionListener(this));
@@ -817,7 +817,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        MediaUtils.onActivityResumed(this);
+        MediaUtils.setFullScreen(this);
     }
 
     /**

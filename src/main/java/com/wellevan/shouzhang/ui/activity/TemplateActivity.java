@@ -22,7 +22,7 @@ import app.base.util.MediaUtils;
 import app.base.util.adapter.BaseAdapter;
 import app.base.core.util.download.TemplateDownload;
 import app.base.core.util.download.TemplateDownloadCallback;
-import app.kit.core.codec.TextCodec;
+import app.kit.core.data.TextCodec;
 import app.kit.core.config.ConfigStorage;
 import app.kit.core.download.DownloadThread;
 import app.kit.core.download.Downloader;
@@ -95,11 +95,11 @@ public class TemplateActivity extends SimpleActivity {
         // The cached online index is used only when the flag is on and the cached JSON is
         // non-empty.
         if (ConfigStorage.getBoolean(InitApp.context, "get_template_from_online")) {
-            json = d.g.a.a.t.d_2.v().d("KEY_TEMP_INDEX_JSON");
+            json = app.support.util.AppUtil.v().d("KEY_TEMP_INDEX_JSON");
             if (TextUtils.isEmpty(json)) {
                 fileTemp = null;
             } else {
-                fileTemp = d.g.a.a.t.d_2.o().b(json, FileTemp.class);
+                fileTemp = app.support.util.AppUtil.getGson().b(json, FileTemp.class);
             }
         } else {
             fileTemp = null;
@@ -107,7 +107,7 @@ public class TemplateActivity extends SimpleActivity {
 
         // The fallback is the bundled temp/temp.json, which is decoded before parsing.
         if (fileTemp == null) {
-            fileTemp = d.g.a.a.t.d_2.p().gson.fromJson(TextCodec.decode(d.c.a.b.i_2.z("temp/temp.json")), FileTemp.class);
+            fileTemp = app.support.util.AppUtil.getJsonStore().gson.fromJson(TextCodec.decode(com.blankj.utilcode.util.ResourceUtils.readAssets2String("temp/temp.json")), FileTemp.class);
         }
         tempList.addAll(fileTemp.getTempList());
 
@@ -117,7 +117,7 @@ public class TemplateActivity extends SimpleActivity {
         GridLayoutManager glm = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(glm);
         //设置间距
-        d.f.a.d_2 divider = d.c.a.b.i_2.a(context);
+        d.f.a.d_2 divider = com.fondesa.recyclerviewdivider.DividerDecoration.builder(context);
         divider.b(R.color.transparent);
         divider.c(20, 0);
         divider.a().d(recyclerView);

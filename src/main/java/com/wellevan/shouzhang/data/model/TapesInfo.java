@@ -1,0 +1,31 @@
+package com.wellevan.shouzhang.data.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * A washi tape from tapes/tapes.json: its preview, the tape images and a free flag.
+ */
+public class TapesInfo {
+    @SerializedName("free")
+    private boolean free;
+
+    @SerializedName("preview")
+    private String preview;
+
+    @SerializedName("files")
+    private List<String> files;
+
+    public boolean isFree() {
+        return free;
+    }
+
+    public String getPreview() {
+        return preview;
+    }
+
+    public List<String> getFiles() {
+        return files;
+    }
+}

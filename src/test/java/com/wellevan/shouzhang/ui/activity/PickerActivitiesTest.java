@@ -1,0 +1,76 @@
+package com.wellevan.shouzhang.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellevan.shouzhang.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.wellevan.shouzhang.ui.activity.MainActivityTest.click;
+import static com.wellevan.shouzhang.ui.activity.MainActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The editor's background and paint-material pickers, started with the intents the editor sends. */
+@RunWith(RobolectricTestRunner.class)
+public class PickerActivitiesTest {
+
+    @Before
+    public void freshPrefs() {
+        app.support.util.AppUtil.getPrefs().clear(true);
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    @Test
+    public void backgroundFreeOneReturnsItsPartsLockedOneStays() throws Exception {
+        BgActivity bg = Robolectric.buildActivity(BgActivity.class).setup().get();
+        waitFor(() -> bg.bgList.size() == 2);
+        RecyclerView list = laidOut(bg.recyclerView);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        assertFalse(bg.isFinishing());
+
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(bg.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(bg).getResultCode());
+        Intent result = shadowOf(bg).getResultIntent();
+        assertEquals("bg_free_head.png", result.getStringExtra("EXTRA_BG_HEAD_NAME"));
+        assertEquals("bg_free_repeat.png", result.getStringExtra("EXTRA_BG_REPEAT_NAME"));
+    }
+
+    @Test
+    public void paintLineAndLockedHand() throws Exception {
+        PaintActivity line = Robolectric.buildActivity(PaintActivity.class,
+                new Intent().putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_LINE")).setup().get();
+        RecyclerView lines = line.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        click(laidOut(lines).findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(line.isFinishing());
+        Intent result = shadowOf(line).getResultIntent();
+        assertEquals("EXTRA_PAINT_TYPE_LINE", result.getStringExtra("EXTRA_PAINT_TYPE"));
+        assertTrue(result.getStringExtra("EXTRA_PAINT_DATA").contains("#0000FF"));
+
+        PaintActivity hand = Robolectric.buildActivity(PaintActivity.class,
+                new Intent().putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_HAND")).setup().get();
+        RecyclerView hands = hand.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
+        waitFor(() -> hands.getAdapter() != null && hands.getAdapter().getItemCount() == 2);
+        click(laidOut(hands).findViewHolderForAdapterPosition(1).itemView);
+        assertFalse(hand.isFinishing());
+        click(hands.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(hand.isFinishing());
+        assertTrue(shadowOf(hand).getResultIntent().getStringExtra("EXTRA_PAINT_DATA").contains("hand_free_1.png"));
+    }
+}
