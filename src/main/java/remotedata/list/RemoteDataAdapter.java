@@ -162,8 +162,8 @@ public class RemoteDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The ratio is written into the card's layout params and set back so that it takes
             // effect.
             if (!TextUtils.isEmpty(ratio)) {
-                ConstraintLayout.a params = (ConstraintLayout.a) cardView.getLayoutParams();
-                params.G = ratio;
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
+                params.dimensionRatio = ratio;
                 cardView.setLayoutParams(params);
             }
             if (cornerRadius != 0) {
@@ -173,7 +173,7 @@ public class RemoteDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             data.loadInto(imageView);
             // Visibility is set both ways so that a recycled view never keeps a badge from an
             // earlier item.
-            vipView.setVisibility(data.isVip ? View.VISIBLE : View.GONE);
+            vipView.setVisibility(data.vipOnly ? View.VISIBLE : View.GONE);
             // A new listener on every bind, so a recycled view reports the data it now shows.
             itemView.setOnClickListener(new RemoteDataClickListener(listener, data));
         }

@@ -1,16 +1,16 @@
 package app.syvinex.update;
 
-import c.s.k0;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
 import remotedata.list.PictureItem;
 
-public class StickerListViewModel extends k0 {
+public class StickerListViewModel extends ViewModel {
 
     /**
      * Null until assigned; StickerUpdateListener writes through it.
      */
-    public c.s.y<List<PictureItem>> pictures;
+    public androidx.lifecycle.MutableLiveData<List<PictureItem>> pictures;
 
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.blankj.utilcode.util.LogUtils;
+
 import com.wellevan.shouzhang.ui.activity.FontsActivity;
 
 import app.base.util.MediaUtils;

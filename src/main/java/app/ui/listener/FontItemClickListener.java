@@ -22,10 +22,10 @@ public final class FontItemClickListener implements RemoteDataAdapter.OnItemClic
         FontsActivity activity = this.activity;
         // VIP fonts record a remark such as "font|Kai", then need a reward ad. FontRewardListener
         // starts the download.
-        if (result.vip) {
+        if (result.vipOnly) {
             // VIP资源
             AppUtil.appendPayOrderRemark(String.format("%s|%s", "font", result.name));
-            activity.showRewardAd("ad_reward_vip_resource", new FontRewardListener(activity, result));
+            activity.requestUnlock("ad_reward_vip_resource", new FontRewardListener(activity, result));
         } else {
             // A non-null fontTask means a download is in progress, so the click is ignored.
             if (activity.fontTask == null) {

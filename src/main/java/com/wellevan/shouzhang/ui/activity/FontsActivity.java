@@ -15,7 +15,7 @@ import app.ui.listener.FontResetClickListener;
 import app.syvinex.update.StickerListViewModel;
 import app.syvinex.update.StickerUpdateListener;
 import lib.module.remotedata.RemoteDataLoadThread;
-import lib.module.remotedata.RemoteDataTask;
+import remotedata.list.DownloadingDialog;
 
 /**
  * Font list screen. It is fed from the remote data file "remotedata/font_wellevan.json" through a
@@ -24,7 +24,7 @@ import lib.module.remotedata.RemoteDataTask;
 public class FontsActivity extends SimpleActivity {
     public static final String TAG = FontsActivity.class.getSimpleName();
 
-    public RemoteDataTask fontTask = null;
+    public DownloadingDialog fontTask = null;
     public Dialog dialog;
 
     @Override

@@ -1,0 +1,84 @@
+package com.wellevan.shouzhang.ui.activity;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draveto.module.remotedata.RemoteDataListView;
+import com.wellevan.shouzhang.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import remotedata.list.DownloadingDialog;
+import stubserver.AppServer;
+import stubserver.RemoteDataApi;
+import stubserver.TestServer;
+
+import static com.wellevan.shouzhang.ui.activity.MainActivityTest.click;
+import static com.wellevan.shouzhang.ui.activity.MainActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The font picker the text dialog opens: list and font file from the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FontsActivityTest {
+    AppServer server;
+    RemoteDataApi remoteData;
+
+    @Before
+    public void startServer() throws Exception {
+        app.support.util.AppUtil.getPrefs().clear(true);
+        server = TestServer.start();
+        remoteData = RemoteDataApi.register(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void downloadsAFreeFontLockedOneNeedsTheGate() throws Exception {
+        FontsActivity fonts = Robolectric.buildActivity(FontsActivity.class).setup().get();
+        RemoteDataListView list = fonts.findViewById(R.id.fonts_list);
+        waitFor(() -> list.adapter.getItemCount() == 3);
+        RecyclerView grid = list.dataView;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 3000);
+
+        click(grid.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals(null, fonts.fontTask);
+        assertFalse(remoteData.served.contains("font/DejaVuSans.ttf"));
+
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        DownloadingDialog progress = fonts.fontTask;
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(fonts::isFinishing);
+        assertEquals(100, progress.progressBar.getProgress());
+        assertEquals(Activity.RESULT_OK, shadowOf(fonts).getResultCode());
+        File font = new File(shadowOf(fonts).getResultIntent().getStringExtra("extra_fonts_path"));
+        assertEquals(new File("stubs/server/remotedata/font/DejaVuSans.ttf").length(), font.length());
+        assertTrue(font.getPath().contains("assets/fonts"));
+    }
+
+    @Test
+    public void resetAsksWhichDefault() {
+        FontsActivity fonts = Robolectric.buildActivity(FontsActivity.class).setup().get();
+        click(fonts.findViewById(R.id.reset));
+        assertTrue(fonts.dialog.isShowing());
+        click(fonts.dialog.findViewById(R.id.btn_left));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fonts.dialog.isShowing());
+        assertEquals(1, shadowOf(fonts).getResultIntent().getIntExtra("EXTRA_FONTS_DEFAULT", -1));
+    }
+}
