@@ -7,21 +7,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellevan.shouzhang.R;
-import com.wellevan.shouzhang.ui.dialog.LoadingDialog$1;
 
 /**
  * Spinner dialog that cannot be canceled by back or by an outside touch.
  */
 public class LoadingDialog
         extends Dialog {
-    public c.s.m.b_2 lifecycleState;
+    public androidx.lifecycle.Lifecycle.State lifecycleState;
 
-    public LoadingDialog(c.b.c.i_2 activity) {
+    public LoadingDialog(androidx.appcompat.app.AppCompatActivity activity) {
         super(activity, R.style.LoadingDialog);
         lifecycleState = null;
         this.activity = activity;
         // An observer is registered on the activity lifecycle. lifecycleState starts as null.
-        this.activity.getLifecycle().a(new LoadingDialog$1(this));
+        this.activity.getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (source, event) -> lifecycleState = source.getLifecycle().getCurrentState());
         setContentView(R.layout.mt_sz_dialog_loading);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -50,7 +49,7 @@ public class LoadingDialog
     @Override
     public void dismiss() {
         // unless the lifecycle is destroyed, only dismiss while the activity is alive
-        if (lifecycleState != c.s.m.b_2.DESTROYED) {
+        if (lifecycleState != androidx.lifecycle.Lifecycle.State.DESTROYED) {
             Activity activity = this.activity;
             if (activity == null || activity.isFinishing())
                 return;
@@ -64,7 +63,7 @@ public class LoadingDialog
         super.onStart();
     }
 
-    public c.b.c.i_2 activity;
+    public androidx.appcompat.app.AppCompatActivity activity;
     public TextView tipView;
     public AnimationDrawable spinner;
 }

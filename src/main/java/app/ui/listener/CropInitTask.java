@@ -12,7 +12,7 @@ import com.draveto.module.photoframe.PhotoFrameView;
 
 import app.base.util.JsonHelper;
 import app.base.util.MediaUtils;
-import app.module.codec.JsonDecoder;
+import app.kit.core.data.TextCodec;
 import app.module.photoframe.SourceImageAdapter;
 import app.support.util.AppUtil;
 
@@ -37,7 +37,7 @@ class CropInitTask implements Runnable
         // Without a bitmap it reports failure and leaves every list and view untouched.
         if (activity.bitmap == null)
         {
-            activity.onImageLoaded(false);
+            activity.closeActivity(false);
             return;
         }
 
@@ -48,7 +48,7 @@ class CropInitTask implements Runnable
         activity.allOptions.add(new CropOption(false));
         JsonHelper jsonStore = AppUtil.getJsonStore();
         String cropJson = com.blankj.utilcode.util.ResourceUtils.readAssets2String("crop/crop.json");
-        for (CropInfo cropInfo : jsonStore.gson.fromJson(JsonDecoder.decode(cropJson), FileCrop.class).getCropList())
+        for (CropInfo cropInfo : jsonStore.gson.fromJson(TextCodec.decode(cropJson), FileCrop.class).getCropList())
         {
             activity.allOptions.add(new CropOption(cropInfo));
         }
@@ -86,10 +86,10 @@ class CropInitTask implements Runnable
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         activity.recyclerView.setLayoutManager(layoutManager);
 
-        d.f.a.d_2 dividerBuilder = com.fondesa.recyclerviewdivider.DividerDecoration.builder(activity.self);
-        dividerBuilder.b(R.color.transparent);
-        dividerBuilder.c(MediaUtils.dp2px(activity.context, 17.5F), 0);
-        dividerBuilder.a().d(activity.recyclerView);
+        com.fondesa.recyclerviewdivider.DividerBuilder dividerBuilder = com.fondesa.recyclerviewdivider.DividerDecoration.builder(activity.self);
+        dividerBuilder.colorRes(R.color.transparent);
+        dividerBuilder.size(MediaUtils.dp2px(activity.context, 17.5F), 0);
+        dividerBuilder.build().addTo(activity.recyclerView);
 
         activity.optionAdapter = new CropOptionAdapter(activity, activity.context, R.layout.mt_sz_recycler_view_crop_list, activity.displayOptions);
         activity.optionAdapter.onItemClickListener = new CropItemClickListener(activity);

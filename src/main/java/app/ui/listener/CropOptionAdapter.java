@@ -12,7 +12,6 @@ import com.wellevan.shouzhang.ui.activity.CropActivity;
 import app.base.util.adapter.BaseAdapter;
 import app.base.util.adapter.ItemViewHolder;
 
-import d.d.a.b_2;
 
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class CropOptionAdapter extends BaseAdapter {
             defaultView.setVisibility(View.GONE);
 
             String path = String.format("file:///android_asset/crop/%s", item.getPreview());
-            b_2.g(activity.context).n(path).B(imageView);
+            com.bumptech.glide.Glide.with(activity.context).load(path).into(imageView);
         } else {
             // Without crop info the placeholder is shown, and isShape() picks its text.
             imageView.setVisibility(View.GONE);

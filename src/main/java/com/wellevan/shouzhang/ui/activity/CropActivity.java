@@ -144,7 +144,7 @@ public class CropActivity extends SimpleActivity implements View.OnClickListener
                     AppUtil.appendPayOrderRemark(String.format("%s|%s", "crop", itemSeleted.getPreview()));
                     // Copied into an effectively final local so the lambda can capture it.
                     CropOption selected = itemSeleted;
-                    runWithRewardAd("ad_reward_vip_resource", () -> cropByOption(selected));
+                    requestUnlock("ad_reward_vip_resource", () -> cropByOption(selected));
                 } else {
                     cropByOption(itemSeleted);
                 }
