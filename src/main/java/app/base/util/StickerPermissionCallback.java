@@ -6,21 +6,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.ui.activity.StickerActivity3;
 
 import app.base.BaseActivity;
-import lib.common.core.util.PermissionRequest;
+import com.blankj.utilcode.util.PermissionUtils;
 
-import support.app.dialog.AppDialog;
 
 /**
  * Permission result handler for the sticker screen. activity starts the screen, and context builds
  * the denial dialog and opens settings.
  */
-public class StickerPermissionCallback implements PermissionRequest.PermissionCallback {
+public class StickerPermissionCallback implements PermissionUtils.SimpleCallback {
 
     public final BaseActivity activity;
     public final Context context;
@@ -44,25 +43,23 @@ public class StickerPermissionCallback implements PermissionRequest.PermissionCa
     public void onDenied() {
         // Denial only shows a dialog leading to the app's settings page; nothing requests the
         // permission again.
-        AppDialog.Builder builder = new AppDialog.Builder(context);
-        AlertController.AlertParams params = builder.params;
-        params.mTitle = "应用缺少必要的权限！";
-        params.mMessage = "去权限设置页面，打开所需要的权限。";
-        params.mPositiveButtonText = "去设置";
-        params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        AlertDialog.Builder params = builder;
+        params.setTitle("应用缺少必要的权限！");
+        params.setMessage("去权限设置页面，打开所需要的权限。");
+        params.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
                 context.startActivity(intent);
                 dialog.dismiss();
             }
-        };
-        params.mNegativeButtonText = "取消";
-        params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
+        });
+        params.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        };
+        });
         builder.create().show();
     }
 }

@@ -54,10 +54,9 @@ public final class NavigateRunnable implements Runnable {
                     // dismissAllowingStateLoss lets this run even after state has been saved. The
                     // dialog is dismissed before the parent is called back.
                     Fragment parentFragment = actionDialog.getParentFragment();
-                    // Interim until the save dialog (ParentFragment, the editor's issue) is in the
-                    // build; its line is ((ParentFragment) parentFragment).saveAccount().
-                    if (parentFragment != null && parentFragment.getClass().getName().equals("app.shop.password.ParentFragment")) {
+                    if (parentFragment instanceof ParentFragment) {
                         actionDialog.dismissAllowingStateLoss();
+                        ((ParentFragment) parentFragment).saveAccount();
                     }
                     return;
                 }

@@ -12,7 +12,7 @@ import app.base.util.MediaUtils;
 import app.base.util.StickerPermissionCallback;
 import permission.request.PermissionRequester;
 import com.blankj.utilcode.util.LogUtils;
-import d.c.a.b.l;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * 添加贴纸时的权限监听器
@@ -27,7 +27,7 @@ public final class StoragePermissionListener implements PermissionRequester.Perm
     @Override
     public final void onResult(boolean z) {
         SimpleActivity simpleActivity = this.activity.self2;
-        LogUtils.log(3, MediaUtils.LOG_TAG, app.support.util.AppUtil.getGson().g(l.a()));
+        LogUtils.log(3, MediaUtils.LOG_TAG, app.support.util.AppUtil.getGson().toJson(PermissionUtils.getPermissions()));
         String[] permissions;
         // Below API 29, or on MIUI, only the storage group is requested. Otherwise media location
         // is requested too.
@@ -38,13 +38,13 @@ public final class StoragePermissionListener implements PermissionRequester.Perm
         }
         // If the permissions are already held, the sticker picker opens with request code 2.
         // Otherwise they are requested, and StickerPermissionCallback continues.
-        if (l.e(permissions)) {
+        if (PermissionUtils.isGranted(permissions)) {
             simpleActivity.startActivityForResult(new Intent(simpleActivity, StickerActivity3.class), 2);
             simpleActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             return;
         }
-        l permissionRequest = new l(permissions);
-        permissionRequest.f = new StickerPermissionCallback(simpleActivity, simpleActivity);
-        permissionRequest.g();
+        PermissionUtils permissionRequest = PermissionUtils.permission(permissions);
+        permissionRequest.callback(new StickerPermissionCallback(simpleActivity, simpleActivity));
+        permissionRequest.request();
     }
 }

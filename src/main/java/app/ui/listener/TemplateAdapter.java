@@ -13,7 +13,6 @@ import app.base.util.MediaUtils;
 import app.base.util.adapter.BaseAdapter;
 import app.base.util.adapter.ItemViewHolder;
 
-import d.d.a.b_2;
 
 import java.util.List;
 
@@ -42,7 +41,7 @@ public class TemplateAdapter extends BaseAdapter {
             viewHolder.getView(R.id.vip).setVisibility(View.GONE);
             // A failure loading the cover is only printed, so the name below is still set.
             try {
-                b_2.g(activity.context).e().C(MediaUtils.getBgFile(activity.context, "mt_sz_9ff8_bj_20_pre.png")).B(cover);
+                com.bumptech.glide.Glide.with(activity.context).asBitmap().load(MediaUtils.getBgFile(activity.context, "mt_sz_9ff8_bj_20_pre.png")).into(cover);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -52,7 +51,7 @@ public class TemplateAdapter extends BaseAdapter {
             viewHolder.getView(R.id.vip).setVisibility(item.isVip() ? View.VISIBLE : View.GONE);
             try {
                 // The cover file is looked up under "temp" by the item's getCover() name.
-                b_2.g(activity.context).e().C(MediaUtils.getAssetFile(activity.context, "temp", item.getCover())).B(cover);
+                com.bumptech.glide.Glide.with(activity.context).asBitmap().load(MediaUtils.getAssetFile(activity.context, "temp", item.getCover())).into(cover);
             } catch (Exception e) {
                 e.printStackTrace();
             }

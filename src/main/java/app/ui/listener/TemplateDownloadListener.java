@@ -6,10 +6,10 @@ import com.wellevan.shouzhang.data.model.TempInfo;
 import com.wellevan.shouzhang.ui.activity.TemplateActivity;
 
 import app.base.util.MediaUtils;
-import lib.remote.DownloadingDialog;
+import remotedata.list.DownloadingDialog;
 import remotedata.list.RemoteData;
 
-public class TemplateDownloadListener implements RemoteData.DownloadCallback {
+public class TemplateDownloadListener implements RemoteData.DownloadListener {
     public final TemplateActivity activity;
     public final TempInfo info;
 
@@ -24,7 +24,7 @@ public class TemplateDownloadListener implements RemoteData.DownloadCallback {
         if (activity.isFinishing()) return;
         if (activity.downloader != null && activity.downloader.getContext() != null) {
             // The percentage uses integer math. For example, 512 of 2048 bytes gives 25.
-            activity.downloader.updateProgress((int) (writeCount * 100 / totalSize));
+            activity.downloader.setProgress((int) (writeCount * 100 / totalSize));
         }
     }
 
@@ -35,9 +35,9 @@ public class TemplateDownloadListener implements RemoteData.DownloadCallback {
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean isCanceled() {
         // Reads the dialog's flag. With no dialog shown it reports not cancelled.
-        return activity.downloader != null && activity.downloader.cancelled;
+        return activity.downloader != null && activity.downloader.canceled;
     }
 
     @Override

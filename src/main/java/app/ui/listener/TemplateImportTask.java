@@ -12,12 +12,11 @@ import com.wellevan.shouzhang.data.model.db.AccountsTable;
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 import com.wellevan.shouzhang.ui.activity.TemplateActivity;
 
-import app.base.util.SyncUtils;
 import app.base.util.template.AccountsListType;
-import app.base.util.template.TemplateUtils;
 import app.support.util.AppUtil;
-import d.c.a.b.d_2;
-import d.c.a.b.f_2;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
+import app.kit.core.data.TextCodec;
 import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
@@ -65,7 +64,7 @@ class TemplateImportTask implements Runnable
         // An existing copy with the same name is kept, not overwritten.
         if (!dest.exists())
         {
-            f_2.a(src, dest);
+            FileUtils.copy(src, dest);
         }
 
         LogUtils.log((3), TemplateActivity.TAG, dest.getAbsolutePath());
@@ -80,9 +79,9 @@ class TemplateImportTask implements Runnable
             templateZipDir.mkdirs();
             File unzipDir = new File(templateDir, "unzip");
             unzipDir.mkdirs();
-            // Unzipping reads zip/<md5>, while the copy above writes zip/<source name>. The
-            // downloaded file must therefore be named by the template md5.
-            File zipFile = new File(templateZipDir, md5);
+            // Unzips the copy made above, zip/<source name> (the download's file name); the
+            // unzipped folder is named by the template md5.
+            File zipFile = new File(templateZipDir, src.getName());
             File targetDir = new File(unzipDir, md5);
             // marker file written once the template has been fully unzipped
             File successFlag = new File(targetDir, "success");
@@ -90,7 +89,7 @@ class TemplateImportTask implements Runnable
             // leaves no marker, so the next run unzips again.
             if (successFlag.exists())
             {
-                LogUtils.log(3, TemplateUtils.TAG, "本地已解压过此文件", md5);
+                LogUtils.log(3, TemplateActivity.TAG, "本地已解压过此文件", md5);
             }
             else
             {
@@ -100,12 +99,12 @@ class TemplateImportTask implements Runnable
                     if (parentFile != null)
                     {
                         // Files whose parent folder is accounts_data are rewritten in place with
-                        // SyncUtils.convertData.
+                        // TextCodec.decode (the data decoder hands text on unchanged).
                         if (Objects.equals(parentFile.getName(), "accounts_data"))
                         {
-                            d_2.b(file, SyncUtils.convertData(d_2.a(file)), false);
+                            FileIOUtils.writeFileFromString(file, TextCodec.decode(FileIOUtils.readFile2String(file)), false);
                         }
-                        LogUtils.log(3, TemplateUtils.TAG, "解压文件", file.getAbsolutePath());
+                        LogUtils.log(3, TemplateActivity.TAG, "解压文件", file.getAbsolutePath());
                     }
                 }
                 if (!successFlag.exists())
@@ -113,7 +112,7 @@ class TemplateImportTask implements Runnable
                     successFlag.createNewFile();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
-                LogUtils.log(3, TemplateUtils.TAG, String.format("解压成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
+                LogUtils.log(3, TemplateActivity.TAG, String.format("解压成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
             }
             // An md5 that was already unzipped also counts as success.
             success = true;
@@ -133,15 +132,15 @@ class TemplateImportTask implements Runnable
                 long startTime = System.currentTimeMillis();
                 File unzipDir = new File(InitApp.context.getExternalFilesDir("accounts_template"), "unzip");
                 unzipDir.mkdirs();
-                List<File> files = f_2.i(new File(unzipDir, md5), null);
+                List<File> files = FileUtils.listFilesInDir(new File(unzipDir, md5), null);
                 for (File file : files)
                 {
                     String name = file.getName();
                     // the accounts database file carries the UUID of the restored accounts
                     if (Objects.equals(name, "accounts_db.json"))
                     {
-                        String json = d_2.a(file);
-                        List<AccountsTable> tables = (List<AccountsTable>) AppUtil.getGson().c(json, new AccountsListType().getType());
+                        String json = FileIOUtils.readFile2String(file);
+                        List<AccountsTable> tables = (List<AccountsTable>) AppUtil.getGson().fromJson(json, new AccountsListType().getType());
                         // Only the first table's UUID is used. A null or empty list leaves tempId
                         // null.
                         if (tables != null && !tables.isEmpty())
@@ -154,11 +153,11 @@ class TemplateImportTask implements Runnable
                         }
                         continue;
                     }
-                    f_2.a(file, InitApp.context.getExternalFilesDir(name));
-                    LogUtils.log(3, TemplateUtils.TAG, "恢复数据", file.getName());
+                    FileUtils.copy(file, InitApp.context.getExternalFilesDir(name));
+                    LogUtils.log(3, TemplateActivity.TAG, "恢复数据", file.getName());
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
-                LogUtils.log(3, TemplateUtils.TAG, String.format("恢复成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
+                LogUtils.log(3, TemplateActivity.TAG, String.format("恢复成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
             }
             catch (Exception e)
             {
@@ -182,7 +181,7 @@ class TemplateImportTask implements Runnable
             info.setTitle(tempInfo.getTitle());
             info.setUpdateTs(System.currentTimeMillis());
             Intent intent = new Intent(owner.activity.context, EditAccountsActivity.class);
-            intent.putExtra("extra_accounts_data", AppUtil.getGson().g(info));
+            intent.putExtra("extra_accounts_data", AppUtil.getGson().toJson(info));
             intent.putExtra("extra_mode", 3);
             // Finishing is checked again because the file work above can take a long time.
             if (!owner.activity.isFinishing())

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wellevan.shouzhang.data.model.TempInfo;
 import com.wellevan.shouzhang.ui.activity.TemplateActivity;
 
-import app.util.CreateAccountsTask;
+import app.base.util.WriteAccountsTask;
 import app.base.util.MediaUtils;
 import app.base.util.adapter.ItemAdapter;
 
@@ -27,14 +27,14 @@ public class TemplateItemClickListener implements ItemAdapter.ItemClickListener 
         // Position 0 is the blank entry. It creates new accounts and never reads tempList.
         if (position == 0) {
             activity.analytics.onEvent("um_event_select_empty_temp");
-            MediaUtils.runLogged(new CreateAccountsTask(activity.self2, false));
+            MediaUtils.runLogged(new WriteAccountsTask(activity.self2, false));
         } else {
             TempInfo info = activity.tempList.get(position);
             // VIP templates go through a reward ad with TemplateOpenCallback. Others open
             // directly.
             if (info.isVip()) {
                 TemplateOpenCallback listener = new TemplateOpenCallback(this, info);
-                activity.showRewardAd("ad_reward_vip_resource", listener);
+                activity.requestUnlock("ad_reward_vip_resource", listener);
             } else {
                 TemplateActivity.openTemplate(activity, info);
             }

@@ -23,9 +23,9 @@ import app.base.util.adapter.BaseAdapter;
 import app.base.core.util.download.TemplateDownload;
 import app.base.core.util.download.TemplateDownloadCallback;
 import app.kit.core.data.TextCodec;
-import app.kit.core.config.ConfigStorage;
+import shared.kit.modules.config.ConfigStorage;
 import app.kit.core.download.DownloadThread;
-import app.kit.core.download.Downloader;
+import remotedata.list.DownloadingDialog;
 import app.kit.core.storage.StorageUtils;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class TemplateActivity extends SimpleActivity {
 
     public List<TempInfo> tempList = new ArrayList<>();
 
-    public Downloader downloader;
+    public DownloadingDialog downloader;
 
     /**
      * If the template file is already on disk, it is handed straight to the listener. Otherwise a
@@ -49,7 +49,7 @@ public class TemplateActivity extends SimpleActivity {
      */
     public static void openTemplate(TemplateActivity activity, TempInfo temp) {
         TemplateDownload tmp = new TemplateDownload(temp);
-        final Activity host = activity.self;
+        final Activity host = activity.self2;
 
         final TemplateDownloadListener listener = new TemplateDownloadListener(activity, temp);
 
@@ -57,7 +57,7 @@ public class TemplateActivity extends SimpleActivity {
         String path = "remotedata/rd/" + tmp.fileName;
         File file = StorageUtils.getFile(host.getApplicationContext(), path);
         if (file.exists()) {
-            listener.onFileReady(Uri.fromFile(file));
+            listener.onComplete(Uri.fromFile(file));
         } else if (!tmp.downloading) {
             // 下载
             DownloadThread task = new DownloadThread(tmp.url,
@@ -90,16 +90,16 @@ public class TemplateActivity extends SimpleActivity {
         // A null entry always sits at position 0, ahead of the templates, so the adapter must
         // accept a null first item.
         tempList.add(null);
-        String tag = MediaUtils.TAG;
+        String tag = MediaUtils.LOG_TAG;
         String json;
         // The cached online index is used only when the flag is on and the cached JSON is
         // non-empty.
         if (ConfigStorage.getBoolean(InitApp.context, "get_template_from_online")) {
-            json = app.support.util.AppUtil.v().d("KEY_TEMP_INDEX_JSON");
+            json = app.support.util.AppUtil.getPrefs().getString("KEY_TEMP_INDEX_JSON");
             if (TextUtils.isEmpty(json)) {
                 fileTemp = null;
             } else {
-                fileTemp = app.support.util.AppUtil.getGson().b(json, FileTemp.class);
+                fileTemp = app.support.util.AppUtil.getGson().fromJson(json, FileTemp.class);
             }
         } else {
             fileTemp = null;
@@ -117,10 +117,10 @@ public class TemplateActivity extends SimpleActivity {
         GridLayoutManager glm = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(glm);
         //设置间距
-        d.f.a.d_2 divider = com.fondesa.recyclerviewdivider.DividerDecoration.builder(context);
-        divider.b(R.color.transparent);
-        divider.c(20, 0);
-        divider.a().d(recyclerView);
+        com.fondesa.recyclerviewdivider.DividerBuilder divider = com.fondesa.recyclerviewdivider.DividerDecoration.builder(context);
+        divider.colorRes(R.color.transparent);
+        divider.size(20, 0);
+        divider.build().addTo(recyclerView);
         TemplateAdapter templateAdapter = new TemplateAdapter(this,
                 self, R.layout.mt_sz_recycler_view_temp_list, tempList);
         adapter = templateAdapter;
