@@ -40,7 +40,8 @@ public class MoveAccountDialogFragmentTest {
     @Test
     public void movingAskForAPinFirstThenMovesBothWays() throws Exception {
         AccountsTable table = journal("trip", 5L, false);
-        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class,
+                new android.content.Intent().putExtra("extra_accounts_data", AppUtil.getGson().toJson(table))).setup().get();
         new ViewModelProvider(activity).get(AccountsEditViewModel.class).accountsTable = table;
 
         MoveAccountDialogFragment move = showMove(activity);
