@@ -10,14 +10,14 @@ import com.wellevan.shouzhang.ui.activity.StickerActivity3;
 import app.base.SimpleActivity;
 import app.base.util.MediaUtils;
 import app.base.util.StickerPermissionCallback;
-import app.editor.menu.ActionMenu;
+import permission.request.PermissionRequester;
 import com.blankj.utilcode.util.LogUtils;
-import d.c.a.b.l;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * 添加贴纸时的权限监听器
  */
-public final class StoragePermissionListener implements ActionMenu.PermissionResultListener {
+public final class StoragePermissionListener implements PermissionRequester.PermissionResultListener {
     public final EditAccountsActivity activity;
 
     public StoragePermissionListener(EditAccountsActivity editAccountsActivity) {
@@ -27,7 +27,7 @@ public final class StoragePermissionListener implements ActionMenu.PermissionRes
     @Override
     public final void onResult(boolean z) {
         SimpleActivity simpleActivity = this.activity.self2;
-        LogUtils.log(3, MediaUtils.LOG_TAG, d.g.a.a.t.d_2.o().g(l.a()));
+        LogUtils.log(3, MediaUtils.LOG_TAG, app.support.util.AppUtil.getGson().toJson(PermissionUtils.getPermissions()));
         String[] permissions;
         // Below API 29, or on MIUI, only the storage group is requested. Otherwise media location
         // is requested too.
@@ -38,13 +38,13 @@ public final class StoragePermissionListener implements ActionMenu.PermissionRes
         }
         // If the permissions are already held, the sticker picker opens with request code 2.
         // Otherwise they are requested, and StickerPermissionCallback continues.
-        if (l.e(permissions)) {
+        if (PermissionUtils.isGranted(permissions)) {
             simpleActivity.startActivityForResult(new Intent(simpleActivity, StickerActivity3.class), 2);
             simpleActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             return;
         }
-        l permissionRequest = new l(permissions);
-        permissionRequest.f = new StickerPermissionCallback(simpleActivity, simpleActivity);
-        permissionRequest.g();
+        PermissionUtils permissionRequest = PermissionUtils.permission(permissions);
+        permissionRequest.callback(new StickerPermissionCallback(simpleActivity, simpleActivity));
+        permissionRequest.request();
     }
 }
