@@ -132,4 +132,65 @@ public class EditAccountsActivityTest {
         waitFor(() -> preview.layerDocument != null && preview.layerDocument.layers.size() == 2);
         assertEquals("你好", ((TextLayer) preview.layerDocument.layers.get(1)).size.text);
     }
+
+    @Test
+    public void previewDeletesTheJournalAfterConfirming() throws Exception {
+        EditAccountsActivity editor = newJournal();
+        click(editor.findViewById(R.id.text));
+        typeText(editor, "你好");
+        click(editor.findViewById(R.id.save));
+        for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments())
+            if (f instanceof ParentFragment) click(f.getView().findViewById(R.id.right));
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        waitFor(() -> preview.layerDocument != null && preview.layerDocument.layers.size() == 2);
+
+        waitFor(() -> preview.privateText != null);
+        click(preview.findViewById(R.id.delete));
+        app.dialog.savepicture.ConfirmDialog confirm = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d instanceof app.dialog.savepicture.ConfirmDialog) confirm = (app.dialog.savepicture.ConfirmDialog) d;
+        assertEquals("确定要删除此手帐吗？", confirm.contentView.getText().toString());
+        click(confirm.rightButton);
+        waitFor(() -> AccountsTable.queryAccountsCount() == 0);
+        waitFor(preview::isFinishing);
+    }
+
+    @Test
+    public void backgroundFromThePickerGoesOnThePage() throws Exception {
+        EditAccountsActivity editor = newJournal();
+        click(editor.findViewById(R.id.bg));
+        android.content.Intent request = shadowOf(editor).getNextStartedActivity();
+        BgActivity bg = Robolectric.buildActivity(BgActivity.class, request).setup().get();
+        waitFor(() -> bg.bgList.size() == 2);
+        RecyclerView list = PickerActivitiesTest.laidOut(bg.recyclerView);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(editor).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(bg).getResultIntent());
+        waitFor(() -> editor.layerDocument.background != null && "bg_free_head.png".equals(editor.layerDocument.background.headName));
+        assertTrue(editor.layerDocument.layers.get(0) instanceof lib.module.kit.edit.background.BackgroundLayer);
+    }
+
+    @Test
+    public void drawsALineWithUndoAndRedo() throws Exception {
+        EditAccountsActivity editor = newJournal();
+        click(editor.findViewById(R.id.line));
+        android.content.Intent request = shadowOf(editor).getNextStartedActivity();
+        PaintActivity paint = Robolectric.buildActivity(PaintActivity.class, request).setup().get();
+        RecyclerView lines = paint.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        click(PickerActivitiesTest.laidOut(lines).findViewHolderForAdapterPosition(1).itemView);
+        shadowOf(editor).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(paint).getResultIntent());
+        assertEquals(Color.BLUE, ((lib.module.kit.edit.paint.LinePaint) editor.currentPaint.brush).color);
+
+        editor.editView.layout(0, 0, 1000, 1500);
+        editor.editView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        editor.editView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 300, 300, 0));
+        editor.editView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 300, 300, 0));
+        assertEquals(1, editor.currentPaint.undoStack.size());
+        click(editor.findViewById(R.id.line_undo));
+        assertEquals(0, editor.currentPaint.undoStack.size());
+        click(editor.findViewById(R.id.line_redo));
+        assertEquals(1, editor.currentPaint.undoStack.size());
+        assertEquals(2, editor.currentPaint.undoStack.peek().points.size());
+    }
 }
