@@ -48,7 +48,7 @@ public class EditAccountsActivityTest {
         return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    static EditAccountsActivity newJournal() throws Exception {
+    public static EditAccountsActivity newJournal() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(home.findViewById(R.id.write));
         Intent write = shadowOf(home).getNextStartedActivity();
@@ -73,7 +73,7 @@ public class EditAccountsActivityTest {
     }
 
     /** Types text into the open text dialog, picks the 4th text-colour swatch and confirms. */
-    static AddTextDialog typeText(EditAccountsActivity editor, String text) {
+    public static AddTextDialog typeText(EditAccountsActivity editor, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         AddTextDialog dialog = (AddTextDialog) editor.getSupportFragmentManager().findFragmentByTag("addTextDialog");
         dialog.editText.setText(text);
