@@ -193,4 +193,44 @@ public class EditAccountsActivityTest {
         assertEquals(1, editor.currentPaint.undoStack.size());
         assertEquals(2, editor.currentPaint.undoStack.peek().points.size());
     }
+
+    @Test
+    public void photoThroughThePermissionScreenAndPickerBecomesALayer() throws Exception {
+        EditAccountsActivity editor = newJournal();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        click(editor.findViewById(R.id.img));
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(editor).getNextStartedActivityForResult();
+        com.draveto.module.requestpermission.RequestPermissionActivity screen =
+                Robolectric.buildActivity(com.draveto.module.requestpermission.RequestPermissionActivity.class, ask.intent).setup().get();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_MEDIA_LOCATION);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        int[] grants = new int[asked.requestedPermissions.length];
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, grants);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(editor).receiveResult(ask.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The picker screen is open; the user picks a photo.
+        java.io.File photo = new java.io.File(app.getCacheDir(), "photo.png");
+        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
+        waitFor(() -> {
+            Intent next = shadowOf(editor).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(CropActivity.class.getName());
+        });
+        org.robolectric.shadows.ShadowActivity.IntentForResult cropAsk = shadowOf(editor).getNextStartedActivityForResult();
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropAsk.intent).setup().get();
+        waitFor(() -> crop.optionAdapter != null);
+        click(crop.findViewById(R.id.finish));
+        shadowOf(editor).receiveResult(cropAsk.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertEquals(2, editor.layerDocument.layers.size());
+        assertEquals(1, editor.getExternalFilesDir("accounts_img").list().length);
+    }
 }
