@@ -81,4 +81,46 @@ public class FontsActivityTest {
         assertFalse(fonts.dialog.isShowing());
         assertEquals(1, shadowOf(fonts).getResultIntent().getIntExtra("EXTRA_FONTS_DEFAULT", -1));
     }
+
+    /** In the open text dialog: the font button, then the font screen does pick (a tap or a reset). */
+    static void chooseFont(EditAccountsActivity editor, java.util.function.Consumer<FontsActivity> pick) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        app.dialog.savepicture.AddTextDialog dialog = (app.dialog.savepicture.AddTextDialog) editor.getSupportFragmentManager().findFragmentByTag("addTextDialog");
+        click(dialog.getView().findViewById(R.id.text_fonts));
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(editor).getNextStartedActivityForResult();
+        FontsActivity fonts = Robolectric.buildActivity(FontsActivity.class, ask.intent).setup().get();
+        pick.accept(fonts);
+        waitFor(fonts::isFinishing);
+        shadowOf(editor).receiveResult(ask.intent, shadowOf(fonts).getResultCode(), shadowOf(fonts).getResultIntent());
+    }
+
+    @Test
+    public void aDownloadedFontGoesOnTheTextAndResetTakesItOff() throws Exception {
+        EditAccountsActivity editor = EditAccountsActivityTest.newJournal();
+        click(editor.findViewById(R.id.text));
+        chooseFont(editor, fonts -> {
+            RemoteDataListView list = fonts.findViewById(R.id.fonts_list);
+            try {
+                waitFor(() -> list.adapter.getItemCount() == 3);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            list.dataView.measure(0, 0);
+            list.dataView.layout(0, 0, 1000, 3000);
+            click(list.dataView.findViewHolderForAdapterPosition(1).itemView);
+        });
+        EditAccountsActivityTest.typeText(editor, "字体");
+        lib.module.kit.edit.text.TextLayer text = (lib.module.kit.edit.text.TextLayer) editor.layerDocument.layers.get(1);
+        assertTrue(text.size.fontPath.endsWith("assets/fonts/DejaVuSans.ttf"));
+
+        editor.layerDocument.selectLayer(text);
+        click(editor.findViewById(R.id.tab_text_bj));
+        chooseFont(editor, fonts -> {
+            click(fonts.findViewById(R.id.reset));
+            click(fonts.dialog.findViewById(R.id.btn_left));
+        });
+        EditAccountsActivityTest.typeText(editor, "字体");
+        text = (lib.module.kit.edit.text.TextLayer) editor.layerDocument.layers.get(1);
+        assertTrue(text.size.fontPath == null || text.size.fontPath.isEmpty());
+    }
 }
