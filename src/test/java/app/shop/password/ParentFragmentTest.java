@@ -14,7 +14,7 @@ import app.support.util.AppUtil;
 
 import static com.wellevan.shouzhang.ui.activity.EditAccountsActivityTest.newJournal;
 import static com.wellevan.shouzhang.ui.activity.EditAccountsActivityTest.typeText;
-import static com.wellevan.shouzhang.ui.activity.MainActivityTest.click;
+import static com.wellevan.shouzhang.ui.activity.EditAccountsActivityTest.click;
 import static com.wellevan.shouzhang.ui.activity.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -26,7 +26,6 @@ import java.util.List;
 import app.shop.password.FontTabFragment;
 import lib.module.kit.edit.text.TextLayer;
 
-import static com.wellevan.shouzhang.ui.activity.MainActivityTest.click;
 import static com.wellevan.shouzhang.ui.activity.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,12 +47,21 @@ public class EditAccountsActivityTest {
         return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** A user's tap: past the editor's 500 ms double-click guard on the test clock, then the click. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        app.base.util.MediaUtils.lastClickTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static EditAccountsActivity newJournal() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(home.findViewById(R.id.write));
         Intent write = shadowOf(home).getNextStartedActivity();
         EditAccountsActivity editor = Robolectric.buildActivity(EditAccountsActivity.class, write).setup().get();
-        waitFor(() -> editor.layerDocument != null && editor.editView != null);
+        // The buttons are wired once the document is set up in the background.
+        waitFor(() -> editor.layerDocument != null && editor.findViewById(R.id.text).hasOnClickListeners());
         return editor;
     }
 
@@ -73,8 +81,8 @@ public class EditAccountsActivityTest {
     }
 
     /** Types text into the open text dialog, picks the 4th text-colour swatch and confirms. */
-    public static AddTextDialog typeText(EditAccountsActivity editor, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
+    public static AddTextDialog typeText(EditAccountsActivity editor, String text) throws Exception {
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("addTextDialog") != null);
         AddTextDialog dialog = (AddTextDialog) editor.getSupportFragmentManager().findFragmentByTag("addTextDialog");
         dialog.editText.setText(text);
         for (androidx.fragment.app.Fragment page : dialog.getChildFragmentManager().getFragments()) {

@@ -22,7 +22,7 @@ import stubserver.AppServer;
 import stubserver.RemoteDataApi;
 import stubserver.TestServer;
 
-import static com.wellevan.shouzhang.ui.activity.MainActivityTest.click;
+import static com.wellevan.shouzhang.ui.activity.EditAccountsActivityTest.click;
 import static com.wellevan.shouzhang.ui.activity.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,7 +84,7 @@ public class FontsActivityTest {
 
     /** In the open text dialog: the font button, then the font screen does pick (a tap or a reset). */
     static void chooseFont(EditAccountsActivity editor, java.util.function.Consumer<FontsActivity> pick) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("addTextDialog") != null);
         app.dialog.savepicture.AddTextDialog dialog = (app.dialog.savepicture.AddTextDialog) editor.getSupportFragmentManager().findFragmentByTag("addTextDialog");
         click(dialog.getView().findViewById(R.id.text_fonts));
         org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(editor).getNextStartedActivityForResult();
