@@ -26,7 +26,6 @@ import java.util.List;
 import app.shop.password.FontTabFragment;
 import lib.module.kit.edit.text.TextLayer;
 
-import static com.wellevan.shouzhang.ui.activity.MainActivityTest.click;
 import static com.wellevan.shouzhang.ui.activity.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,12 +47,21 @@ public class EditAccountsActivityTest {
         return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    static EditAccountsActivity newJournal() throws Exception {
+    /** A user's tap: past the editor's 500 ms double-click guard on the test clock, then the click. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        app.base.util.MediaUtils.lastClickTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static EditAccountsActivity newJournal() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(home.findViewById(R.id.write));
         Intent write = shadowOf(home).getNextStartedActivity();
         EditAccountsActivity editor = Robolectric.buildActivity(EditAccountsActivity.class, write).setup().get();
-        waitFor(() -> editor.layerDocument != null && editor.editView != null);
+        // The buttons are wired once the document is set up in the background.
+        waitFor(() -> editor.layerDocument != null && editor.findViewById(R.id.text).hasOnClickListeners());
         return editor;
     }
 
@@ -73,8 +81,8 @@ public class EditAccountsActivityTest {
     }
 
     /** Types text into the open text dialog, picks the 4th text-colour swatch and confirms. */
-    static AddTextDialog typeText(EditAccountsActivity editor, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
+    public static AddTextDialog typeText(EditAccountsActivity editor, String text) throws Exception {
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("addTextDialog") != null);
         AddTextDialog dialog = (AddTextDialog) editor.getSupportFragmentManager().findFragmentByTag("addTextDialog");
         dialog.editText.setText(text);
         for (androidx.fragment.app.Fragment page : dialog.getChildFragmentManager().getFragments()) {
@@ -131,5 +139,106 @@ public class EditAccountsActivityTest {
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, next[0]).setup().get();
         waitFor(() -> preview.layerDocument != null && preview.layerDocument.layers.size() == 2);
         assertEquals("你好", ((TextLayer) preview.layerDocument.layers.get(1)).size.text);
+    }
+
+    @Test
+    public void previewDeletesTheJournalAfterConfirming() throws Exception {
+        EditAccountsActivity editor = newJournal();
+        click(editor.findViewById(R.id.text));
+        typeText(editor, "你好");
+        click(editor.findViewById(R.id.save));
+        for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments())
+            if (f instanceof ParentFragment) click(f.getView().findViewById(R.id.right));
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        waitFor(() -> preview.layerDocument != null && preview.layerDocument.layers.size() == 2);
+
+        waitFor(() -> preview.privateText != null);
+        click(preview.findViewById(R.id.delete));
+        app.dialog.savepicture.ConfirmDialog confirm = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d instanceof app.dialog.savepicture.ConfirmDialog) confirm = (app.dialog.savepicture.ConfirmDialog) d;
+        assertEquals("确定要删除此手帐吗？", confirm.contentView.getText().toString());
+        click(confirm.rightButton);
+        waitFor(() -> AccountsTable.queryAccountsCount() == 0);
+        waitFor(preview::isFinishing);
+    }
+
+    @Test
+    public void backgroundFromThePickerGoesOnThePage() throws Exception {
+        EditAccountsActivity editor = newJournal();
+        click(editor.findViewById(R.id.bg));
+        android.content.Intent request = shadowOf(editor).getNextStartedActivity();
+        BgActivity bg = Robolectric.buildActivity(BgActivity.class, request).setup().get();
+        waitFor(() -> bg.bgList.size() == 2);
+        RecyclerView list = PickerActivitiesTest.laidOut(bg.recyclerView);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(editor).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(bg).getResultIntent());
+        waitFor(() -> editor.layerDocument.background != null && "bg_free_head.png".equals(editor.layerDocument.background.headName));
+        assertTrue(editor.layerDocument.layers.get(0) instanceof lib.module.kit.edit.background.BackgroundLayer);
+    }
+
+    @Test
+    public void drawsALineWithUndoAndRedo() throws Exception {
+        EditAccountsActivity editor = newJournal();
+        click(editor.findViewById(R.id.line));
+        android.content.Intent request = shadowOf(editor).getNextStartedActivity();
+        PaintActivity paint = Robolectric.buildActivity(PaintActivity.class, request).setup().get();
+        RecyclerView lines = paint.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        click(PickerActivitiesTest.laidOut(lines).findViewHolderForAdapterPosition(1).itemView);
+        shadowOf(editor).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(paint).getResultIntent());
+        assertEquals(Color.BLUE, ((lib.module.kit.edit.paint.LinePaint) editor.currentPaint.brush).color);
+
+        editor.editView.layout(0, 0, 1000, 1500);
+        editor.editView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        editor.editView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 300, 300, 0));
+        editor.editView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 300, 300, 0));
+        assertEquals(1, editor.currentPaint.undoStack.size());
+        click(editor.findViewById(R.id.line_undo));
+        assertEquals(0, editor.currentPaint.undoStack.size());
+        click(editor.findViewById(R.id.line_redo));
+        assertEquals(1, editor.currentPaint.undoStack.size());
+        assertEquals(2, editor.currentPaint.undoStack.peek().points.size());
+    }
+
+    @Test
+    public void photoThroughThePermissionScreenAndPickerBecomesALayer() throws Exception {
+        EditAccountsActivity editor = newJournal();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        click(editor.findViewById(R.id.img));
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(editor).getNextStartedActivityForResult();
+        com.draveto.module.requestpermission.RequestPermissionActivity screen =
+                Robolectric.buildActivity(com.draveto.module.requestpermission.RequestPermissionActivity.class, ask.intent).setup().get();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_MEDIA_LOCATION);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        int[] grants = new int[asked.requestedPermissions.length];
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, grants);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(editor).receiveResult(ask.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The picker screen is open; the user picks a photo.
+        java.io.File photo = new java.io.File(app.getCacheDir(), "photo.png");
+        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
+        waitFor(() -> {
+            Intent next = shadowOf(editor).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(CropActivity.class.getName());
+        });
+        org.robolectric.shadows.ShadowActivity.IntentForResult cropAsk = shadowOf(editor).getNextStartedActivityForResult();
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropAsk.intent).setup().get();
+        waitFor(() -> crop.optionAdapter != null);
+        click(crop.findViewById(R.id.finish));
+        shadowOf(editor).receiveResult(cropAsk.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertEquals(2, editor.layerDocument.layers.size());
+        assertEquals(1, editor.getExternalFilesDir("accounts_img").list().length);
     }
 }
