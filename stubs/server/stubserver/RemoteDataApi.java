@@ -8,26 +8,18 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * The remote-data stand-in: GET remotedata/<path> serves the file stubs/server/remotedata/<path>
  * (the font, sticker and template lists and the files they name), 404 when there is none.
- * served lists the paths served, in order. register answers the api already registered on a server
- * (the AppServer constructor's), so tests may call it too.
+ * served lists the paths served, in order.
  */
 public class RemoteDataApi {
     public final Path root = Paths.get("stubs/server/remotedata").toAbsolutePath().normalize();
     public final List<String> served = Collections.synchronizedList(new ArrayList<>());
 
-    private static final Map<AppServer, RemoteDataApi> registered = new WeakHashMap<>();
-
-    public static synchronized RemoteDataApi register(AppServer server) {
-        if (registered.containsKey(server))
-            return registered.get(server);
+    public static RemoteDataApi register(AppServer server) {
         RemoteDataApi api = new RemoteDataApi();
-        registered.put(server, api);
         server.handle("/remotedata/", exchange -> {
             Path file = api.root.resolve(exchange.getRequestURI().getPath().substring("/remotedata/".length())).normalize();
             if (!file.startsWith(api.root) || !Files.isRegularFile(file)) {

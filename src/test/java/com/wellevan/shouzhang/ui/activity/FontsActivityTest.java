@@ -39,7 +39,7 @@ public class FontsActivityTest {
     public void startServer() throws Exception {
         app.support.util.AppUtil.getPrefs().clear(true);
         server = TestServer.start();
-        remoteData = RemoteDataApi.register(server);
+        remoteData = server.remoteDataApi;
     }
 
     @After

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.support.util.AppUtil;
 import lib.module.kit.edit.LayerDocument;
 import stubserver.AppServer;
-import stubserver.RemoteDataApi;
 import stubserver.TestServer;
 
 import static com.wellevan.shouzhang.ui.activity.MainActivityTest.click;
@@ -35,7 +34,6 @@ public class TemplateActivityTest {
     public void startServer() throws Exception {
         AppUtil.getPrefs().clear(true);
         server = TestServer.start();
-        RemoteDataApi.register(server);
     }
 
     @After
