@@ -16,6 +16,10 @@ public final class CardImageBinding {
      * cardView is accepted but not kept; image and badge are adjacent ImageViews, so order
      * matters.
      */
+    public static CardImageBinding bind(android.view.View view) {
+        return new CardImageBinding((ConstraintLayout) view, view.findViewById(com.wellevan.shouzhang.R.id.card_view), view.findViewById(com.wellevan.shouzhang.R.id.image), view.findViewById(com.wellevan.shouzhang.R.id.badge));
+    }
+
     public CardImageBinding(ConstraintLayout root, CardView cardView, ImageView image, ImageView badge) {
         this.root = root;
         this.image = image;

@@ -6,7 +6,7 @@ import java.util.List;
  * Passes each new category list straight to the secondary list; the cast throws for a non-List
  * value.
  */
-public final class CategoryListObserver implements c.s.z {
+public final class CategoryListObserver implements androidx.lifecycle.Observer {
     public final StickerRemoteFragment owner;
 
     public CategoryListObserver(final StickerRemoteFragment owner) {
@@ -14,9 +14,9 @@ public final class CategoryListObserver implements c.s.z {
     }
 
     @Override
-    public final void a(final Object categoryList_) {
+    public final void onChanged(final Object categoryList_) {
         final StickerRemoteFragment owner = this.owner;
         final List categoryList = (List) categoryList_;
-        owner.binding.secondaryList.setRemoteData(categoryList);
+        owner.binding.list.setRemoteData(categoryList);
     }
 }

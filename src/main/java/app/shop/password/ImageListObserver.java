@@ -6,13 +6,13 @@ import com.wellevan.shouzhang.data.model.LocalPicture;
 
 import java.util.List;
 
-import app.kit.core.data.media.Image;
+import app.gallery.model.Image;
 
 /**
  * Rebuilds the local picture list from each new image list, one entry per image content URI, then
  * redraws the whole adapter.
  */
-public final class ImageListObserver implements c.s.z {
+public final class ImageListObserver implements androidx.lifecycle.Observer {
     public final StickerLocalFragment owner;
 
     public ImageListObserver(final StickerLocalFragment owner) {
@@ -20,13 +20,13 @@ public final class ImageListObserver implements c.s.z {
     }
 
     @Override
-    public final void a(final Object _images) {
+    public final void onChanged(final Object _images) {
         final StickerLocalFragment owner = this.owner;
         final List<Image> images = (List<Image>) _images;
         // Cleared first so each update replaces the list instead of appending duplicates.
-        owner.getViewModel().localPictures.clear();
+        owner.getViewModel().pictures.clear();
         for (final Image image : images) {
-            owner.getViewModel().localPictures.add(new LocalPicture(image.contentUri.toString()));
+            owner.getViewModel().pictures.add(new LocalPicture(image.uri.toString()));
         }
         final RecyclerView.Adapter adapter = owner.adapter;
         adapter.notifyDataSetChanged();

@@ -26,6 +26,6 @@ public final class ResourceRewardCallback implements BaseActivity.Callback {
         RemoteData remoteData = this.remoteData;
         // A null remoteData fails here at run time, not at construction.
         Intrinsics.checkNotNullParameter(remoteData, "$remoteData");
-        ((StickerActivity3) simpleActivity).m(remoteData);
+        ((StickerActivity3) simpleActivity).applyRemoteData(remoteData);
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -42,7 +42,7 @@ public final class ShopPresenter extends ActivityBoundFragment {
 
     public ShopPresenter() {
         super();
-        this.viewModel = AppOpsManagerCompat.E(this, Reflection.getOrCreateKotlinClass(StickerHistoryViewModel.class), new Function0<ViewModelStore>() {
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StickerHistoryViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
                 return ViewDialogUtils.activityViewModelStore(ShopPresenter.this, "requireActivity().viewModelStore");
@@ -90,7 +90,7 @@ public final class ShopPresenter extends ActivityBoundFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView = listPairBinding.secondaryList;
+        RecyclerView recyclerView = listPairBinding.list;
         Context context = recyclerView.getContext();
         // maxItems is the span count, so 4 gives four columns per row. GridLayoutManager rejects
         // values below 1 with IllegalArgumentException.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +15,7 @@ import app.base.SimpleActivity;
 import app.binding.GridPairBinding;
 import app.ui.adapter.LocalPictureAdapter;
 import app.syvinex.update.LocalPictureViewModel;
-import app.module.kit.data.viewmodel.ImageListViewModel;
+import app.gallery.viewmodel.MediaViewModel;
 import app.util.view.common.ViewDialogUtils;
 
 import com.wellevan.shouzhang.R;
@@ -33,11 +33,11 @@ import kotlin.jvm.internal.Reflection;
 public final class StickerLocalFragment extends ActivityBoundFragment {
 
     public static final int DEFAULT_TYPE = 0;
-    public final Lazy accountViewModel = AppOpsManagerCompat.E(this, Reflection.getOrCreateKotlinClass(ImageListViewModel.class),
+    public final Lazy accountViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class),
             () -> ViewDialogUtils.activityViewModelStore(this, "requireActivity().viewModelStore"),
             () -> ViewDialogUtils.activityCreationExtras(this, "requireActivity().defaultViewModelCreationExtras"),
             () -> ViewDialogUtils.activityViewModelFactory(this, "requireActivity().defaultViewModelProviderFactory"));
-    public final Lazy viewModel = AppOpsManagerCompat.E(this, Reflection.getOrCreateKotlinClass(LocalPictureViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LocalPictureViewModel.class),
             () -> ViewDialogUtils.activityViewModelStore(this, "requireActivity().viewModelStore"),
             () -> ViewDialogUtils.activityCreationExtras(this, "requireActivity().defaultViewModelCreationExtras"),
             () -> ViewDialogUtils.activityViewModelFactory(this, "requireActivity().defaultViewModelProviderFactory"));
@@ -93,7 +93,7 @@ public final class StickerLocalFragment extends ActivityBoundFragment {
             // The adapter receives the view model's pictures object as it is held now.
             adapter = new LocalPictureAdapter(context, simpleActivity, getViewModel().pictures);
             recyclerView.setAdapter(adapter);
-            ((ImageListViewModel) accountViewModel.getValue()).getImageList().observe(getViewLifecycleOwner(), new ImageListObserver(this));
+            ((MediaViewModel) accountViewModel.getValue()).mediaLiveData.observe(getViewLifecycleOwner(), new ImageListObserver(this));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

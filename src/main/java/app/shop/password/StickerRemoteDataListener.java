@@ -4,7 +4,7 @@ import com.wellevan.shouzhang.ui.activity.StickerActivity3;
 
 import app.base.SimpleActivity;
 import remotedata.list.RemoteData;
-import remotedata.list.OnItemClickListener;
+import remotedata.list.RemoteDataAdapter.OnItemClickListener;
 
 /**
  * Clicks are handled only inside StickerActivity3; any other activity ignores them.
@@ -30,7 +30,7 @@ public final class StickerRemoteDataListener implements OnItemClickListener {
                     "%s|%s|%s", "sticker", remoteData.getName(),
                     remoteData.id
                 ));
-                owner.showRewardAd(
+                owner.activity.requestUnlock(
                     "ad_reward_vip_only",
                     new StickerVipRewardCallback(activity, remoteData)
                 );
@@ -40,7 +40,7 @@ public final class StickerRemoteDataListener implements OnItemClickListener {
                     "%s|%s|%s", "sticker", remoteData.getName(),
                     remoteData.id
                 ));
-                owner.showRewardAd(
+                owner.activity.requestUnlock(
                     "ad_reward_vip_resource",
                     new StickerAdRewardCallback(activity, remoteData)
                 );

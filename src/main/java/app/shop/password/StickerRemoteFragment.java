@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.ActivityBoundFragment;
@@ -13,7 +13,7 @@ import app.base.SimpleActivity;
 import app.binding.RemoteListBinding;
 import app.syvinex.update.PictureListViewModel;
 import app.syvinex.update.PictureUpdateListener;
-import app.module.kit.remote.RemoteDataLoader;
+import lib.module.remotedata.RemoteDataLoadThread;
 import app.util.view.common.ViewDialogUtils;
 
 import com.wellevan.shouzhang.R;
@@ -33,7 +33,7 @@ public final class StickerRemoteFragment extends ActivityBoundFragment {
 
     public static final int DEFAULT_TYPE = 0;
     public RemoteListBinding binding;
-    public final Lazy viewModel = AppOpsManagerCompat.E(this, Reflection.getOrCreateKotlinClass(PictureListViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PictureListViewModel.class),
             () -> ViewDialogUtils.activityViewModelStore(this, "requireActivity().viewModelStore"),
             () -> ViewDialogUtils.activityCreationExtras(this, "requireActivity().defaultViewModelCreationExtras"),
             () -> ViewDialogUtils.activityViewModelFactory(this, "requireActivity().defaultViewModelProviderFactory"));
@@ -73,7 +73,7 @@ public final class StickerRemoteFragment extends ActivityBoundFragment {
         if (remoteListBinding != null) {
             // The click listener is set before any data arrives, so it is in place for the first
             // delivered list.
-            remoteListBinding.secondaryList.setItemClickListener(new StickerRemoteDataListener(this));
+            remoteListBinding.list.setItemClickListener(new StickerRemoteDataListener(this));
             PictureListViewModel pictureListViewModel = (PictureListViewModel) viewModel.getValue();
             SimpleActivity simpleActivity = activity;
             // A null pictures field marks the list as never loaded. The loader starts only once
@@ -82,7 +82,7 @@ public final class StickerRemoteFragment extends ActivityBoundFragment {
                 // The LiveData is assigned before the loader starts, so it already exists whenever
                 // the listener delivers results.
                 pictureListViewModel.pictures = new MutableLiveData<>();
-                new RemoteDataLoader(simpleActivity, "", "remotedata/sticker_wellevan.json", new PictureUpdateListener(pictureListViewModel)).start();
+                new RemoteDataLoadThread(simpleActivity, "", "remotedata/sticker_wellevan.json", new PictureUpdateListener(pictureListViewModel)).start();
             }
             // Observed with the view lifecycle, so a recreated view gets the current value without
             // a second load.

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * An instance's getType() is passed with the stored JSON in StickerHistoryInitializer.
  */
-public final class HistoryStickerListType extends d.g.c.w.a<List<? extends HistorySticker>> {
+public final class HistoryStickerListType extends com.google.gson.reflect.TypeToken<List<? extends HistorySticker>> {
 }

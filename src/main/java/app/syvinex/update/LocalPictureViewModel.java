@@ -1,13 +1,13 @@
 package app.syvinex.update;
 
-import c.s.k0;
+import androidx.lifecycle.ViewModel;
 
 import com.wellevan.shouzhang.data.model.LocalPicture;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LocalPictureViewModel extends k0 {
+public final class LocalPictureViewModel extends ViewModel {
     public final int maxItems = 4;
 
     /**

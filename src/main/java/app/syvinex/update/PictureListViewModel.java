@@ -1,16 +1,16 @@
 package app.syvinex.update;
 
-import c.s.k0;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
 import remotedata.list.PictureItem;
 
-public class PictureListViewModel extends k0 {
+public class PictureListViewModel extends ViewModel {
 
     /**
      * Null until assigned; PictureUpdateListener writes through it.
      */
-    public c.s.y<List<PictureItem>> pictures;
+    public androidx.lifecycle.MutableLiveData<List<PictureItem>> pictures;
 
 }

@@ -19,11 +19,11 @@ public class PictureUpdateListener implements ListUpdateCallback {
 
     @Override
     public void onLoaded(ArrayList<PictureItem> pictureItemList) {
-        viewModel.pictures.i(pictureItemList);
+        viewModel.pictures.postValue(pictureItemList);
     }
 
     @Override
     public void onUpdated(ArrayList<PictureItem> pictureItemList) {
-        viewModel.pictures.i(pictureItemList);
+        viewModel.pictures.postValue(pictureItemList);
     }
 }

@@ -11,7 +11,7 @@ import app.support.util.AppUtil;
 import app.ui.adapter.HistoryPictureAdapter;
 import remotedata.list.RemoteData;
 
-public final class StickerHistoryInitializer extends e.t.c.k implements e.t.b.a {
+public final class StickerHistoryInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final StickerHistoryInitializer INSTANCE = new StickerHistoryInitializer();
 
     public StickerHistoryInitializer() {
@@ -23,9 +23,9 @@ public final class StickerHistoryInitializer extends e.t.c.k implements e.t.b.a 
     public Object invoke() {
         ArrayList list = new ArrayList();
         // A missing key reads as "[]", which gives an empty result list.
-        String json = AppUtil.getDataPrefs().b.getString("KEY_STICKER_HISTORY_USED_LIST", "[]");
+        String json = AppUtil.getDataPrefs().getString("KEY_STICKER_HISTORY_USED_LIST", "[]");
         Object stickers = AppUtil.getGson()
-                .c(
+                .fromJson(
                         json,
                         new HistoryStickerListType().getType());
         // Items are appended in the stored order.

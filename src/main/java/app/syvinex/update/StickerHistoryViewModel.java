@@ -1,10 +1,10 @@
 package app.syvinex.update;
 
-import c.s.k0;
+import androidx.lifecycle.ViewModel;
 
-import app.pay.api.UserPrefs;
+import kotlin.LazyKt;
 
-public final class StickerHistoryViewModel extends k0 {
+public final class StickerHistoryViewModel extends ViewModel {
 
     /**
      * Plain constant 4; this class does not apply it to historyStickers.
@@ -14,6 +14,6 @@ public final class StickerHistoryViewModel extends k0 {
     /**
      * Created through UserPrefs.lazy with the shared StickerHistoryInitializer instance.
      */
-    public final e.d_2 historyStickers =
-            UserPrefs.lazy(StickerHistoryInitializer.INSTANCE);
+    public final kotlin.Lazy historyStickers =
+            LazyKt.lazy(StickerHistoryInitializer.INSTANCE);
 }

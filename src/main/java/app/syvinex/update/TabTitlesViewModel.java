@@ -1,8 +1,8 @@
 package app.syvinex.update;
 
-import c.s.k0;
+import androidx.lifecycle.ViewModel;
 
-public final class TabTitlesViewModel extends k0 {
+public final class TabTitlesViewModel extends ViewModel {
     /**
      * Three fixed titles, indexed 0 to 2 in the order listed.
      */

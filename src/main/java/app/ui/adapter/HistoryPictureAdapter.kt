@@ -24,8 +24,8 @@ class HistoryPictureAdapter(
     val itemClickListener: HistoryItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     sealed class HistoryListItem(val viewType: Int) {
-        class HistoryRemoteItem(val remoteData: RemoteData) : HistoryListItem(0)
-        class HistoryLocalItem(val localPicture: LocalPicture) : HistoryListItem(1)
+        class HistoryRemoteItem(@JvmField val remoteData: RemoteData) : HistoryListItem(0)
+        class HistoryLocalItem(@JvmField val localPicture: LocalPicture) : HistoryListItem(1)
     }
 
     interface HistoryItemClickListener
@@ -45,7 +45,7 @@ class HistoryPictureAdapter(
 
                 // GONE rather than INVISIBLE, so non-VIP rows leave no gap. It is set both ways
                 // because views are recycled.
-                holder.binding.badge.visibility = if (item.remoteData.vip) View.VISIBLE else View.GONE
+                holder.binding.badge.visibility = if (item.remoteData.vipOnly) View.VISIBLE else View.GONE
 
                 holder.binding.root.setOnClickListener(StickerRewardClickListener(itemClickListener, item))
             }

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import com.wellevan.shouzhang.data.model.HistorySticker;
 
-import d.g.c.w.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import java.util.List;
  * history.
  */
 public final class HistoryStickerListToken
-  extends a<List<? extends HistorySticker>>
+  extends TypeToken<List<? extends HistorySticker>>
 {}

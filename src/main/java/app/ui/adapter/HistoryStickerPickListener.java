@@ -10,8 +10,8 @@ import com.wellevan.shouzhang.data.model.LocalPicture;
 import app.base.BaseActivity;
 import app.base.util.MediaUtils;
 
-import app.support.util.d_2;
-import e.p.e_2;
+import app.support.util.AppUtil;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.List;
@@ -37,8 +37,8 @@ public final /* synthetic */ class HistoryStickerPickListener
     // URI.
     File f = MediaUtils.cacheAccountImage(activity, listItem.localPicture.getUri());
     // An absent key falls back to "[]", so the first pick starts from an empty history.
-    String historyListString = d_2.u().b.getString("KEY_STICKER_HISTORY_USED_LIST", "[]");
-    Object object = d_2.o().c(historyListString, new HistoryStickerListToken().getType());
+    String historyListString = AppUtil.getDataPrefs().getString("KEY_STICKER_HISTORY_USED_LIST", "[]");
+    Object object = AppUtil.getGson().fromJson(historyListString, new HistoryStickerListToken().getType());
     List historyStickerList = (List)object;
     
     String uri = Uri.fromFile(f).toString();
@@ -51,9 +51,9 @@ public final /* synthetic */ class HistoryStickerPickListener
     historyStickerList.add(0, historySticker);
     // e_2.p must shrink the list on each call, or this loop never ends.
     while (historyStickerList.size() > 20) {
-      e_2.p(historyStickerList);
+      CollectionsKt.removeLast(historyStickerList);
     }
-    d_2.K("KEY_STICKER_HISTORY_USED_LIST", d_2.o().g(historyStickerList));
+    AppUtil.setDataPref("KEY_STICKER_HISTORY_USED_LIST", AppUtil.getGson().toJson(historyStickerList));
     
     Intent intent = new Intent();
     intent.putExtra("extra_sticker_path", f.getAbsolutePath());

@@ -46,8 +46,8 @@ public final class LocalPictureAdapter
       Context context = this.context;
       BaseActivity activity = this.activity;
       LocalPicture localPicture = this.localPictures.get(position);
-      d.d.a.h_2 builderRequest = d.d.a.b_2.e(context).n(localPicture.getUri()).b();
-      builderRequest.B(viewHolder.binding.image);
+      com.bumptech.glide.RequestBuilder builderRequest = com.bumptech.glide.Glide.with(context).load(localPicture.getUri()).centerCrop();
+      builderRequest.into(viewHolder.binding.image);
       
       // A new listener replaces the old one on every bind, so a click always uses this position's
       // picture.

@@ -11,8 +11,8 @@ import com.wellevan.shouzhang.data.model.LocalPicture;
 import app.base.BaseActivity;
 import app.base.util.MediaUtils;
 
-import app.support.util.d_2;
-import e.p.e_2;
+import app.support.util.AppUtil;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.List;
@@ -43,8 +43,8 @@ public final /* synthetic */ class LocalPictureClickListener
     
     // The history stores the cached file's file URI, not the source picture's URI.
     File f = MediaUtils.cacheAccountImage(context, localPicture.getUri());
-    String historyListString = d_2.u().b.getString("KEY_STICKER_HISTORY_USED_LIST", "[]");
-    Object object = d_2.o().c(historyListString, new HistoryStickerTypeToken().getType());
+    String historyListString = AppUtil.getDataPrefs().getString("KEY_STICKER_HISTORY_USED_LIST", "[]");
+    Object object = AppUtil.getGson().fromJson(historyListString, new HistoryStickerTypeToken().getType());
     List historyStickerList = (List)object;
     
     String uri = Uri.fromFile(f).toString();
@@ -56,9 +56,9 @@ public final /* synthetic */ class LocalPictureClickListener
     historyStickerList.add(0, historySticker);
     // Each e_2.p call must shrink the list, or this loop never terminates.
     while (historyStickerList.size() > 20) {
-      e_2.p(historyStickerList);
+      CollectionsKt.removeLast(historyStickerList);
     }
-    d_2.K("KEY_STICKER_HISTORY_USED_LIST", d_2.o().g(historyStickerList));
+    AppUtil.setDataPref("KEY_STICKER_HISTORY_USED_LIST", AppUtil.getGson().toJson(historyStickerList));
     
     Intent intent = new Intent();
     intent.putExtra("extra_sticker_path", f.getAbsolutePath());

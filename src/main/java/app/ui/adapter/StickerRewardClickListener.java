@@ -10,8 +10,8 @@ import app.shop.password.ResourceRewardCallback;
 import app.shop.password.ShopPresenter;
 import app.shop.password.VipRewardCallback;
 
-import app.support.util.d_2;
-import remotedata.list.r;
+import app.support.util.AppUtil;
+import remotedata.list.RemoteData;
 
 import java.util.Arrays;
 
@@ -32,7 +32,7 @@ public final /* synthetic */ class StickerRewardClickListener
     HistoryPictureAdapter.HistoryItemClickListener listener = this.itemClickListener;
     HistoryPictureAdapter.HistoryListItem.HistoryRemoteItem item = this.listItem;
 
-    r remoteData = item.remoteData;
+    RemoteData remoteData = item.remoteData;
     // The listener must be a CartDialogCallback, or this cast throws ClassCastException.
     ShopPresenter presenter = ((CartDialogCallback)listener).parent;
 
@@ -43,25 +43,25 @@ public final /* synthetic */ class StickerRewardClickListener
       app.base.BaseActivity.Callback callback = null;
       String key = null;
       // h is tested before g, so when both are set the vip-only reward path wins.
-      if (remoteData.h) {
+      if (remoteData.vipOnly) {
         key = "ad_reward_vip_only";
         // Builds "sticker|<a()>|<b>". copyOf with length 3 passes the array through unchanged.
-        String format = String.format("%s|%s|%s", Arrays.copyOf(new Object[] { "sticker", remoteData.a(), remoteData.b }, 3));
-        d_2.N(format);
+        String format = String.format("%s|%s|%s", Arrays.copyOf(new Object[] { "sticker", remoteData.getName(), remoteData.id }, 3));
+        AppUtil.appendPayOrderRemark(format);
         callback = new VipRewardCallback(activity, remoteData);
       } else {
-        if (remoteData.g) {
+        if (remoteData.rewardAd) {
           key = "ad_reward_vip_resource";
-          String format2 = String.format("%s|%s|%s", Arrays.copyOf(new Object[] { "sticker", remoteData.a(), remoteData.b }, 3));
-          d_2.N(format2);
+          String format2 = String.format("%s|%s|%s", Arrays.copyOf(new Object[] { "sticker", remoteData.getName(), remoteData.id }, 3));
+          AppUtil.appendPayOrderRemark(format2);
           callback = new ResourceRewardCallback(activity, remoteData);
         } else {
-          ((StickerActivity3)activity).selectSticker(remoteData);
+          ((StickerActivity3)activity).applyRemoteData(remoteData);
           return;
         }
       }
       // Only the two reward branches reach this call, so key and callback are never null here.
-      presenter.showRewardAd(key, callback);
+      presenter.activity.requestUnlock(key, callback);
     }
   }
 }

@@ -8,8 +8,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.wellevan.shouzhang.ui.activity.StickerActivity3;
 
 import app.shop.password.ShopPresenter;
-import app.shop.password.StickerFirstPageFragment;
-import app.shop.password.StickerThirdPageFragment;
+import app.shop.password.StickerRemoteFragment;
+import app.shop.password.StickerLocalFragment;
 
 public final class StickerPagerAdapter extends FragmentStateAdapter {
 
@@ -24,12 +24,12 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public Fragment e(int position) {
+    public Fragment createFragment(int position) {
         // Each position gets a new fragment with an empty argument Bundle.
         Fragment f = null;
         switch (position) {
             case 0:
-                f = new StickerFirstPageFragment();
+                f = new StickerRemoteFragment();
                 f.setArguments(new Bundle());
                 break;
             case 1:
@@ -37,7 +37,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
                 f.setArguments(new Bundle());
                 break;
             default:
-                f = new StickerThirdPageFragment();
+                f = new StickerLocalFragment();
                 f.setArguments(new Bundle());
         }
         return f;

@@ -10,9 +10,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.ui.activity.StickerActivity3;
 
-import d.g.a.a.y.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class StickerTabConfigurator implements e_2.b_2 {
+public final class StickerTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final StickerActivity3 activity;
 
     public StickerTabConfigurator(StickerActivity3 activity) {
@@ -20,7 +20,7 @@ public final class StickerTabConfigurator implements e_2.b_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         StickerActivity3 activity = this.activity;
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         // Tabs only supplies layout params here, since attachToRoot is false.
@@ -34,8 +34,7 @@ public final class StickerTabConfigurator implements e_2.b_2 {
         ConstraintLayout root = (ConstraintLayout) view;
         // Position indexes tabTitles, so the array needs one entry per tab.
         textView.setText(activity.viewModel.getValue().tabTitles[position]);
-        // The root is assigned to tab.e before b() is called.
-        tab.e = root;
-        tab.b();
+        // The root becomes the tab's custom view, which also refreshes the tab.
+        tab.setCustomView(root);
     }
 }
