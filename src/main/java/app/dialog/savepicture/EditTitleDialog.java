@@ -11,7 +11,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.data.events.UpdateAccountsEvent;
 import com.wellevan.shouzhang.data.model.db.AccountsTable;
-import com.wellevan.shouzhang.ui.activity.PreviewActivity$TitleCallback;
+import com.wellevan.shouzhang.ui.activity.PreviewActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.base.util.MediaUtils;
 import app.util.view.common.ViewDialogUtils;
@@ -24,7 +26,7 @@ public class EditTitleDialog
         implements View.OnClickListener
 {
     /**
-     * This interface has no methods. onClick casts the listener to PreviewActivity$TitleCallback
+     * This interface has no methods. onClick casts the listener to PreviewActivity.TitleCallback
      * to reach the activity.
      */
     public interface EditTitleDialogListener
@@ -71,7 +73,7 @@ public class EditTitleDialog
                 EditTitleDialogListener edittitledialoglistener = listener;
                 String title = ViewDialogUtils.getText(nameInput);
                 // Any other listener type makes this cast throw.
-                PreviewActivity$TitleCallback titleCallback = (PreviewActivity$TitleCallback)edittitledialoglistener;
+                PreviewActivity.TitleCallback titleCallback = (PreviewActivity.TitleCallback)edittitledialoglistener;
                 MediaUtils.hideKeyboardForWindow(titleCallback.this$0.getWindow());
                 // An empty entry changes nothing but still dismisses. A non-empty one saves the
                 // title and update time, posts UpdateAccountsEvent, and shows a toast.
@@ -80,7 +82,7 @@ public class EditTitleDialog
                     titleCallback.this$0.accounts.setTitle(title);
                     titleCallback.this$0.accounts.setUpdateTs(System.currentTimeMillis());
                     titleCallback.this$0.accounts.saveAccounts();
-                    i.a.a.c_2.b().g(new UpdateAccountsEvent());
+                    EventBus.getDefault().post(new UpdateAccountsEvent());
                     ToastUtils.showShort("\u4FEE\u6539\u6210\u529F");
                 }
                 dismiss();
@@ -90,7 +92,7 @@ public class EditTitleDialog
             // Cancel only closes the dialog. The keyboard is hidden for both the dialog window and
             // the activity window.
             KeyboardUtils.hideSoftInput(getWindow());
-            MediaUtils.hideKeyboardForWindow(((PreviewActivity$TitleCallback)listener).this$0.getWindow());
+            MediaUtils.hideKeyboardForWindow(((PreviewActivity.TitleCallback)listener).this$0.getWindow());
             dismiss();
         }
     }

@@ -20,7 +20,7 @@ public class HeightSyncWatcher
     @Override
     public void afterTextChanged(Editable editable) {
         // detach the height watcher while the height field is updated
-        owner.heightEdit.removeTextChangedListener(owner.heightWatcher);
+        owner.simplifyHeightEdit.removeTextChangedListener(owner.heightSyncWatcher);
         int width;
         try {
             width = Integer.parseInt(editable.toString());
@@ -33,10 +33,10 @@ public class HeightSyncWatcher
         int height = owner.normalHeight * width / owner.normalWidth;
         owner.customHeight = height;
         owner.customWidth = width;
-        owner.height = height;
-        owner.width = width;
-        owner.heightEdit.setText(String.valueOf(height));
-        owner.heightEdit.addTextChangedListener(owner.heightWatcher);
+        owner.selectedHeight = height;
+        owner.selectedWidth = width;
+        owner.simplifyHeightEdit.setText(String.valueOf(height));
+        owner.simplifyHeightEdit.addTextChangedListener(owner.heightSyncWatcher);
     }
 
     @Override

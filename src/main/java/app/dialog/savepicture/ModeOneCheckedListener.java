@@ -21,12 +21,12 @@ public final class ModeOneCheckedListener implements CompoundButton.OnCheckedCha
         // Unchecks caused by setChecked(false) below come back with z false and are ignored. So
         // only a check changes the mode.
         if (z) {
-            owner.mode = 1;
-            owner.width = owner.hdWidth;
-            owner.height = owner.hdHeight;
+            owner.saveMode = 1;
+            owner.selectedWidth = owner.hdWidth;
+            owner.selectedHeight = owner.hdHeight;
             owner.normalRadio.setChecked(false);
             owner.customRadio.setChecked(false);
-            owner.customPixelView.setVisibility(8);
+            owner.customPixelLayout.setVisibility(8);
         }
     }
 }

@@ -21,13 +21,13 @@ public final class ModeTwoCheckedListener implements CompoundButton.OnCheckedCha
         // Only a check acts. The unchecks it triggers on the other two options come back with z
         // false.
         if (z) {
-            owner.mode = 2;
-            owner.width = owner.customWidth;
-            owner.height = owner.customHeight;
+            owner.saveMode = 2;
+            owner.selectedWidth = owner.customWidth;
+            owner.selectedHeight = owner.customHeight;
             owner.hdRadio.setChecked(false);
             owner.normalRadio.setChecked(false);
             // The custom pixel inputs are shown only in mode 2.
-            owner.customPixelView.setVisibility(0);
+            owner.customPixelLayout.setVisibility(0);
         }
     }
 }

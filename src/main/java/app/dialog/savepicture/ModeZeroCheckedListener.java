@@ -21,12 +21,12 @@ public final class ModeZeroCheckedListener implements CompoundButton.OnCheckedCh
         // Only a check acts, so the setChecked(false) calls below cannot recurse into a mode
         // change.
         if (z) {
-            owner.mode = 0;
-            owner.width = owner.normalWidth;
-            owner.height = owner.normalHeight;
+            owner.saveMode = 0;
+            owner.selectedWidth = owner.normalWidth;
+            owner.selectedHeight = owner.normalHeight;
             owner.hdRadio.setChecked(false);
             owner.customRadio.setChecked(false);
-            owner.customPixelView.setVisibility(8);
+            owner.customPixelLayout.setVisibility(8);
         }
     }
 }

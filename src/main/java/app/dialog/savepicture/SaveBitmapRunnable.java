@@ -2,8 +2,8 @@ package app.dialog.savepicture;
 
 import android.graphics.Bitmap;
 
-import com.alipay.sdk.app.PayResultActivity;
-import com.umeng.umzid.R;
+import com.blankj.utilcode.util.ImageUtils;
+import com.wellevan.shouzhang.R;
 
 /**
  * Renders the picture at the owner's current size and hands it off with the app name as JPEG.
@@ -19,7 +19,7 @@ public final class SaveBitmapRunnable implements Runnable {
     public final void run() {
         SavePictureDialog owner = this.owner;
         // The size is whatever the last mode or custom entry set. An empty custom entry gives 0.
-        Bitmap createBitmap = owner.presenter.createBitmap(owner.activity, owner.width, owner.height);
-        PayResultActivity.b_2.P(createBitmap, owner.activity.getString(R.string.app_name), Bitmap.CompressFormat.JPEG);
+        Bitmap createBitmap = owner.presenter.createBitmap(owner.activity, owner.selectedWidth, owner.selectedHeight);
+        ImageUtils.save2Album(createBitmap, owner.activity.getString(R.string.app_name), Bitmap.CompressFormat.JPEG);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayResultActivity;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.data.model.db.AccountsTable;
@@ -18,13 +18,16 @@ import org.greenrobot.eventbus.EventBus;
 import app.base.BaseActivity;
 import app.base.util.MediaUtils;
 import app.base.util.UiHelper;
-import app.kit.core.config.KitConfig;
+import app.base.AppConstants;
 import app.base.BaseFragment;
+import app.base.SimpleActivity;
 import app.support.util.AppUtil;
+import lib.module.kit.edit.LayerDocument;
 
 public class SavePictureDialog extends BaseFragment implements View.OnClickListener {
-    public BaseActivity activity;
-    public KitConfig config;
+    public static final int TYPE_DEFAULT = 0;
+    public AppConstants config;
+    public LayerDocument presenter;
     public AccountsTable accountsTable;
     public int selectedWidth;
     public int selectedHeight;
@@ -83,7 +86,7 @@ public class SavePictureDialog extends BaseFragment implements View.OnClickListe
         view.findViewById(R.id.hd_layout).setOnClickListener(this);
         view.findViewById(R.id.custom_layout).setOnClickListener(this);
         // Heights follow the preview's aspect ratio at the fixed output widths
-        Bitmap bm = PayResultActivity.b_2.M(this.accountsTable.getPreview());
+        Bitmap bm = ImageUtils.getBitmap(this.accountsTable.getPreview());
         this.normalWidth = 1440;
         this.normalHeight = bm.getHeight() * this.normalWidth / bm.getWidth();
         this.hdWidth = 1920;
@@ -137,11 +140,11 @@ public class SavePictureDialog extends BaseFragment implements View.OnClickListe
                 switch(this.saveMode) {
                     case 1:
                         AppUtil.appendPayOrderRemark(String.format("%s|%s", new Object[]{"save_img", "hd"}));
-                        this.showRewardAd("ad_reward_save_high_definition_photo", new StyleCallbackAdapter(this));
+                        ((SimpleActivity) this.activity).requestUnlock("ad_reward_save_high_definition_photo", new StyleCallbackAdapter(this));
                         break;
                     case 2:
                         AppUtil.appendPayOrderRemark(String.format("%s|%s", new Object[]{"save_img", "custom"}));
-                        this.showRewardAd("ad_reward_save_custom_definition_photo", new StyleCallbackAdapter(this));
+                        ((SimpleActivity) this.activity).requestUnlock("ad_reward_save_custom_definition_photo", new StyleCallbackAdapter(this));
                         break;
                     default:
                         this.saveImage();

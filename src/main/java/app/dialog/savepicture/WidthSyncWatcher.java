@@ -21,7 +21,7 @@ public class WidthSyncWatcher
     @Override
     public void afterTextChanged(Editable editable) {
         // detach the width watcher while the width field is updated
-        owner.widthEdit.removeTextChangedListener(owner.widthWatcher);
+        owner.simplifyWidthEdit.removeTextChangedListener(owner.widthSyncWatcher);
         int height;
         try {
             height = Integer.parseInt(editable.toString());
@@ -34,10 +34,10 @@ public class WidthSyncWatcher
         int width = owner.normalWidth * height / owner.normalHeight;
         owner.customHeight = height;
         owner.customWidth = width;
-        owner.height = height;
-        owner.width = width;
-        owner.widthEdit.setText(String.valueOf(width));
-        owner.widthEdit.addTextChangedListener(owner.widthWatcher);
+        owner.selectedHeight = height;
+        owner.selectedWidth = width;
+        owner.simplifyWidthEdit.setText(String.valueOf(width));
+        owner.simplifyWidthEdit.addTextChangedListener(owner.widthSyncWatcher);
     }
 
     @Override

@@ -175,6 +175,11 @@ public class LayerDocument {
         return bitmap;
     }
 
+    /** Draws the whole document at the given size (the save-picture dialog's sizes). */
+    public Bitmap createBitmap(Context context, int width, int height) {
+        return Bitmap.createScaledBitmap(render(width), width, height, true);
+    }
+
     /** Writes the drawn document as the journal's picture and returns its path. */
     public String savePreview(Context context, String uuid) throws IOException {
         File file = new File(context.getExternalFilesDir("accounts_preview"), uuid + ".jpg");

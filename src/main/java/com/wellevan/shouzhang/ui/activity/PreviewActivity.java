@@ -20,6 +20,8 @@ import app.base.SimpleActivity;
 import app.base.util.MediaUtils;
 import app.base.util.UiHelper;
 import app.dialog.savepicture.ConfirmDialog;
+import app.dialog.savepicture.EditTitleDialog;
+import app.dialog.savepicture.SavePictureDialog;
 import app.shop.password.MoveAccountDialogFragment;
 import app.support.util.AppUtil;
 import app.syvinex.update.AccountsEditViewModel;
@@ -108,6 +110,13 @@ public class PreviewActivity extends SimpleActivity implements View.OnClickListe
             dialog.show(getSupportFragmentManager(), null);
         } else if (id == R.id.share) {
             UiHelper.runAsync(this, new PreviewShareRunnable(this), new ShareTask(this));
+        } else if (id == R.id.save) {
+            SavePictureDialog dialog = new SavePictureDialog();
+            dialog.accountsTable = accounts;
+            dialog.presenter = layerDocument;
+            dialog.show(getSupportFragmentManager(), null);
+        } else if (id == R.id.action_bar_title) {
+            new EditTitleDialog(this, accounts, new TitleCallback(this)).show();
         } else if (id == R.id.sync) {
             requestUnlock("ad_reward_sync_account", new PreviewBackCallback(this));
         }
@@ -118,6 +127,15 @@ public class PreviewActivity extends SimpleActivity implements View.OnClickListe
         super.onResume();
         if (privateText != null)
             updatePrivateLabel();
+    }
+
+    /** The rename dialog's listener; the dialog reaches the preview through it. */
+    public static final class TitleCallback implements EditTitleDialog.EditTitleDialogListener {
+        public final PreviewActivity this$0;
+
+        public TitleCallback(PreviewActivity activity) {
+            this.this$0 = activity;
+        }
     }
 
     /** Deletes the journal once the user confirms. */
