@@ -100,6 +100,48 @@ public class EditAccountsActivityTest {
         return dialog;
     }
 
+    static void touch(View view, int action, float[] at, float dx, float dy) {
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(0, 0, action, at[0] + dx, at[1] + dy, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A point of the layer, in layer units, on the edit view's screen. */
+    static float[] onScreen(EditAccountsActivity editor, lib.module.kit.edit.Layer layer, float x, float y) {
+        float[] p = {x, y};
+        android.graphics.Matrix m = new android.graphics.Matrix(layer.matrix);
+        m.postConcat(editor.layerDocument.getRenderMatrix(editor.editView.getTargetContext()));
+        m.mapPoints(p);
+        return p;
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void movesRotatesAndDeletesALayer() throws Exception {
+        EditAccountsActivity editor = newJournal();
+        click(editor.findViewById(R.id.text));
+        typeText(editor, "你好");
+        lib.module.kit.edit.Layer text = editor.layerDocument.layers.get(editor.layerDocument.layers.size() - 1);
+        android.graphics.RectF b = text.getBounds();
+        float[] center = onScreen(editor, text, b.centerX(), b.centerY());
+
+        // dragging moves it with the finger
+        touch(editor.editView, android.view.MotionEvent.ACTION_DOWN, center, 0, 0);
+        touch(editor.editView, android.view.MotionEvent.ACTION_MOVE, center, 40, 30);
+        touch(editor.editView, android.view.MotionEvent.ACTION_UP, center, 40, 30);
+        float[] moved = onScreen(editor, text, b.centerX(), b.centerY());
+        assertEquals(center[0] + 40, moved[0], 1);
+        assertEquals(center[1] + 30, moved[1], 1);
+
+        // the rotation slider turns the selected layer
+        shadowOf(editor.angleSeekBar).getOnSeekBarChangeListener().onProgressChanged(editor.angleSeekBar, 90, true);
+        assertEquals(90, app.support.util.AppUtil.getRotationAngle(text.matrix, true), 1);
+
+        // the upper-left handle deletes it
+        touch(editor.editView, android.view.MotionEvent.ACTION_DOWN, onScreen(editor, text, b.left, b.top), 0, 0);
+        assertTrue(!editor.layerDocument.layers.contains(text));
+    }
+
     @Test
     public void addsTextThenEditsItWithASwatchColour() throws Exception {
         EditAccountsActivity editor = newJournal();
