@@ -11,7 +11,6 @@ import app.base.SimpleActivity;
 import app.base.media.BgmPlayer;
 import app.base.util.MediaUtils;
 import app.base.util.UiHelper;
-import app.base.util.WriteAccountsTask;
 import app.binding.CoordinatorPageBinding;
 import app.shop.password.AccountsListFragment;
 import app.ui.listener.BgmToggleListener;
@@ -74,8 +73,9 @@ public class MainActivity extends SimpleActivity implements View.OnClickListener
                 accountsDialog.show(getSupportFragmentManager(), "accounts");
                 return;
             case R.id.write:
-                new WriteAccountsTask(self2, false).run();
-                return;
+                // The template picker's first cell starts a blank journal.
+                intent = new Intent(this, TemplateActivity.class);
+                break;
             case R.id.dress_up:
                 intent = new Intent(this, SyviNexActivity.class);
                 break;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The journal editor, opened from home's write button. */
+/** The journal editor, opened from home's write button through the template picker's blank cell. */
 @RunWith(RobolectricTestRunner.class)
 public class EditAccountsActivityTest {
 
@@ -58,7 +58,12 @@ public class EditAccountsActivityTest {
     public static EditAccountsActivity newJournal() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(home.findViewById(R.id.write));
-        Intent write = shadowOf(home).getNextStartedActivity();
+        TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        templates.recyclerView.measure(0, 0);
+        templates.recyclerView.layout(0, 0, 1000, 2000);
+        click(templates.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        Intent write = shadowOf(templates).getNextStartedActivity();
+        assertEquals(0, write.getIntExtra("extra_mode", -1));
         EditAccountsActivity editor = Robolectric.buildActivity(EditAccountsActivity.class, write).setup().get();
         // The buttons are wired once the document is set up in the background.
         waitFor(() -> editor.layerDocument != null && editor.findViewById(R.id.text).hasOnClickListeners());

@@ -84,12 +84,7 @@ public class MainActivityTest {
         click(activity.findViewById(R.id.accounts));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("accounts") instanceof AccountsListFragment);
 
-        Intent write = clickAndNext(activity, R.id.write);
-        assertEquals("com.wellevan.shouzhang.ui.activity.EditAccountsActivity", write.getComponent().getClassName());
-        assertEquals(0, write.getIntExtra("extra_mode", -1));
-        AccountsTable fresh = AppUtil.getGson().fromJson(write.getStringExtra("extra_accounts_data"), AccountsTable.class);
-        assertFalse(fresh.isPrivate());
-        assertTrue(fresh.getUUID().length() > 0);
+        assertEquals(TemplateActivity.class.getName(), clickAndNext(activity, R.id.write).getComponent().getClassName());
 
         assertEquals("com.wellevan.shouzhang.ui.activity.SyviNexActivity",
                 clickAndNext(activity, R.id.dress_up).getComponent().getClassName());
