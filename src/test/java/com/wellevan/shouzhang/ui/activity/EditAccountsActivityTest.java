@@ -164,6 +164,29 @@ public class EditAccountsActivityTest {
     }
 
     @Test
+    public void colourPickerSheetGivesTheTextBackgroundItsColourLive() throws Exception {
+        EditAccountsActivity editor = newJournal();
+        click(editor.findViewById(R.id.text));
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("addTextDialog") != null);
+        AddTextDialog dialog = (AddTextDialog) editor.getSupportFragmentManager().findFragmentByTag("addTextDialog");
+        for (androidx.fragment.app.Fragment page : dialog.getChildFragmentManager().getFragments()) {
+            FontTabFragment tab = (FontTabFragment) page;
+            if (tab.editColorType != 1) continue;
+            RecyclerView swatches = tab.getView().findViewById(R.id.recy_color);
+            swatches.measure(0, 0);
+            swatches.layout(0, 0, 2000, 200);
+            click(swatches.findViewHolderForAdapterPosition(0).itemView);
+            assertTrue(tab.colorDialog.isShowing());
+            View picker = tab.colorDialog.findViewById(R.id.color_pick_view);
+            picker.layout(0, 0, 600, 400);
+            // the square's upper-right corner: the full hue, red at first
+            float right = 600 - 2 * app.base.util.MediaUtils.dp2px(editor, 8) - 2 * app.base.util.MediaUtils.dp2px(editor, 35);
+            touch(picker, android.view.MotionEvent.ACTION_DOWN, new float[]{right, 0}, 0, 0);
+        }
+        assertEquals(Color.RED, ((android.graphics.drawable.ColorDrawable) dialog.editText.getBackground()).getColor());
+    }
+
+    @Test
     public void savesTheJournalAndThePreviewShowsItsLayers() throws Exception {
         EditAccountsActivity editor = newJournal();
         click(editor.findViewById(R.id.text));

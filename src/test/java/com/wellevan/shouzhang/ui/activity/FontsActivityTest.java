@@ -48,7 +48,7 @@ public class FontsActivityTest {
     }
 
     @Test
-    public void downloadsAFreeFontLockedOneNeedsTheGate() throws Exception {
+    public void aLockedFontDownloadsOnceTheGateIsPassed() throws Exception {
         FontsActivity fonts = Robolectric.buildActivity(FontsActivity.class).setup().get();
         RemoteDataListView list = fonts.findViewById(R.id.fonts_list);
         waitFor(() -> list.adapter.getItemCount() == 3);
@@ -60,7 +60,7 @@ public class FontsActivityTest {
         assertEquals(null, fonts.fontTask);
         assertFalse(remoteData.served.contains("font/DejaVuSans.ttf"));
 
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PickerActivitiesTest.passGate(fonts);
         DownloadingDialog progress = fonts.fontTask;
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(fonts::isFinishing);

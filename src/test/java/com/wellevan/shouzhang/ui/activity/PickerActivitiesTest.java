@@ -35,6 +35,16 @@ public class PickerActivitiesTest {
         return list;
     }
 
+    /** Passes the unlock gate the locked item opened, as a user does: watches the reward ad to the end. */
+    public static void passGate(androidx.fragment.app.FragmentActivity activity) throws Exception {
+        androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("unlockDialog");
+        app.ads.ui.ClickThrottle.lastClickTime = 0;
+        click(unlock.requireView().findViewById(R.id.btn_yes));
+        waitFor(() -> com.huawei.hms.ads.reward.RewardAd.showing != null);
+        com.huawei.hms.ads.reward.RewardAd.rewardShowing();
+    }
+
     @Test
     public void backgroundFreeOneReturnsItsPartsLockedOneStays() throws Exception {
         BgActivity bg = Robolectric.buildActivity(BgActivity.class).setup().get();

@@ -42,7 +42,7 @@ public class TemplateActivityTest {
     }
 
     @Test
-    public void downloadsAndImportsATemplateLockedOneNeedsTheGate() throws Exception {
+    public void aLockedTemplateDownloadsAndImportsOnceTheGateIsPassed() throws Exception {
         TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class).setup().get();
         RecyclerView list = templates.recyclerView;
         list.measure(0, 0);
@@ -51,14 +51,14 @@ public class TemplateActivityTest {
         click(list.findViewHolderForAdapterPosition(2).itemView);
         assertNull(templates.downloader);
 
-        click(list.findViewHolderForAdapterPosition(1).itemView);
+        PickerActivitiesTest.passGate(templates);
         waitFor(() -> shadowOf(templates).peekNextStartedActivity() != null);
         Intent[] next = {shadowOf(templates).getNextStartedActivity()};
         assertEquals(EditAccountsActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(3, next[0].getIntExtra("extra_mode", -1));
         AccountsTable table = AppUtil.getGson().fromJson(next[0].getStringExtra("extra_accounts_data"), AccountsTable.class);
         assertEquals("tmpl-0001", table.getUUID());
-        assertEquals("模板一", table.getTitle());
+        assertEquals("模板二", table.getTitle());
         assertTrue(LayerDocument.dataFile(templates, "tmpl-0001").exists());
     }
 }
