@@ -79,8 +79,8 @@ public class PickerActivitiesTest {
         waitFor(() -> hands.getAdapter() != null && hands.getAdapter().getItemCount() == 2);
         click(laidOut(hands).findViewHolderForAdapterPosition(1).itemView);
         assertFalse(hand.isFinishing());
-        click(hands.findViewHolderForAdapterPosition(0).itemView);
+        passGate(hand);
         assertTrue(hand.isFinishing());
-        assertTrue(shadowOf(hand).getResultIntent().getStringExtra("EXTRA_PAINT_DATA").contains("hand_free_1.png"));
+        assertTrue(shadowOf(hand).getResultIntent().getStringExtra("EXTRA_PAINT_DATA").contains("hand_vip_1.png"));
     }
 }
