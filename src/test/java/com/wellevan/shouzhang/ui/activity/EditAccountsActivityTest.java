@@ -122,7 +122,7 @@ public class EditAccountsActivityTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void movesRotatesAndDeletesALayer() throws Exception {
+    public void movesRotatesResizesAndDeletesALayer() throws Exception {
         EditAccountsActivity editor = newJournal();
         click(editor.findViewById(R.id.text));
         typeText(editor, "你好");
@@ -141,6 +141,15 @@ public class EditAccountsActivityTest {
         // the rotation slider turns the selected layer
         shadowOf(editor.angleSeekBar).getOnSeekBarChangeListener().onProgressChanged(editor.angleSeekBar, 90, true);
         assertEquals(90, app.support.util.AppUtil.getRotationAngle(text.matrix, true), 1);
+
+        // the lower-right handle, dragged away from the centre, resizes it
+        center = onScreen(editor, text, b.centerX(), b.centerY());
+        float[] corner = onScreen(editor, text, b.right, b.bottom);
+        touch(editor.editView, android.view.MotionEvent.ACTION_DOWN, corner, 0, 0);
+        touch(editor.editView, android.view.MotionEvent.ACTION_MOVE, corner, corner[0] - center[0], corner[1] - center[1]);
+        touch(editor.editView, android.view.MotionEvent.ACTION_UP, corner, corner[0] - center[0], corner[1] - center[1]);
+        assertEquals(2 * corner[0] - center[0], onScreen(editor, text, b.right, b.bottom)[0], 1);
+        assertEquals(2 * corner[1] - center[1], onScreen(editor, text, b.right, b.bottom)[1], 1);
 
         // the upper-left handle deletes it
         touch(editor.editView, android.view.MotionEvent.ACTION_DOWN, onScreen(editor, text, b.left, b.top), 0, 0);
@@ -226,7 +235,7 @@ public class EditAccountsActivityTest {
     }
 
     @Test
-    public void drawsALineWithUndoAndRedo() throws Exception {
+    public void drawsALineOfTheSliderWidthWithUndoAndRedo() throws Exception {
         EditAccountsActivity editor = newJournal();
         click(editor.findViewById(R.id.line));
         android.content.Intent request = shadowOf(editor).getNextStartedActivity();
@@ -236,6 +245,11 @@ public class EditAccountsActivityTest {
         click(PickerActivitiesTest.laidOut(lines).findViewHolderForAdapterPosition(1).itemView);
         shadowOf(editor).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(paint).getResultIntent());
         assertEquals(Color.BLUE, ((lib.module.kit.edit.paint.LinePaint) editor.currentPaint.brush).color);
+
+        // the width slider under the style tab sets the line's width
+        click(editor.findViewById(R.id.tab_line_style));
+        assertTrue(editor.lineWidthSeekBar.isShown());
+        shadowOf(editor.lineWidthSeekBar).getOnSeekBarChangeListener().onProgressChanged(editor.lineWidthSeekBar, 50, true);
 
         editor.editView.layout(0, 0, 1000, 1500);
         editor.editView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -247,6 +261,7 @@ public class EditAccountsActivityTest {
         click(editor.findViewById(R.id.line_redo));
         assertEquals(1, editor.currentPaint.undoStack.size());
         assertEquals(2, editor.currentPaint.undoStack.peek().points.size());
+        assertEquals(0.1F, editor.currentPaint.undoStack.peek().width, 1e-6);
     }
 
     @Test
