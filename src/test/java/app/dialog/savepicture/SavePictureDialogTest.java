@@ -62,8 +62,7 @@ public class SavePictureDialogTest {
         assertEquals(1440, save.selectedWidth);
         click(save.getView().findViewById(R.id.normal_layout));
         assertEquals(0, save.saveMode);
-        // Normal needs no unlock: the dialog closes and the picture goes to the album in the
-        // background (Robolectric's media store rejects blankj save2Album's "image/*" insert).
+        // Normal needs no unlock: the dialog closes (PreviewActivityTest checks the album).
         click(save.rightButton);
         assertFalse(save.isAdded());
 

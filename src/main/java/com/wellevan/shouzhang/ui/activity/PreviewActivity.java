@@ -12,9 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.draveto.module.editview.EditView;
 import com.wellevan.shouzhang.InitApp;
 import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.data.events.UpdateAccountsEvent;
 import com.wellevan.shouzhang.data.model.db.AccountsTable;
 
 import java.io.File;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.base.SimpleActivity;
 import app.base.util.MediaUtils;
@@ -73,6 +77,14 @@ public class PreviewActivity extends SimpleActivity implements View.OnClickListe
         titleView = findViewById(R.id.action_bar_title);
         editView = findViewById(R.id.edit_view);
         editView.post(new PreviewInitTask(this));
+        EventBus.getDefault().register(this);
+    }
+
+    /** A move to the private or public notebook relabels the button. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(UpdateAccountsEvent event) {
+        if (privateText != null)
+            updatePrivateLabel();
     }
 
     /** Reads the layer file in the background, then draws it and wires the buttons. */

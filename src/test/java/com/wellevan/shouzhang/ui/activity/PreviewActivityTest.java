@@ -116,6 +116,7 @@ public class PreviewActivityTest {
         }
         waitFor(() -> AccountsTable.queryAccountsList().get(0).isPrivate());
         assertEquals("已移动到私密手帐本", EditAccountsActivityTest.toast());
+        assertEquals("设为公开", preview.privateText.getText().toString());
     }
 
     @Test
