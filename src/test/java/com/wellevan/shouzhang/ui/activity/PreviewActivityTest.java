@@ -94,11 +94,11 @@ public class PreviewActivityTest {
         EditAccountsActivity editor = editorFrom(preview, 2);
         click(editor.findViewById(R.id.save));
         saveDialogOk(editor);
-        waitFor(() -> AccountsTable.queryAccountsCount() == 2);
+        // the row is stored first, then its layer file
+        waitFor(() -> AccountsTable.queryAccountsCount() == 2 && AccountsTable.queryAccountsList().stream()
+                .allMatch(row -> LayerDocument.dataFile(editor, row.getUUID()).exists()));
         List<AccountsTable> rows = AccountsTable.queryAccountsList();
         assertNotEquals(rows.get(0).getUUID(), rows.get(1).getUUID());
-        for (AccountsTable row : rows)
-            assertTrue(LayerDocument.dataFile(editor, row.getUUID()).exists());
     }
 
     @Test
