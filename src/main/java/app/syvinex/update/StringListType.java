@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Declares ArrayList<String> as the element type through its generic superclass.
  */
-public final class StringListType extends d.g.c.w.a<ArrayList<String>> {
+public final class StringListType extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
 }

@@ -49,14 +49,14 @@ class CoinsQueryListener implements UserInfo.QueryUserInfoListener
 
             List<GoodsHistory> goodsHistoryList = coinsInfo.goodsHistoryList;
 
-            String cartStr = AppUtil.getPrefs().d("KEY_DRESS_UP_CART_STR");
+            String cartStr = AppUtil.getPrefs().getString("KEY_DRESS_UP_CART_STR");
             // A missing or empty cart pref is read as an empty JSON list, so "[]" is written back.
             if (TextUtils.isEmpty(cartStr))
             {
                 cartStr = "[]";
             }
 
-            List<CartInfo> cartList = (List) AppUtil.getGson().c(cartStr, (new CartListType().getType()));
+            List<CartInfo> cartList = (List) AppUtil.getGson().fromJson(cartStr, (new CartListType().getType()));
             List<CartInfo> newCartList = new ArrayList<>();
             // keep only the cart items that have not been bought yet
             for (CartInfo info : cartList)
@@ -79,7 +79,7 @@ class CoinsQueryListener implements UserInfo.QueryUserInfoListener
             }
 
             // The cart is rewritten even when nothing was removed.
-            AppUtil.setStringPref("KEY_DRESS_UP_CART_STR", AppUtil.getGson().g(newCartList));
+            AppUtil.setStringPref("KEY_DRESS_UP_CART_STR", AppUtil.getGson().toJson(newCartList));
 
             // An empty cart keeps the old remark rather than clearing it. Items A and B give
             // "A,B,", with a trailing comma.

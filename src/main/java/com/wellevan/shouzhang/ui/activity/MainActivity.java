@@ -1,11 +1,17 @@
 package com.wellevan.shouzhang.ui.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 import com.wellevan.shouzhang.R;
+import com.wellevan.shouzhang.base.user.data.UserInfo;
 
 import app.base.SimpleActivity;
 import app.base.media.BgmPlayer;
@@ -14,6 +20,7 @@ import app.base.util.UiHelper;
 import app.binding.CoordinatorPageBinding;
 import app.shop.password.AccountsListFragment;
 import app.ui.listener.BgmToggleListener;
+import app.ui.listener.CoinsQueryListener;
 import app.ui.listener.MainAccountsReportTask;
 import app.ui.listener.MainPostTask;
 import app.user.center.listeners.UserCenterStartFragment;
@@ -31,6 +38,7 @@ public class MainActivity extends SimpleActivity implements View.OnClickListener
     public long accountsCount;
     /** The notebooks carousel while it is shown. */
     public AccountsListFragment accountsDialog;
+    public final UserStateReceiver userStateReceiver = new UserStateReceiver(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,6 +56,14 @@ public class MainActivity extends SimpleActivity implements View.OnClickListener
         binding.bgmToggle.setTag(playing ? SILENT_TAG : BGM_TAG);
         binding.bgmToggle.setOnClickListener(new BgmToggleListener(this, BGM_TAG, SILENT_TAG));
         UiHelper.executor.execute(new MainAccountsReportTask(this));
+        LocalBroadcastManager.getInstance(this).registerReceiver(userStateReceiver,
+                new IntentFilter("com.draveto.module.smartapp.ACTION_LOGGED"));
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(userStateReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -99,6 +115,20 @@ public class MainActivity extends SimpleActivity implements View.OnClickListener
         if (accountsDialog != null) {
             accountsDialog.dismissAllowingStateLoss();
             accountsDialog = null;
+        }
+    }
+
+    /** On sign-in, fetches the user's coins info; CoinsQueryListener then drops bought goods from the cart. */
+    public static final class UserStateReceiver extends BroadcastReceiver {
+        public final MainActivity activity;
+
+        public UserStateReceiver(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            UserInfo.queryUserCoinsInfo(activity, new CoinsQueryListener(this));
         }
     }
 

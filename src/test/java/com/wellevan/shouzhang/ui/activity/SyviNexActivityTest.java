@@ -16,6 +16,7 @@ import com.draveto.module.smartapp.base.SmartFragmentActivity;
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.base.user.api.UserHelper;
 import com.wellevan.shouzhang.base.user.data.UserInfo;
+import com.wellevan.shouzhang.data.model.CartInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -190,6 +191,18 @@ public class SyviNexActivityTest {
         assertEquals("1_3_fx_s.png", figureLayer(3));
         page(1);
         assertTrue(worn(2));
+    }
+
+    @Test
+    public void signingInWithHomeOpenDropsBoughtGoodsFromTheCart() throws Exception {
+        userApi.addUser(PHONE, "secret").goods.put("clothes_2", -1);
+        AppUtil.setStringPref("KEY_DRESS_UP_CART_STR", AppUtil.getGson().toJson(java.util.Arrays.asList(
+                new CartInfo(true, "clothes_2", "c.png", "裙子", 30), new CartInfo(true, "hair_2", "h.png", "马尾", 20))));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        signIn();
+        waitFor(() -> !AppUtil.getPrefs().getString("KEY_DRESS_UP_CART_STR").contains("clothes_2"));
+        assertTrue(AppUtil.getPrefs().getString("KEY_DRESS_UP_CART_STR").contains("hair_2"));
+        assertEquals("马尾,", app.pay.api.UserPrefs.getString(context, "coins_recharge_remark_info", ""));
     }
 
     @Test
