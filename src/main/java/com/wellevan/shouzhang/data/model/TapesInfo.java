@@ -1,31 +1,8 @@
 package com.wellevan.shouzhang.data.model;
 
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
 /**
- * A washi tape from tapes/tapes.json: its preview, the tape images and a free flag.
+ * A washi tape from tapes/tapes.json: its preview, the tape images and a free flag, the same shape
+ * as a hand-brush pattern.
  */
-public class TapesInfo {
-    @SerializedName("free")
-    private boolean free;
-
-    @SerializedName("preview")
-    private String preview;
-
-    @SerializedName("files")
-    private List<String> files;
-
-    public boolean isFree() {
-        return free;
-    }
-
-    public String getPreview() {
-        return preview;
-    }
-
-    public List<String> getFiles() {
-        return files;
-    }
+public class TapesInfo extends HandInfo {
 }

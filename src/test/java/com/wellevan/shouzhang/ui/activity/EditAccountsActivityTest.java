@@ -288,6 +288,20 @@ public class EditAccountsActivityTest {
     }
 
     @Test
+    public void aTapeFromThePickerStartsATapeSession() throws Exception {
+        EditAccountsActivity editor = newJournal();
+        click(editor.findViewById(R.id.tapes));
+        android.content.Intent request = shadowOf(editor).getNextStartedActivity();
+        PaintActivity paint = Robolectric.buildActivity(PaintActivity.class, request).setup().get();
+        RecyclerView tapes = paint.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
+        waitFor(() -> tapes.getAdapter() != null && tapes.getAdapter().getItemCount() == 2);
+        click(PickerActivitiesTest.laidOut(tapes).findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(editor).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(paint).getResultIntent());
+        lib.module.kit.edit.paint.TapesPaint tape = (lib.module.kit.edit.paint.TapesPaint) editor.currentPaint.brush;
+        assertTrue(tape.tape.uri.getPath().endsWith("tape_free_1.png"));
+    }
+
+    @Test
     public void photoThroughThePermissionScreenAndPickerBecomesALayer() throws Exception {
         EditAccountsActivity editor = newJournal();
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
