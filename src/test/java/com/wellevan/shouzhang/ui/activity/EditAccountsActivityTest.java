@@ -257,16 +257,21 @@ public class EditAccountsActivityTest {
         assertTrue(editor.layerDocument.layers.get(0) instanceof lib.module.kit.edit.background.BackgroundLayer);
     }
 
+    /** Opens the paint picker from the editor's button, picks the item at position and hands the result back. */
+    static void pickPaint(EditAccountsActivity editor, int button, int position) throws Exception {
+        click(editor.findViewById(button));
+        android.content.Intent request = shadowOf(editor).getNextStartedActivity();
+        PaintActivity paint = Robolectric.buildActivity(PaintActivity.class, request).setup().get();
+        RecyclerView list = paint.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        click(PickerActivitiesTest.laidOut(list).findViewHolderForAdapterPosition(position).itemView);
+        shadowOf(editor).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(paint).getResultIntent());
+    }
+
     @Test
     public void drawsALineOfTheSliderWidthWithUndoAndRedo() throws Exception {
         EditAccountsActivity editor = newJournal();
-        click(editor.findViewById(R.id.line));
-        android.content.Intent request = shadowOf(editor).getNextStartedActivity();
-        PaintActivity paint = Robolectric.buildActivity(PaintActivity.class, request).setup().get();
-        RecyclerView lines = paint.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
-        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
-        click(PickerActivitiesTest.laidOut(lines).findViewHolderForAdapterPosition(1).itemView);
-        shadowOf(editor).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(paint).getResultIntent());
+        pickPaint(editor, R.id.line, 1);
         assertEquals(Color.BLUE, ((lib.module.kit.edit.paint.LinePaint) editor.currentPaint.brush).color);
 
         // the width slider under the style tab sets the line's width
@@ -290,13 +295,7 @@ public class EditAccountsActivityTest {
     @Test
     public void aTapeFromThePickerStartsATapeSession() throws Exception {
         EditAccountsActivity editor = newJournal();
-        click(editor.findViewById(R.id.tapes));
-        android.content.Intent request = shadowOf(editor).getNextStartedActivity();
-        PaintActivity paint = Robolectric.buildActivity(PaintActivity.class, request).setup().get();
-        RecyclerView tapes = paint.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
-        waitFor(() -> tapes.getAdapter() != null && tapes.getAdapter().getItemCount() == 2);
-        click(PickerActivitiesTest.laidOut(tapes).findViewHolderForAdapterPosition(0).itemView);
-        shadowOf(editor).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(paint).getResultIntent());
+        pickPaint(editor, R.id.tapes, 0);
         lib.module.kit.edit.paint.TapesPaint tape = (lib.module.kit.edit.paint.TapesPaint) editor.currentPaint.brush;
         assertTrue(tape.tape.uri.getPath().endsWith("tape_free_1.png"));
     }
