@@ -2,6 +2,7 @@ package com.wellevan.shouzhang.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +63,7 @@ public class PickerActivitiesTest {
     }
 
     @Test
-    public void paintLineAndLockedHand() throws Exception {
+    public void paintLineStraightLineAndLockedHand() throws Exception {
         PaintActivity line = Robolectric.buildActivity(PaintActivity.class,
                 new Intent().putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_LINE")).setup().get();
         RecyclerView lines = line.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
@@ -72,6 +73,20 @@ public class PickerActivitiesTest {
         Intent result = shadowOf(line).getResultIntent();
         assertEquals("EXTRA_PAINT_TYPE_LINE", result.getStringExtra("EXTRA_PAINT_TYPE"));
         assertTrue(result.getStringExtra("EXTRA_PAINT_DATA").contains("#0000FF"));
+
+        // the second tab holds the straight lines
+        PaintActivity straight = Robolectric.buildActivity(PaintActivity.class,
+                new Intent().putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_LINE")).setup().get();
+        click(straight.secondTab);
+        androidx.viewpager2.widget.ViewPager2 pager = straight.findViewById(R.id.view_pager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1000, 2000);
+        waitFor(() -> straight.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        RecyclerView straights = straight.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> straights.getAdapter() != null && straights.getAdapter().getItemCount() == 2);
+        click(laidOut(straights).findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("EXTRA_PAINT_TYPE_STRAIGHT_LINE", shadowOf(straight).getResultIntent().getStringExtra("EXTRA_PAINT_TYPE"));
+        assertTrue(shadowOf(straight).getResultIntent().getStringExtra("EXTRA_PAINT_DATA").contains("\"dotted\":true"));
 
         PaintActivity hand = Robolectric.buildActivity(PaintActivity.class,
                 new Intent().putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_HAND")).setup().get();
