@@ -10,13 +10,9 @@ import com.bumptech.glide.Glide;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import app.base.Constants;
+import app.kit.core.download.DownloadThread;
 
 /**
  * One item of a remote-data list: a font, sticker or template file on the server with its preview
@@ -70,30 +66,25 @@ public class RemoteData {
         }
         Handler main = new Handler(Looper.getMainLooper());
         listener.onStart();
-        new Thread(() -> {
-            File part = new File(file.getPath() + ".part");
-            Uri result = null;
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(resolve(url)).openConnection();
-                long total = connection.getContentLengthLong();
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                    byte[] buffer = new byte[8192];
-                    long read = 0;
-                    int n;
-                    while ((n = in.read(buffer)) > 0 && !listener.isCanceled()) {
-                        out.write(buffer, 0, n);
-                        read += n;
-                        final long done = read;
-                        main.post(() -> listener.onProgress(done, total > 0 ? total : done));
-                    }
-                }
-                if (!listener.isCanceled() && part.renameTo(file))
-                    result = Uri.fromFile(file);
-            } catch (Exception e) {
-                part.delete();
+        new DownloadThread(resolve(url), file, null, new DownloadThread.Callback() {
+            @Override
+            public void onStart() {
             }
-            final Uri uri = result;
-            main.post(() -> listener.onComplete(uri));
+
+            @Override
+            public void onProgress(long read, long total) {
+                main.post(() -> listener.onProgress(read, total));
+            }
+
+            @Override
+            public boolean isCanceled() {
+                return listener.isCanceled();
+            }
+
+            @Override
+            public void onComplete(File result) {
+                main.post(() -> listener.onComplete(result == null ? null : Uri.fromFile(result)));
+            }
         }).start();
     }
 
