@@ -1,29 +1,21 @@
 package app.dialog.savepicture;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.data.model.db.AccountsTable;
-import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 import com.wellevan.shouzhang.ui.activity.PreviewActivity;
+import com.wellevan.shouzhang.ui.activity.PreviewActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.shop.password.ParentFragment;
-
 import static com.wellevan.shouzhang.ui.activity.EditAccountsActivityTest.click;
-import static com.wellevan.shouzhang.ui.activity.EditAccountsActivityTest.newJournal;
-import static com.wellevan.shouzhang.ui.activity.EditAccountsActivityTest.typeText;
-import static com.wellevan.shouzhang.ui.activity.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The preview's save-picture dialog (modes and sizes) and its title rename. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,16 +23,7 @@ public class SavePictureDialogTest {
 
     @Test
     public void savePictureModesKeepTheRatioAndTitleRenamesTheJournal() throws Exception {
-        EditAccountsActivity editor = newJournal();
-        click(editor.findViewById(R.id.text));
-        typeText(editor, "你好");
-        click(editor.findViewById(R.id.save));
-        for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments())
-            if (f instanceof ParentFragment) click(f.getView().findViewById(R.id.right));
-        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
-        waitFor(() -> preview.privateText != null);
-
+        PreviewActivity preview = PreviewActivityTest.savedJournalPreview();
         click(preview.findViewById(R.id.save));
         SavePictureDialog save = null;
         for (androidx.fragment.app.Fragment f : preview.getSupportFragmentManager().getFragments())

@@ -73,7 +73,7 @@ public class CoinsCenterFragmentTest {
     }
 
     /** Runs the main looper, letting the clock move on for delayed posts (the 1 s poll). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import ads.provider.AdManager;
 import app.pay.api.UserPrefs;
@@ -30,6 +29,7 @@ import shared.kit.modules.config.ConfigStorage;
 import stubserver.AppServer;
 import stubserver.TestServer;
 
+import static com.wellevan.shouzhang.ui.activity.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,14 +49,6 @@ public class StartLoadingFragmentTest {
         if (server != null) {
             server.stop();
         }
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     static Intent nextStarted(IndexActivity activity) {

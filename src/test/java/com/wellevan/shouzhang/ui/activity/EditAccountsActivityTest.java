@@ -221,29 +221,6 @@ public class EditAccountsActivityTest {
     }
 
     @Test
-    public void previewDeletesTheJournalAfterConfirming() throws Exception {
-        EditAccountsActivity editor = newJournal();
-        click(editor.findViewById(R.id.text));
-        typeText(editor, "你好");
-        click(editor.findViewById(R.id.save));
-        for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments())
-            if (f instanceof ParentFragment) click(f.getView().findViewById(R.id.right));
-        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
-        waitFor(() -> preview.layerDocument != null && preview.layerDocument.layers.size() == 2);
-
-        waitFor(() -> preview.privateText != null);
-        click(preview.findViewById(R.id.delete));
-        app.dialog.savepicture.ConfirmDialog confirm = null;
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
-            if (d instanceof app.dialog.savepicture.ConfirmDialog) confirm = (app.dialog.savepicture.ConfirmDialog) d;
-        assertEquals("确定要删除此手帐吗？", confirm.contentView.getText().toString());
-        click(confirm.rightButton);
-        waitFor(() -> AccountsTable.queryAccountsCount() == 0);
-        waitFor(preview::isFinishing);
-    }
-
-    @Test
     public void backgroundFromThePickerGoesOnThePage() throws Exception {
         EditAccountsActivity editor = newJournal();
         click(editor.findViewById(R.id.bg));

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The preview's buttons on a journal saved in the editor: copy, edit, private/public, share, save picture. */
+/** The preview's buttons on a journal saved in the editor: delete, copy, edit, private/public, share, save picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
     private MediaStoreProvider mediaStore;
@@ -46,7 +46,7 @@ public class PreviewActivityTest {
     }
 
     /** A journal with the text "你好", saved in the editor, which then opens its preview. */
-    static PreviewActivity savedJournalPreview() throws Exception {
+    public static PreviewActivity savedJournalPreview() throws Exception {
         EditAccountsActivity editor = newJournal();
         click(editor.findViewById(R.id.text));
         typeText(editor, "你好");
@@ -85,6 +85,19 @@ public class PreviewActivityTest {
         PreviewActivity preview = savedJournalPreview();
         click(preview.findViewById(R.id.edit));
         editorFrom(preview, 1);
+    }
+
+    @Test
+    public void deletesTheJournalAfterConfirming() throws Exception {
+        PreviewActivity preview = savedJournalPreview();
+        click(preview.findViewById(R.id.delete));
+        app.dialog.savepicture.ConfirmDialog confirm = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d instanceof app.dialog.savepicture.ConfirmDialog) confirm = (app.dialog.savepicture.ConfirmDialog) d;
+        assertEquals("确定要删除此手帐吗？", confirm.contentView.getText().toString());
+        click(confirm.rightButton);
+        waitFor(() -> AccountsTable.queryAccountsCount() == 0);
+        waitFor(preview::isFinishing);
     }
 
     @Test
