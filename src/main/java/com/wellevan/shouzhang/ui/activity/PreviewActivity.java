@@ -134,13 +134,6 @@ public class PreviewActivity extends SimpleActivity implements View.OnClickListe
         }
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (privateText != null)
-            updatePrivateLabel();
-    }
-
     /** The rename dialog's listener; the dialog reaches the preview through it. */
     public static final class TitleCallback implements EditTitleDialog.EditTitleDialogListener {
         public final PreviewActivity this$0;
