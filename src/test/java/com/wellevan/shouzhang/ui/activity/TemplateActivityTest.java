@@ -1,6 +1,7 @@
 package com.wellevan.shouzhang.ui.activity;
 
 import android.content.Intent;
+import android.graphics.RectF;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.support.util.AppUtil;
 import lib.module.kit.edit.LayerDocument;
+import lib.module.kit.edit.background.BackgroundLayer;
 import stubserver.AppServer;
 import stubserver.TestServer;
 
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The template picker: a template zip from the server stand-in opens as a new journal. */
+/** The template picker: a template zip from the server stand-in opens as a new journal on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateActivityTest {
     AppServer server;
@@ -60,5 +62,14 @@ public class TemplateActivityTest {
         assertEquals("tmpl-0001", table.getUUID());
         assertEquals("模板二", table.getTitle());
         assertTrue(LayerDocument.dataFile(templates, "tmpl-0001").exists());
+
+        // the editor shows the template's background and its text on the page
+        EditAccountsActivity editor = Robolectric.buildActivity(EditAccountsActivity.class, next[0]).setup().get();
+        waitFor(() -> editor.layerDocument != null && editor.layerDocument.layers.size() == 2);
+        LayerDocument document = editor.layerDocument;
+        assertTrue(document.layers.get(0) instanceof BackgroundLayer);
+        RectF text = new RectF();
+        document.layers.get(1).matrix.mapRect(text, document.layers.get(1).getBounds());
+        assertTrue(text.toString(), text.left >= 0 && text.right <= 1 && text.top >= 0.2F && text.bottom <= document.height - 0.2F);
     }
 }
