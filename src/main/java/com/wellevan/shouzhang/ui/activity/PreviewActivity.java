@@ -80,9 +80,10 @@ public class PreviewActivity extends SimpleActivity implements View.OnClickListe
         EventBus.getDefault().register(this);
     }
 
-    /** A move to the private or public notebook relabels the button. */
+    /** A rename retitles the bar; a move to the private or public notebook relabels the button. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateAccountsEvent event) {
+        titleView.setText(accounts.getTitle());
         if (privateText != null)
             updatePrivateLabel();
     }
