@@ -7,16 +7,21 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
+import com.wellevan.shouzhang.IndexActivity;
 import com.wellevan.shouzhang.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.module.web.WebPageData;
+import app.pay.api.UserPrefs;
 import app.user.center.listeners.UserCenterStartFragment;
 import smart.kit.app.lib.base.WebFragment;
+import stubserver.AppServer;
+import stubserver.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,15 +31,19 @@ import static app.ads.ui.Screens.click;
 import static app.ads.ui.Screens.openSettings;
 import static app.ads.ui.Screens.page;
 import static app.ads.ui.Screens.remoteConfig;
+import static com.wellevan.shouzhang.ui.activity.MainActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
     @Test
-    public void eachRowOpensItsScreen() {
-        remoteConfig("pay_config", "{\"product_list\":[{\"position\":\"vip\"},{\"position\":\"remove_ads\"}]}");
-        remoteConfig("ads_config", "{\"provider\":\"huawei\"}");
+    public void eachRowOpensItsScreenAfterAStartWithTheShippedConfig() throws Exception {
+        UserPrefs.putBoolean(RuntimeEnvironment.getApplication(), "privacy_policy_approved", true);
+        AppServer server = TestServer.start();
+        IndexActivity start = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitFor(start::isFinishing);
+        server.stop();
         FragmentActivity activity = openSettings();
 
         assertEquals(UserCenterStartFragment.class.getName(), page(click(activity, R.id.user_center)));
