@@ -13,21 +13,24 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 
 /**
- * The cloud backup's stand-in, in memory and kept per user (the session of UserApi): the backup
- * records, the storage space and the object storage itself. Answers are the envelope
- * {status_code, desc, ...}; 410 without a session.
+ * The cloud backup's stand-in, in memory: the backup records and the storage space kept per user
+ * (the session of UserApi), and the object storage itself, one store per bucket (credentials grant
+ * access, they do not pick the store). Answers are the envelope {status_code, desc, ...}; 410
+ * without a session.
  *
  * Endpoints (form POSTs, first field package_name):
  * - api/user/query_user_oss_sts/: temporary credentials {bucket_name, endpoint, access_key_id,
  *   access_key_secret, security_token, expiration (UTC "yyyy-MM-dd'T'HH:mm:ss'Z'"),
- *   duration_seconds} for the object storage; the token stands for the user.
+ *   duration_seconds} for the object storage.
  * - api/user/query_user_oss_stat/: workspace. {total_size, used_size} in bytes.
  * - api/user/query_user_oss_record/: workspace. {record_list [{id, filename, file_size,
  *   create_ts (ms)}] newest first, used_size, total_size}.
@@ -36,8 +39,9 @@ import java.util.UUID;
  *   a file name already recorded answers that record with exists: true; 404 when the object is not
  *   in the storage; 500 (and the object dropped) when it does not fit in the space left.
  * - api/user/delete_user_oss_record/: id. Removes the record and its object; 404 for an unknown id.
- * - oss/<bucket>/<key>: the object storage, by the header x-oss-security-token: PUT stores the
- *   body, GET answers it (404 NoSuchKey), HEAD tells whether it is there; 403 for an unknown token.
+ * - oss/<bucket>/<key>: the bucket's objects, for a known header x-oss-security-token: PUT stores
+ *   the body, GET answers it (404 NoSuchKey), HEAD tells whether it is there; 403 for an unknown
+ *   token.
  */
 public class SyncApi {
     public static final String BUCKET = "shouzhang-sync";
@@ -68,8 +72,8 @@ public class SyncApi {
     public String endpoint;
     private long nextId = 1;
     private final Map<Long, List<Record>> records = new HashMap<>();
-    private final Map<Long, Map<String, byte[]>> objects = new HashMap<>();
-    private final Map<String, Long> tokens = new HashMap<>();
+    private final Map<String, Map<String, byte[]>> objects = new HashMap<>();
+    private final Set<String> tokens = new HashSet<>();
 
     private SyncApi(UserApi userApi) {
         this.userApi = userApi;
@@ -91,9 +95,9 @@ public class SyncApi {
         return new ArrayList<>(records.computeIfAbsent(userId, id -> new ArrayList<>()));
     }
 
-    /** The user's stored objects by key; changes reach the store. */
-    public synchronized Map<String, byte[]> objects(long userId) {
-        return objects.computeIfAbsent(userId, id -> new HashMap<>());
+    /** The bucket's stored objects by key; changes reach the store. */
+    public synchronized Map<String, byte[]> objects(String bucket) {
+        return objects.computeIfAbsent(bucket, name -> new HashMap<>());
     }
 
     private interface Endpoint {
@@ -119,7 +123,7 @@ public class SyncApi {
 
     private JsonObject sts(Map<String, String> form, UserApi.User user) {
         String token = UUID.randomUUID().toString();
-        tokens.put(token, user.id);
+        tokens.add(token);
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         JsonObject answer = envelope(UserApi.OK, "ok");
@@ -165,12 +169,12 @@ public class SyncApi {
             }
         }
         String key = "sync_data/" + filename;
-        byte[] bytes = objects(user.id).get(key);
+        byte[] bytes = objects(BUCKET).get(key);
         if (bytes == null) {
             return envelope(404, "备份文件不存在");
         }
         if (usedSize(user.id) + bytes.length > totalSize) {
-            objects(user.id).remove(key);
+            objects(BUCKET).remove(key);
             return envelope(500, "云备份空间不足");
         }
         Record record = new Record(nextId++, filename, bytes.length, System.currentTimeMillis());
@@ -191,7 +195,7 @@ public class SyncApi {
         for (Record record : list) {
             if (String.valueOf(record.id).equals(form.get("id"))) {
                 list.remove(record);
-                objects(user.id).remove("sync_data/" + record.filename);
+                objects(BUCKET).remove("sync_data/" + record.filename);
                 return envelope(UserApi.OK, "ok");
             }
         }
@@ -200,6 +204,7 @@ public class SyncApi {
 
     private void store(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/oss/".length());
+        String bucket = path.substring(0, path.indexOf('/'));
         String key = path.substring(path.indexOf('/') + 1);
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
@@ -208,14 +213,13 @@ public class SyncApi {
         byte[] answer = null;
         int status;
         synchronized (this) {
-            Long userId = tokens.get(exchange.getRequestHeaders().getFirst("x-oss-security-token"));
-            if (userId == null) {
+            if (!tokens.contains(exchange.getRequestHeaders().getFirst("x-oss-security-token"))) {
                 status = 403;
             } else if ("PUT".equals(exchange.getRequestMethod())) {
-                objects(userId).put(key, body);
+                objects(bucket).put(key, body);
                 status = 200;
             } else {
-                answer = objects(userId).get(key);
+                answer = objects(bucket).get(key);
                 status = answer == null ? 404 : 200;
             }
         }

@@ -10,10 +10,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import com.wellevan.shouzhang.base.user.api.UserHelper;
 
 import app.base.util.CloudSync;
 import app.dialog.savepicture.TitleConfirmDialog;
 import stubserver.SyncApi;
+import stubserver.UserApi;
 
 import static com.wellevan.shouzhang.ui.activity.MainActivityTest.click;
 import static com.wellevan.shouzhang.ui.activity.MainActivityTest.waitFor;
@@ -40,7 +44,7 @@ public class SyncDataActivityTest extends SyncFixture {
         assertEquals(1, records.size());
         File zip = CloudSync.zipFile(records.get(0).filename);
         assertEquals(zip.length(), records.get(0).file_size);
-        assertArrayEquals(Files.readAllBytes(zip.toPath()), syncApi.objects(user.id).get("sync_data/" + records.get(0).filename));
+        assertArrayEquals(Files.readAllBytes(zip.toPath()), syncApi.objects(SyncApi.BUCKET).get("sync_data/" + records.get(0).filename));
         // the zip holds the journal's row and its files
         java.util.zip.ZipFile content = new java.util.zip.ZipFile(zip);
         assertEquals(4, content.size());
@@ -52,6 +56,30 @@ public class SyncDataActivityTest extends SyncFixture {
         dialog = backup(activity, "diary");
         assertEquals("温馨提示", dialog.titleView.getText().toString());
         assertEquals(1, syncApi.records(user.id).size());
+    }
+
+    @Test
+    public void aSecondUserOnThePhoneBacksUpIntoTheirOwnRecord() throws Exception {
+        journal("diary", 1000L, 1000);
+        journal("trip", 2000L, 1000);
+        SyncDataActivity first = openSyncData(2);
+        assertEquals("备份成功", backup(first, "diary").titleView.getText().toString());
+        String firstBackup = syncApi.records(user.id).get(0).filename;
+
+        // the first user logs out, another signs in on the same phone
+        UserApi.User other = server.userApi.addUser("13700000000", "secret").pay(30, System.currentTimeMillis() / 1000 - 60);
+        AtomicBoolean switched = new AtomicBoolean();
+        UserHelper.Logout(first, (ok, result) -> UserHelper.login(first, "13700000000", "secret", "",
+                (ok2, result2) -> UserHelper.queryUserInfo(first, (ok3, info) -> switched.set(true))));
+        waitFor(switched::get);
+
+        assertEquals("备份成功", backup(openSyncData(2), "trip").titleView.getText().toString());
+        List<SyncApi.Record> records = syncApi.records(other.id);
+        assertEquals(1, records.size());
+        assertArrayEquals(Files.readAllBytes(CloudSync.zipFile(records.get(0).filename).toPath()),
+                syncApi.objects(SyncApi.BUCKET).get("sync_data/" + records.get(0).filename));
+        assertEquals(1, syncApi.records(user.id).size());
+        assertEquals(firstBackup, syncApi.records(user.id).get(0).filename);
     }
 
     @Test

@@ -116,7 +116,7 @@ public class SyncHistoryActivityTest extends SyncFixture {
         assertArrayEquals(previewBytes, Files.readAllBytes(new File(restored.getPreview()).toPath()));
         assertTrue(new File(InitApp.context.getExternalFilesDir("accounts_img"), "diary-img").exists());
 
-        syncApi.objects(user.id).clear();
+        syncApi.objects(SyncApi.BUCKET).clear();
         clickRow(history, 0, R.id.recovery);
         click(((TitleConfirmDialog) ShadowDialog.getLatestDialog()).rightButton);
         waitFor(() -> "恢复失败，备份文件不存在".equals(toast()));
