@@ -34,8 +34,9 @@ import java.util.UUID;
  * - api/user/send_sms_verify_code/: phone_num. Issues a 6-digit code (read by tests through
  *   {@link #verifyCode}); the answer does not carry it.
  * - api/user/login/ also registers: an unknown phone with its issued code becomes a user with that
- *   password. A known phone logs in by password, or by its issued code; a user the server asks to
- *   verify ({@link User#codeRequired}) or an unknown phone without a code gets 422.
+ *   password (400 验证码错误 for another code). A known phone logs in by password, or by its issued
+ *   code; a user the server asks to verify ({@link User#codeRequired}) or an unknown phone without
+ *   a code gets 422.
  * - api/user/reset_password/: phone_num, password, verify_code (the issued one).
  * - api/user/logout/, api/user/delete/: end the session; delete also removes the user.
  * - api/user/use_coins_buy/: goods_list [{goods_type, goods_name, coins, count, remark}]; spends
@@ -246,8 +247,11 @@ public class UserApi {
         boolean codeOk = !code.isEmpty() && code.equals(codes.get(phone));
         User user = usersByPhone.get(phone);
         if (user == null) {
-            if (!codeOk) {
+            if (code.isEmpty()) {
                 return envelope(VERIFY_CODE_NEEDED, "该手机号未注册，请先获取验证码");
+            }
+            if (!codeOk) {
+                return envelope(400, "验证码错误");
             }
             user = new User(nextUserId++, phone, form.getOrDefault("password", "").toLowerCase());
             usersByPhone.put(phone, user);

@@ -198,6 +198,11 @@ public class UserCenterTest {
 
         getCode();
         assertTrue(((TextView) view(R.id.btn_get_sms)).getText().toString().matches("(90|89)秒后重新获取"));
+        type(R.id.et_sms_code, "000000".equals(userApi.verifyCode(PHONE)) ? "111111" : "000000");
+        click(R.id.btn_register);
+        waitFor(() -> "验证码错误".equals(dialogMessage()));
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(UserInfo.isLogin(activity));
         type(R.id.et_sms_code, userApi.verifyCode(PHONE));
         click(R.id.btn_register);
 
