@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
+import java.util.TimeZone;
 
 public class OssCredentialManager implements OssCredentialProvider {
     public static final String TAG;
@@ -74,9 +74,11 @@ public class OssCredentialManager implements OssCredentialProvider {
                     if (config.isSuccessful()) {
                         OssCredentialManager.this.ossConfig = config;
                         String expirationStr = config.getExpiration();
-                        Date expiration = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA).parse(expirationStr, new ParsePosition(0));
-                        // Shift the UTC expiry by 8 hours and renew when half of the validity is left
-                        long newExpireTs = expiration.getTime() + TimeUnit.HOURS.toMillis(8L) - config.getDurationSeconds().intValue() * 1000L / 2L;
+                        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA);
+                        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        Date expiration = utc.parse(expirationStr, new ParsePosition(0));
+                        // The expiry is in UTC; renew when half of the validity is left
+                        long newExpireTs = expiration.getTime() - config.getDurationSeconds().intValue() * 1000L / 2L;
                         LogUtils.log(3, OssCredentialManager.TAG, "", AppUtil.formatDateTime(newExpireTs));
                         AppUtil.setStringPref("KEY_OSS_CONFIG", bodyString);
                         AppUtil.setLongPref("KEY_OSS_CONFIG_EXPIRE_TS", newExpireTs);

@@ -44,10 +44,9 @@ public class LoadingDialog
         super.onStop();
     }
 
-    // the tip is cleared; the given text is not shown
     public void setTip(String str) {
         if (tipView != null)
-            tipView.setText(null);
+            tipView.setText(str);
     }
 
     @Override

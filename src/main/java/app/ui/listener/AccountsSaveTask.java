@@ -33,6 +33,11 @@ public final class AccountsSaveTask implements Runnable {
     public final void run() {
         EditAccountsActivity activity = this.activity;
         final BaseFragment dialog = this.dialog;
+        // A failed save keeps the dialog and the editor open, so the journal is not lost.
+        if (activity.saveError != null) {
+            ToastUtils.showShort("保存失败");
+            return;
+        }
         // The flag is written only when it is not yet set, so later saves leave it as it is.
         if (!AppUtil.getPrefs().getBoolean("KEY_IS_SAVE_ACCOUNTS")) {
             AppUtil.getPrefs().put("KEY_IS_SAVE_ACCOUNTS", true);

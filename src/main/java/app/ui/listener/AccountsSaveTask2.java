@@ -26,6 +26,7 @@ public final class AccountsSaveTask2 implements Runnable{
     @Override
     public final void run() {
         // 持久化存储
+        this.activity.saveError = null;
         try {
             // A null or empty title keeps the stored title.
             if (!TextUtils.isEmpty(this.title))
@@ -53,6 +54,7 @@ public final class AccountsSaveTask2 implements Runnable{
             this.activity.analytics.onEvent(eventName);
         } catch (Exception e) {
             LogUtils.log(Log.ERROR, EditAccountsActivity.TAG, "加载手帐本数据失败");
+            this.activity.saveError = e;
         }
     }
 }

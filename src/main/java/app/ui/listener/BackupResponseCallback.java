@@ -128,7 +128,8 @@ class BackupResponseCallback implements Callback
     @Override
     public void onFailure(Call call, IOException e)
     {
-        // A network failure only dismisses the dialog and shows no message.
+        // A network failure dismisses the dialog and says so.
         progressDialog.dismiss();
+        ToastUtils.showShort("网络异常");
     }
 }

@@ -2,6 +2,8 @@ package app.ui.listener;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.ToastUtils;
+import com.wellevan.shouzhang.InitApp;
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
 import lib.module.kit.edit.BgConfig;
@@ -34,7 +36,8 @@ public final class EditAccountsInitTask implements Runnable{
             this.activity.layerDocument.background = headerLayer;
             this.activity.layerDocument.setBackground(headerLayer);
         } else {
-            // If loading fails, the exception is caught and saveState keeps its earlier value.
+            // If loading fails, the editor closes before it is wired, so no save can overwrite the
+            // journal with what was read.
             try {
                 // 加载手帐本图层数据
                 this.activity.layerDocument.load(this.activity.self2, this.activity.accounts.getUUID());
@@ -44,6 +47,10 @@ public final class EditAccountsInitTask implements Runnable{
 
             } catch (Exception e) {
                 LogUtils.log(Log.ERROR, EditAccountsActivity.TAG, "加载手帐本数据失败");
+                InitApp.runOnMainThread(() -> {
+                    ToastUtils.showShort("加载手帐本数据失败");
+                    this.activity.finish();
+                });
             }
         }
     }

@@ -20,8 +20,9 @@ public final class PreviewInitRunnable implements Runnable {
         // reset the offset when the loader state or the shown accounts changed
         if (activity.loaderState != activity.layerDocument.state) {
             activity.editView.getTargetContext().offset = 0;
+            activity.loaderState = activity.layerDocument.state;
         }
-        // The shown id is remembered, so the offset resets only when different accounts are shown.
+        // The state and the shown id are remembered, so the offset resets only when they change.
         if (activity.accountsId != activity.accounts.getId()) {
             activity.editView.getTargetContext().offset = 0;
             activity.accountsId = activity.accounts.getId();

@@ -3,6 +3,7 @@ package app.ui.listener;
 import com.wellevan.shouzhang.ui.activity.PreviewActivity;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 加载数据
@@ -20,7 +21,8 @@ public final class PreviewLoadTask implements Runnable {
         try {
             previewActivity.layerDocument.load(previewActivity.self2, previewActivity.accounts.getUUID());
         } catch (Exception e) {
-            LogUtils.log(6, PreviewActivity.TAG, "加载手帐本数据失败");
+            LogUtils.log(6, PreviewActivity.TAG, "加载手帐本数据失败", e);
+            ToastUtils.showShort("加载手帐本数据失败");
         }
     }
 }

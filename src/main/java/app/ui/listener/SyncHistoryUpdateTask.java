@@ -24,6 +24,10 @@ public final class SyncHistoryUpdateTask implements Runnable  {
     public final void run() {
         SyncHistoryActivity a = this.task;
         SyncHistoryListResult result = this.result;
+        // The list is refilled in place because the adapter built in onCreate holds this same
+        // instance. Reassigning the field would leave the adapter showing the old list.
+        a.syncHistories.clear();
+        a.syncHistories.addAll(result.getRecordList());
         // 已使用空间
         if (a.syncHistories.size() == 0) {
             a.descView.setVisibility(View.GONE);

@@ -162,6 +162,7 @@ class TemplateImportTask implements Runnable
             catch (Exception e)
             {
                 e.printStackTrace();
+                tempId = null;
             }
         }
 

@@ -116,6 +116,8 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
     public View stickerAngleTab;
     public String accountTitle;
     public int saveState = 0;
+    /** Set by AccountsSaveTask2 when the last save threw, so AccountsSaveTask keeps the editor open. */
+    public Exception saveError;
     public View toolRow;
 
     /**
@@ -594,7 +596,8 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.add_page:
                 // The check is strict, so a page can still be added while pageCount equals
-                // InitApp.displayColumns. The count can therefore reach maxPageCount + 1.
+                // InitApp.displayColumns. The count can therefore reach displayColumns + 1, which
+                // the texture still holds (displayColumns leaves room for two more pages).
                 if (this.layerDocument.pageCount > InitApp.displayColumns) {
                     ToastUtils.showShort("不能再加纸了");
                     return;

@@ -72,14 +72,8 @@ public class SyncHistoryActivity extends SimpleActivity implements View.OnClickL
                     String json = body.string();
                     SyncHistoryListResult result = AppUtil.getGson().fromJson(json, SyncHistoryListResult.class);
                     if (result.isSuccessful()) {
-                        // The list is refilled in place because the adapter built in onCreate
-                        // holds this same instance. Reassigning the field would leave the adapter
-                        // showing the old list.
-                        syncHistories.clear();
-                        syncHistories.addAll(result.getRecordList());
-
-                        // Views are refreshed through a task posted to the main thread, not
-                        // directly from this callback.
+                        // The list and the views are refreshed through a task posted to the main
+                        // thread, not directly from this callback.
                         InitApp.runOnMainThread(new SyncHistoryUpdateTask(SyncHistoryActivity.this, result));
                     } else {
                         result.handleStatusCode();

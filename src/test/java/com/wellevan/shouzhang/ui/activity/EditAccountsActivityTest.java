@@ -184,6 +184,10 @@ public class EditAccountsActivityTest {
             RecyclerView swatches = tab.getView().findViewById(R.id.recy_color);
             swatches.measure(0, 0);
             swatches.layout(0, 0, 2000, 200);
+            // each swatch shows its own colour
+            for (int i = 2; i < 5; i++)
+                assertEquals(Color.parseColor(tab.colorList.get(i)), ((android.graphics.drawable.GradientDrawable)
+                        swatches.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_color).getBackground()).getColor().getDefaultColor());
             click(swatches.findViewHolderForAdapterPosition(0).itemView);
             assertTrue(tab.colorDialog.isShowing());
             View picker = tab.colorDialog.findViewById(R.id.color_pick_view);
@@ -218,6 +222,18 @@ public class EditAccountsActivityTest {
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, next[0]).setup().get();
         waitFor(() -> preview.layerDocument != null && preview.layerDocument.layers.size() == 2);
         assertEquals("你好", ((TextLayer) preview.layerDocument.layers.get(1)).size.text);
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSoAndKeepsTheEditorOpen() throws Exception {
+        EditAccountsActivity editor = newJournal();
+        // the layer file can't be written: a folder stands in its place
+        LayerDocument.dataFile(editor, editor.accounts.getUUID()).mkdirs();
+        click(editor.findViewById(R.id.save));
+        PreviewActivityTest.saveDialogOk(editor);
+        waitFor(() -> "保存失败".equals(toast()));
+        assertTrue(!editor.isFinishing());
+        assertEquals(null, shadowOf(editor).peekNextStartedActivity());
     }
 
     @Test

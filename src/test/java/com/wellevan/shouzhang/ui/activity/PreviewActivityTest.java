@@ -88,6 +88,17 @@ public class PreviewActivityTest {
     }
 
     @Test
+    public void aJournalWhoseLayersCantBeReadIsNotOpenedForEditing() throws Exception {
+        PreviewActivity preview = savedJournalPreview();
+        java.io.File data = LayerDocument.dataFile(preview, preview.accounts.getUUID());
+        java.nio.file.Files.write(data.toPath(), "{\"layers\":".getBytes());
+        click(preview.findViewById(R.id.edit));
+        EditAccountsActivity editor = Robolectric.buildActivity(EditAccountsActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
+        waitFor(editor::isFinishing);
+        assertEquals("加载手帐本数据失败", EditAccountsActivityTest.toast());
+    }
+
+    @Test
     public void deletesTheJournalAfterConfirming() throws Exception {
         PreviewActivity preview = savedJournalPreview();
         click(preview.findViewById(R.id.delete));

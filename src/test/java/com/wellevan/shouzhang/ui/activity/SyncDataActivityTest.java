@@ -40,6 +40,9 @@ public class SyncDataActivityTest extends SyncFixture {
 
         TitleConfirmDialog dialog = backup(activity, "diary");
         assertEquals("备份成功", dialog.titleView.getText().toString());
+        // The credentials (valid one hour, expiry in UTC) are renewed after half of it, whatever the zone.
+        long renew = app.support.util.AppUtil.getPrefs().getLong("KEY_OSS_CONFIG_EXPIRE_TS", -1L);
+        assertEquals(System.currentTimeMillis() + 1800_000L, renew, 60_000L);
         List<SyncApi.Record> records = syncApi.records(user.id);
         assertEquals(1, records.size());
         File zip = CloudSync.zipFile(records.get(0).filename);
