@@ -100,6 +100,8 @@ public class FontTabFragment extends ActivityBoundFragment {
                         // Falls back to a flat background color when no circle drawable is
                         // returned.
                         if (drawable != null) {
+                            // mutate so that each swatch keeps its own colour
+                            drawable.mutate();
                             drawable.setColor(c);
                             tvColor.setBackground(drawable);
                         } else {

@@ -28,7 +28,7 @@ public final class LogoutDialogClickListener implements DialogInterface.OnClickL
         Objects.requireNonNull(fragment);
         DefaultLoadingDialog d = new DefaultLoadingDialog();
         d.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
-        UserHelper.Logout(fragment.requireActivity(), new LogoutCallback(fragment));
+        UserHelper.Logout(fragment.requireActivity(), new LogoutCallback(fragment, d));
     }
 
 }

@@ -54,9 +54,8 @@ public class VipListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             priceView.setTypeface(Typeface.DEFAULT);
             originPriceView = itemView.findViewById(R.id.tv_origin_price);
             originPriceView.setTypeface(Typeface.DEFAULT);
-            // setFlags replaces all paint flags, leaving strike-through as the only one set on the
-            // original-price text.
-            originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the original-price text's paint flags.
+            originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             TextView pricePrefix = itemView.findViewById(R.id.tv_price_symbol);
             pricePrefix.setTypeface(Typeface.DEFAULT);
         }

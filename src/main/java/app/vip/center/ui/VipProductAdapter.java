@@ -97,7 +97,7 @@ public class VipProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             originPriceView.setTypeface(Typeface.DEFAULT);
 
             // Strike-through marks the original price as the pre-discount amount.
-            originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             TextView priceSymbolView = itemView.findViewById(R.id.tv_price_symbol);
             priceSymbolView.setTypeface(Typeface.DEFAULT);

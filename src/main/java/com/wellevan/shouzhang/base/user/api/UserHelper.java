@@ -37,6 +37,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -76,7 +77,16 @@ public class UserHelper {
 
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                String json = new Gson().toJson(cookies);
+                // A cookie replaces the stored one of its name; the others, the session among them, stay.
+                List<Cookie> stored = loadForRequest(url);
+                for (Cookie cookie : cookies) {
+                    for (Iterator<Cookie> it = stored.iterator(); it.hasNext(); ) {
+                        if (it.next().name().equals(cookie.name()))
+                            it.remove();
+                    }
+                    stored.add(cookie);
+                }
+                String json = new Gson().toJson(stored);
                 UserInfo.setCookie(context, json);
             }
         });

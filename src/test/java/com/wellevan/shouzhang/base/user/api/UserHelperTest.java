@@ -132,6 +132,28 @@ public class UserHelperTest {
         assertEquals(30, response.get().payHistory.get(1).rechargeDays);
     }
 
+    /** A route the test adds to the app's server. */
+    interface TestRoute {
+        @retrofit2.http.GET("test/cookie/")
+        retrofit2.Call<okhttp3.ResponseBody> cookie();
+    }
+
+    @Test
+    public void anotherCookieFromTheServerKeepsTheSession() throws Exception {
+        userApi.addUser(PHONE, PASSWORD);
+        login();
+        server.handle("/test/cookie/", exchange -> {
+            exchange.getResponseHeaders().add("Set-Cookie", "csrftoken=abc; Path=/");
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        UserHelper.createService(activity, TestRoute.class).cookie().execute();
+
+        AtomicBoolean success = new AtomicBoolean();
+        assertNotNull(queryUserInfo(success));
+        assertTrue(success.get());
+    }
+
     @Test
     public void lostSessionSignsOutAndOffersTheLogin() throws Exception {
         userApi.addUser(PHONE, PASSWORD);

@@ -286,6 +286,19 @@ public class UserCenterTest {
     }
 
     @Test
+    public void aLogoutThatFailsTakesTheSpinnerAwayAndKeepsTheUser() throws Exception {
+        signIn();
+        open();
+        waitForScreen(UserCenterPersonalInfoFragment.class);
+        server.stop();
+        click(R.id.btn_logout);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> screen().getChildFragmentManager().findFragmentByTag("DefaultStyleLoadingDialog") == null);
+        assertTrue(UserInfo.isLogin(activity));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void personalInfoDeletesTheAccountAfterConfirming() throws Exception {
         signIn();
         open();
