@@ -133,6 +133,10 @@ public class TtAdAdapter extends AdProvider {
 
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                // An unverified reward is neither granted nor counted.
+                if (!rewardVerify) {
+                    return;
+                }
                 rewarded = true;
                 // A limit of -1 means unlimited, and no count is kept for it. Limited slots count
                 // rewards in "smartad_ttad_pref" under rewardedCountKey, which is the value

@@ -37,7 +37,6 @@ import com.huawei.hms.ads.reward.Reward;
 import com.huawei.hms.ads.reward.RewardAd;
 import com.huawei.hms.ads.reward.RewardAdLoadListener;
 import com.huawei.hms.ads.reward.RewardAdStatusListener;
-import com.wellevan.shouzhang.ui.activity.MainActivity;
 import com.draveto.module.smartad.huawei.SplashActivity;
 
 import java.util.ArrayList;
@@ -92,7 +91,10 @@ public class HuaweiAdProvider extends AdProvider {
 
         loadConfig(activity.getApplicationContext());
 
-        // init receiver
+        // init receiver, in place of the one an earlier call registered
+        if (adsRemovedReceiver != null) {
+            LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(adsRemovedReceiver);
+        }
         adsRemovedReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -116,8 +118,8 @@ public class HuaweiAdProvider extends AdProvider {
                 }
             }
         };
-        // Each setActivity call replaces the field with a new receiver. release unregisters only
-        // the one held in the field, through the same application-context manager.
+        // Each setActivity call replaces the registered receiver. release unregisters the one held
+        // in the field, through the same application-context manager.
         LocalBroadcastManager.getInstance(this.activity.getApplicationContext())
                 .registerReceiver(adsRemovedReceiver, new IntentFilter("com.draveto.module.smartad.ACTION_ADS_REMOVED"));
     }
@@ -138,10 +140,12 @@ public class HuaweiAdProvider extends AdProvider {
 
         for (InterstitialHolder holder : interstitialHolders) {
             holder.interstitialAd = null;
+            holder.ready = false;
         }
 
         for (RewardHolder holder : rewardHolders) {
             holder.rewardAd = null;
+            holder.ready = false;
         }
 
         for (NativeHolder holder : nativeHolders) {
@@ -280,9 +284,8 @@ public class HuaweiAdProvider extends AdProvider {
             return;
         }
 
-        // The holder joins interstitialHolders only after a successful load. The callback is
-        // invoked only on success or when no slot or ads are disabled; a failed load reports
-        // nothing.
+        // The holder joins interstitialHolders only after a successful load. The callback hears
+        // of success and of a failed load.
         InterstitialHolder holder = new InterstitialHolder();
         holder.config = s;
         final InterstitialAd interstitialAd = new InterstitialAd(activity);
@@ -300,6 +303,9 @@ public class HuaweiAdProvider extends AdProvider {
 
             @Override
             public void onAdFailed(int i) {
+                if (callback != null) {
+                    callback.onTaskDone(false);
+                }
             }
 
             @Override
@@ -321,7 +327,7 @@ public class HuaweiAdProvider extends AdProvider {
             @Override
             public void onAdClosed() {
                 if (holder.callback != null) {
-                    Objects.requireNonNull((MainActivity.PopupCallback) holder.callback);
+                    holder.callback.onClosed();
                 }
             }
         });
@@ -457,6 +463,9 @@ public class HuaweiAdProvider extends AdProvider {
 
             @Override
             public void onRewardAdFailedToShow(int errorCode) {
+                if (callback != null) {
+                    callback.onTaskDone(false);
+                }
             }
 
             @Override

@@ -29,6 +29,7 @@ public class RequestPermissionContract extends ActivityResultContract<Permission
 
         Intent intent = new Intent(context, RequestPermissionActivity.class);
         intent.putExtra("extra_data", data.marshall());
+        data.recycle();
         return intent;
     }
 

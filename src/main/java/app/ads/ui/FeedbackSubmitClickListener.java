@@ -22,12 +22,11 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TextView desView = view.findViewById(R.id.description);
-        // Only spaces are stripped, so a description of only spaces counts as empty. The stripped
-        // text is what gets submitted.
-        String description = desView.getText().toString().replace(" ", "");
+        // A description of only spaces counts as empty. The text is submitted as typed.
+        String description = desView.getText().toString();
         // An empty description shows a message with an OK button and returns before anything is
         // sent.
-        if (TextUtils.isEmpty(description)) {
+        if (TextUtils.isEmpty(description.replace(" ", ""))) {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
             String message = fragment.getString(R.string.smartapp_wellevan_style_feedback_toast_please_input);
             builder.setMessage(message);

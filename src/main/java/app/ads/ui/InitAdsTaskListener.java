@@ -39,7 +39,7 @@ import java.util.Objects;
                     try {
                         // Any failure reading the intent leaves the flag false, meaning ads are
                         // not disabled by the caller.
-                        z = startLoadingFragment.requireActivity().getIntent().getBooleanExtra("'disable_ads'", false);
+                        z = startLoadingFragment.requireActivity().getIntent().getBooleanExtra("disable_ads", false);
                     } catch (Exception unused) {
                     }
                     // Ads are off if the user is ad-free, if "ads_enabled" is false (it defaults

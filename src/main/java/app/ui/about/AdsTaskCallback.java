@@ -43,7 +43,7 @@ public final class AdsTaskCallback implements StartLoadingFragment.TaskDoneListe
                 try {
                     disabledAdsForTask = fragment.requireActivity()
                             .getIntent()
-                            .getBooleanExtra("'disable_ads'", false);
+                            .getBooleanExtra("disable_ads", false);
                 } catch (Exception ex) {
                     // no intent available: ads stay allowed
                 }

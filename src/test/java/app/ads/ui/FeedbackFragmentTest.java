@@ -77,8 +77,8 @@ public class FeedbackFragmentTest {
 
         assertEquals("反馈已提交，感谢您的支持！", dialogMessage());
         FeedbackApi.Feedback sent = feedback.received().get(0);
-        // Spaces are taken out of the description as the form does; the contact is sent as typed.
-        assertEquals("helloworld", sent.description);
+        // The description and the contact are sent as typed.
+        assertEquals("hello world", sent.description);
         assertEquals("qq 12345", sent.contact);
         assertEquals("com.wellevan.shouzhang", sent.packageName);
 

@@ -65,6 +65,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
         for (int i = 0; i < count; i++) {
             requestInfo.permissions.add(paramsParcel.readString());
         }
+        paramsParcel.recycle();
 
         ((TextView) findViewById(R.id.message)).setText(requestInfo.title);
         permissionLauncher.launch(requestInfo.permissions.toArray(new String[0]), null);

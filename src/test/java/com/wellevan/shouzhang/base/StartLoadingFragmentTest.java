@@ -49,6 +49,7 @@ public class StartLoadingFragmentTest {
         if (server != null) {
             server.stop();
         }
+        AdManager.enableAds();
     }
 
     static Intent nextStarted(IndexActivity activity) {
@@ -63,6 +64,14 @@ public class StartLoadingFragmentTest {
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(ConfigStorage.getBoolean(activity, "enable_camera"));
         assertTrue(AdManager.adsEnabled);
+    }
+
+    @Test
+    public void aStartThatAsksForNoAdsGetsNone() throws Exception {
+        server = TestServer.start();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("disable_ads", true)).setup().get();
+        waitFor(activity::isFinishing);
+        assertFalse(AdManager.adsEnabled);
     }
 
     @Test
