@@ -40,6 +40,7 @@ import com.huawei.hms.ads.reward.RewardAdStatusListener;
 import com.draveto.module.smartad.huawei.SplashActivity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.Objects;
 
 import org.json.JSONObject;
@@ -223,11 +224,20 @@ public class HuaweiAdProvider extends AdProvider {
         bannerView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // Clearing first replaces any earlier banner in this container. Each successful
-                // load still adds another holder, even for the same container.
+                // Clearing first replaces any earlier banner in this container; its holder goes
+                // and a replaced banner view is destroyed, so one holder stays per container.
                 container.setVisibility(View.VISIBLE);
                 container.removeAllViews();
                 container.addView(bannerView);
+                for (Iterator<BannerHolder> it = bannerHolders.iterator(); it.hasNext(); ) {
+                    BannerHolder old = it.next();
+                    if (old.container == container) {
+                        if (old.bannerView != bannerView) {
+                            old.bannerView.destroy();
+                        }
+                        it.remove();
+                    }
+                }
 
                 BannerHolder holder = new BannerHolder();
                 holder.container = container;
@@ -356,7 +366,7 @@ public class HuaweiAdProvider extends AdProvider {
             @Override
             public void onRewardedLoaded() {
                 // Reward holders also exist only for loaded ads. Each successful load adds one
-                // more holder for the slot.
+                // more holder for the slot, until that ad is shown.
                 RewardHolder holder = new RewardHolder();
                 holder.config = s;
                 holder.rewardAd = rewardAd;
@@ -397,9 +407,10 @@ public class HuaweiAdProvider extends AdProvider {
 
         holder.callback = request;
         holder.interstitialAd.show(activity);
-        // Cleared after showing so the same interstitial is never shown twice. Another
-        // loadInterstitial is needed.
+        // Cleared and dropped after showing so the same interstitial is never shown twice; its
+        // listener still holds it for onAdClosed. Another loadInterstitial is needed.
         holder.ready = false;
+        interstitialHolders.remove(holder);
         return true;
     }
 
@@ -491,8 +502,10 @@ public class HuaweiAdProvider extends AdProvider {
                 }
             }
         });
-        // Cleared right after show starts, so one loaded reward ad is shown at most once.
+        // Cleared and dropped right after show starts, so one loaded reward ad is shown at most
+        // once; the status listener keeps what onRewarded needs.
         holder.ready = false;
+        rewardHolders.remove(holder);
         return true;
     }
 
