@@ -137,34 +137,32 @@ public class AppUtil {
 
     public static void setDrawableOffset( View view, float offset ) {
         Drawable bg = view.getBackground();
-        // Backgrounds of other types are left unchanged. x() runs only when the value actually
-        // changes.
+        // Backgrounds of other types are left unchanged. invalidateSelf() runs only when the value
+        // actually changes.
         if ( bg instanceof MaterialShapeDrawable ) {
             MaterialShapeDrawable drawable = (MaterialShapeDrawable) bg;
-            MaterialShapeDrawable state = drawable;
-            if ( state.getElevation() != offset ) {
-                state.setElevation( offset );
+            if ( drawable.getElevation() != offset ) {
+                drawable.setElevation( offset );
                 drawable.invalidateSelf();
             }
         }
     }
 
     public static void syncViewDimension( View view, MaterialShapeDrawable drawable ) {
-        // The dimension is copied only when c_4.b is non-null and its b flag is set.
-        boolean isHWA = drawable.isElevationOverlayEnabled();
-        if ( isHWA ) {
+        // The dimension is copied only when the drawable's elevation overlay is enabled.
+        boolean overlayEnabled = drawable.isElevationOverlayEnabled();
+        if ( overlayEnabled ) {
             float dim = com.google.android.material.internal.ViewUtils.getParentAbsoluteElevation( view );
-            MaterialShapeDrawable state = drawable;
-            if ( state.getParentAbsoluteElevation() != dim ) {
-                state.setParentAbsoluteElevation( dim );
+            if ( drawable.getParentAbsoluteElevation() != dim ) {
+                drawable.setParentAbsoluteElevation( dim );
                 drawable.invalidateSelf();
             }
         }
     }
 
-    public static void initAccountsGroup( boolean privateDat ) {
+    public static void initAccountsGroup( boolean isPrivate ) {
         boolean isInit;
-        if ( privateDat ) {
+        if ( isPrivate ) {
             isInit = getPrefs().getBoolean( "KEY_PRIVATE_IS_ACCOUNTS_GROUP_INIT" );
         }
         else {
@@ -173,19 +171,19 @@ public class AppUtil {
         // The init flag is written before the other defaults, so if a later write fails the
         // seeding is not retried.
         if ( !isInit ) {
-            AppUtil.setBooleanPref( privateDat ? "KEY_PRIVATE_IS_ACCOUNTS_GROUP_INIT" : "KEY_IS_ACCOUNTS_GROUP_INIT",
+            AppUtil.setBooleanPref( isPrivate ? "KEY_PRIVATE_IS_ACCOUNTS_GROUP_INIT" : "KEY_IS_ACCOUNTS_GROUP_INIT",
                                     true );
-            AppUtil.setStringPref( privateDat ? "KEY_PRIVATE_ACCOUNTS_GROUP_NAME" : "KEY_ACCOUNTS_GROUP_NAME", "我的手帐本" );
-            String newCoverFileName = privateDat ? "mt_sz_9ff8_ybzr2.png" : "mt_sz_9ff8_ybzr.png";
-            AppUtil.setStringPref( privateDat ? "KEY_PRIVATE_ACCOUNTS_GROUP_COVER_LOCAL_FILE_PATH" :
+            AppUtil.setStringPref( isPrivate ? "KEY_PRIVATE_ACCOUNTS_GROUP_NAME" : "KEY_ACCOUNTS_GROUP_NAME", "我的手帐本" );
+            String newCoverFileName = isPrivate ? "mt_sz_9ff8_ybzr2.png" : "mt_sz_9ff8_ybzr.png";
+            AppUtil.setStringPref( isPrivate ? "KEY_PRIVATE_ACCOUNTS_GROUP_COVER_LOCAL_FILE_PATH" :
                                    "KEY_ACCOUNTS_GROUP_COVER_LOCAL_FILE_PATH", "" );
-            AppUtil.setStringPref( privateDat ? "KEY_PRIVATE_ACCOUNTS_GROUP_COVER_FILE_NAME" :
+            AppUtil.setStringPref( isPrivate ? "KEY_PRIVATE_ACCOUNTS_GROUP_COVER_FILE_NAME" :
                                    "KEY_ACCOUNTS_GROUP_COVER_FILE_NAME", newCoverFileName );
-            AppUtil.setLongPref( privateDat ? "KEY_PRIVATE_ACCOUNTS_GROUP_CREATE_TS" :
+            AppUtil.setLongPref( isPrivate ? "KEY_PRIVATE_ACCOUNTS_GROUP_CREATE_TS" :
                                  "KEY_ACCOUNTS_GROUP_CREATE_TS", System.currentTimeMillis() );
         }
         // Runs once, guarded by KEY_CORRECT_OVD_2. It only changes the non-private group, whatever
-        // privateDat is. A missing name reads as "xcdh.png", so an unset name is also moved to the
+        // isPrivate is. A missing name reads as "xcdh.png", so an unset name is also moved to the
         // new default cover.
         if ( !getPrefs().getBoolean( "KEY_CORRECT_OVD_2" ) ) {
             SPUtils prefs = getPrefs();
@@ -202,8 +200,8 @@ public class AppUtil {
     // hex digits without dashes. Null data throws NullPointerException.
     public static String generateIdWithPrefix( String prefix, String data ) {
         UUID uuid;
-        boolean b = data.equals( "" );
-        if ( b ) {
+        boolean isEmpty = data.equals( "" );
+        if ( isEmpty ) {
             uuid = UUID.randomUUID();
         }
         else {
@@ -332,8 +330,8 @@ public class AppUtil {
         }
     }
 
-    // Every style other than 1, negatives included, yields i_2.
-    public static com.google.android.material.shape.CornerTreatment createMediaEvents( int style ) {
+    // Every style other than 1, negatives included, yields a RoundedCornerTreatment.
+    public static com.google.android.material.shape.CornerTreatment createCornerTreatment( int style ) {
         switch ( style ) {
             case 0:
             default: {
@@ -518,16 +516,17 @@ public class AppUtil {
     // Account-group keys live in "smart_pref", while setDataPref writes to the separate
     // "sz_data_pref" store.
     public static SPUtils getPrefs() {
-        return SPUtils.getInstance( "smart_pref", 0 );
+        return SPUtils.getInstance( "smart_pref", Context.MODE_PRIVATE );
     }
 
     public static SPUtils getDataPrefs() {
-        return SPUtils.getInstance( "sz_data_pref", 0 );
+        return SPUtils.getInstance( "sz_data_pref", Context.MODE_PRIVATE );
     }
 
     // Peeking sets isEmpty to false only after a first token is seen. An EOF before that is an
-    // empty document, while an EOF after it is a truncated one and throws q. Syntax and number
-    // errors also become q, and other IO errors become j_2.
+    // empty document, while an EOF after it is a truncated one and throws JsonSyntaxException.
+    // Syntax and number errors also become JsonSyntaxException, and other IO errors become
+    // JsonIOException.
     public static com.google.gson.JsonElement readJsonElement( com.google.gson.stream.JsonReader reader ) {
         boolean isEmpty = true;
         try {
@@ -603,16 +602,16 @@ public class AppUtil {
     }
 
     // Rejects trailing content after the first value. For example, "1 2" throws because a second
-    // value remains. A k result is returned before that check.
-    public static com.google.gson.JsonElement parseString( String p ) {
+    // value remains. A JsonNull result is returned before that check.
+    public static com.google.gson.JsonElement parseString( String json ) {
         try {
-            com.google.gson.stream.JsonReader rp = new com.google.gson.stream.JsonReader( new StringReader( p ) );
-            com.google.gson.JsonElement e = parseReader( rp );
+            com.google.gson.stream.JsonReader reader = new com.google.gson.stream.JsonReader( new StringReader( json ) );
+            com.google.gson.JsonElement e = parseReader( reader );
             Objects.requireNonNull( e );
             if ( e instanceof JsonNull ) {
                 return e;
             }
-            com.google.gson.stream.JsonToken target = rp.peek();
+            com.google.gson.stream.JsonToken target = reader.peek();
             if ( target != com.google.gson.stream.JsonToken.END_DOCUMENT ) {
                 throw new JsonSyntaxException( "Did not consume the entire document." );
             }
@@ -631,7 +630,7 @@ public class AppUtil {
 
     // Forces lenient parsing for this read and puts back the caller's setting in finally, even
     // when parsing throws. Stack overflow and out-of-memory from deeply nested or huge input are
-    // rethrown as m.
+    // rethrown as JsonParseException.
     public static com.google.gson.JsonElement parseReader( com.google.gson.stream.JsonReader reader ) {
         boolean lenient = reader.isLenient();
         reader.setLenient( true );

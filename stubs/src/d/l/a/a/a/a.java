@@ -1,6 +1,6 @@
-// Stand-in for the card-gallery page transformer that R8 renamed to d.l.a.a.a.a (a scale-in
-// ViewPager2.PageTransformer combined with MarginPageTransformer in AccountsListFragment). The
-// library is not identified and no registry serves it; the side pages shrink as they move away.
+// Stand-in for a card-gallery page transformer, under the name AccountsListFragment uses (a
+// scale-in ViewPager2.PageTransformer combined with MarginPageTransformer there). The library is
+// not identified and no registry serves it; the side pages shrink as they move away.
 package d.l.a.a.a;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for the IAB Open Measurement SDK's ImpressionType enum (d.h.a.a.a.d.i_2 after R8). The
+// Stand-in for the IAB Open Measurement SDK's ImpressionType enum, under the name AppUtil uses. The
 // OMID SDK is not served by Maven Central; only AppUtil's OMID checks use this.
 package d.h.a.a.a.d;
 

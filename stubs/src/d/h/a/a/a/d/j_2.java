@@ -1,6 +1,6 @@
 // Stand-in for the IAB Open Measurement SDK's Owner enum (com.iab.omid.library.*.adsession.Owner),
-// which R8 merged into the app as d.h.a.a.a.d.j_2. The OMID SDK is not served by Maven Central;
-// only AppUtil's OMID checks use this.
+// under the name AppUtil uses. The OMID SDK is not served by Maven Central; only AppUtil's OMID
+// checks use this.
 package d.h.a.a.a.d;
 
 public enum j_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the IAB Open Measurement SDK's ad session (AdSessionImpl, d.h.a.a.a.d.m after R8):
+// Stand-in for the IAB Open Measurement SDK's ad session (AdSessionImpl), under the name AppUtil uses:
 // g = started, h = finished, c = its configuration, whose a is the impression owner. The OMID SDK
 // is not served by Maven Central; only AppUtil's OMID checks use this.
 package d.h.a.a.a.d;
