@@ -3,7 +3,7 @@ package app.base.util;
 import org.greenrobot.greendao.database.Database;
 
 /**
- * State of one database schema upgrade, handed to the migration in InitApp.initGreenDao2.
+ * State of one database schema upgrade, handed to the migration in InitApp.initGreenDao.
  */
 public class UpgradeHelper {
     public final Database db;

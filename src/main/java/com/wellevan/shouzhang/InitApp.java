@@ -38,7 +38,7 @@ public class InitApp extends CartTypeToken {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Must be set before initGreenDao2, which opens the database through this context.
+        // Must be set before initGreenDao, which opens the database through this context.
         InitApp.context = this;
         Utils.init(this);
 
@@ -58,7 +58,7 @@ public class InitApp extends CartTypeToken {
         AppUtil.initAccountsGroup(false);
 
         long start = System.currentTimeMillis();
-        initGreenDao2();
+        initGreenDao();
         long cost = System.currentTimeMillis() - start;
         LogUtils.log(Log.DEBUG, tag, "initGreenDao()", cost / 1000f);
 
@@ -73,7 +73,7 @@ public class InitApp extends CartTypeToken {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
     }
 
-    public static void initGreenDao2() {
+    public static void initGreenDao() {
         SQLiteDatabase db = new DaoMaster.DevOpenHelper(context, "accounts.db") {
             @Override
             public void onUpgrade(Database db, int oldVersion, int newVersion) {
@@ -105,7 +105,7 @@ public class InitApp extends CartTypeToken {
 
     public static DaoSession getDaoSession() {
         if (daoSession == null) {
-            initGreenDao2();
+            initGreenDao();
         }
         return daoSession;
     }
