@@ -2,6 +2,7 @@ package app.base;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -24,10 +25,9 @@ public final class AppLifecycleObserver implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        InitApp app = this.app;
         if (event.equals(Lifecycle.Event.ON_RESUME)) {
             Activity topActivity = ActivityUtils.getTopActivity();
-            LogUtils.log(3, "", "topActivity:" + topActivity.getLocalClassName());
+            LogUtils.log(Log.DEBUG, "", "topActivity:" + topActivity.getLocalClassName());
             boolean isRepeatedInitWhenStartFromIndex = topActivity instanceof IndexActivity;
             boolean isRepeatedInitWhenStartFromSplash = topActivity.getLocalClassName().contains("SplashActivity");
             // Resume background music only when returning to the app, not on its first start
@@ -40,12 +40,12 @@ public final class AppLifecycleObserver implements LifecycleEventObserver {
             if (mediaPlayer != null) {
                 mediaPlayer.pause();
             }
-            LogUtils.log(3, "", "pauseBgm");
+            LogUtils.log(Log.DEBUG, "", "pauseBgm");
         } else if (event.equals(Lifecycle.Event.ON_DESTROY)) {
             BgmPlayer bgmPlayer = BgmPlayer.BgmPlayerHolder.instance;
-            MediaPlayer mediaPlayer2 = BgmPlayer.player;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.stop();
+            MediaPlayer mediaPlayer = BgmPlayer.player;
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
                 BgmPlayer.player.release();
                 BgmPlayer.player = null;
             }

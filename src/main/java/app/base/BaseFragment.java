@@ -41,8 +41,7 @@ public class BaseFragment extends CoreDialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.tag = getClass().getName();
-        BaseActivity hostActivity = (BaseActivity) context;
-        this.activity = hostActivity;
+        this.activity = (BaseActivity) context;
         this.context = context;
     }
 
@@ -83,8 +82,6 @@ public class BaseFragment extends CoreDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context requireContext = requireContext();
-        int theme = getTheme();
-        return new FragmentDialog(this, requireContext, theme);
+        return new FragmentDialog(this, requireContext(), getTheme());
     }
 }

@@ -1,8 +1,6 @@
 package app.base;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Window;
 
 import androidx.activity.ComponentDialog;
 
@@ -18,9 +16,7 @@ public final class FragmentDialog extends ComponentDialog {
 
     @Override
     public void dismiss() {
-        Dialog dialog = this.fragment.getDialog();
-        Window window = dialog.getWindow();
-        KeyboardUtils.hideSoftInput(window);
+        KeyboardUtils.hideSoftInput(this.fragment.getDialog().getWindow());
         super.dismiss();
     }
 }

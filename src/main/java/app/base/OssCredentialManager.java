@@ -1,6 +1,7 @@
 package app.base;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.base.util.http.HttpHelper;
 
@@ -50,7 +51,7 @@ public class OssCredentialManager implements OssCredentialProvider {
             String str = AppUtil.getPrefs().getString("KEY_OSS_CONFIG");
             if (!TextUtils.isEmpty(str)) {
                 this.ossConfig = AppUtil.getGson().fromJson(str, OssConfig.class);
-                LogUtils.log(3, TAG, "", AppUtil.formatDateTime(expireTs));
+                LogUtils.log(Log.DEBUG, TAG, "", AppUtil.formatDateTime(expireTs));
                 InitApp.runOnMainThread(() -> callback.success());
                 return;
             }
@@ -60,7 +61,7 @@ public class OssCredentialManager implements OssCredentialProvider {
         HttpHelper.Holder.INSTANCE.request(Constants.BASE_URL + "api/user/query_user_oss_sts/", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtils.log(3, OssCredentialManager.TAG, "");
+                LogUtils.log(Log.DEBUG, OssCredentialManager.TAG, "");
                 InitApp.runOnMainThread(callback::onFailure);
             }
 
@@ -79,16 +80,16 @@ public class OssCredentialManager implements OssCredentialProvider {
                         Date expiration = utc.parse(expirationStr, new ParsePosition(0));
                         // The expiry is in UTC; renew when half of the validity is left
                         long newExpireTs = expiration.getTime() - config.getDurationSeconds().intValue() * 1000L / 2L;
-                        LogUtils.log(3, OssCredentialManager.TAG, "", AppUtil.formatDateTime(newExpireTs));
+                        LogUtils.log(Log.DEBUG, OssCredentialManager.TAG, "", AppUtil.formatDateTime(newExpireTs));
                         AppUtil.setStringPref("KEY_OSS_CONFIG", bodyString);
                         AppUtil.setLongPref("KEY_OSS_CONFIG_EXPIRE_TS", newExpireTs);
                         runnable = callback::success;
                     } else {
-                        LogUtils.log(3, OssCredentialManager.TAG, "");
+                        LogUtils.log(Log.DEBUG, OssCredentialManager.TAG, "");
                         runnable = callback::onFailure;
                     }
                 } else {
-                    LogUtils.log(3, OssCredentialManager.TAG, "");
+                    LogUtils.log(Log.DEBUG, OssCredentialManager.TAG, "");
                     runnable = callback::onFailure;
                 }
                 InitApp.runOnMainThread(runnable);

@@ -1,7 +1,5 @@
 package app.base;
 
-import android.app.Activity;
-
 import app.base.util.MediaUtils;
 
 public final class WindowRunnable implements Runnable {
@@ -14,7 +12,6 @@ public final class WindowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
-        MediaUtils.hideKeyboardForWindow(activity.getWindow());
+        MediaUtils.hideKeyboardForWindow(this.activity.getWindow());
     }
 }

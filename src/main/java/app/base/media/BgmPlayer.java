@@ -2,6 +2,7 @@ package app.base.media;
 
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.util.Log;
 
 import com.wellevan.shouzhang.InitApp;
 import com.wellevan.shouzhang.R;
@@ -39,7 +40,7 @@ public class BgmPlayer {
     }
 
     public void resumeBgm() {
-        LogUtils.log(3, "bgm", "onResumeBgm");
+        LogUtils.log(Log.DEBUG, "bgm", "onResumeBgm");
 
         // Cancel the earlier task so rapid calls yield one check, 400 ms after the last.
         if (pendingResume != null) {

@@ -1,6 +1,7 @@
 package app.base.media;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
@@ -17,17 +18,16 @@ public final class BgmResumeTask implements Runnable {
     }
     @Override
     public final void run() {
-        BgmPlayer player = this.player;
         Activity topActivity = ActivityUtils.getTopActivity();
         // No bgm while the splash ad page is on top
         if (topActivity != null && topActivity.getLocalClassName().contains("SplashActivity")) {
-            LogUtils.log(3, "bgm", "topActivity是开屏广告页面 不播放bgm");
+            LogUtils.log(Log.DEBUG, "bgm", "topActivity是开屏广告页面 不播放bgm");
         } else {
             // Defaults to true, so bgm plays when the toggle was never saved.
             boolean isPlayBgm = AppUtil.getPrefs().getBoolean("KEY_BGM_TOGGLE", true);
             if (isPlayBgm)
                 player.playBgm();
-            LogUtils.log(3, "bgm", "\u64ad\u653e KEY_BGM_TOGGLE\uff1a" + isPlayBgm);
+            LogUtils.log(Log.DEBUG, "bgm", "\u64ad\u653e KEY_BGM_TOGGLE\uff1a" + isPlayBgm);
         }
         // Runs on both branches, so resumeBgm finds no stale task to cancel.
         player.pendingResume = null;

@@ -1,5 +1,7 @@
 package app.base.util;
 
+import android.util.Log;
+
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -137,7 +139,7 @@ public class CloudSync {
                 }
             }
         }
-        LogUtils.log(3, TAG, "打包备份", zip.getAbsolutePath(), files.size());
+        LogUtils.log(Log.DEBUG, TAG, "打包备份", zip.getAbsolutePath(), files.size());
     }
 
     /** Downloads the backup into zip/<filename> and unpacks it into unzip/<filename>/. */
