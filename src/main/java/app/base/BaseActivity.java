@@ -140,7 +140,7 @@ public abstract class BaseActivity extends CoreActivity {
     }
 
     public void closeActivity(boolean smooth) {
-        InitApp.runOnMainThread(new WindowRunnable(this));
+        InitApp.runOnMainThread(new HideKeyboardRunnable(this));
         super.finish();
         if (smooth && ActivityStack.Holder.instance.activities.size() > 1) {
             overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);

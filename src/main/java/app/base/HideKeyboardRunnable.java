@@ -2,10 +2,10 @@ package app.base;
 
 import app.base.util.MediaUtils;
 
-public final class WindowRunnable implements Runnable {
+public final class HideKeyboardRunnable implements Runnable {
     public final BaseActivity activity;
 
-    public WindowRunnable(BaseActivity activity) {
+    public HideKeyboardRunnable(BaseActivity activity) {
         this.activity = activity;
     }
 
