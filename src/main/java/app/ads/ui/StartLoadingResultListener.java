@@ -8,7 +8,7 @@ import com.wellevan.shouzhang.R;
 import com.draveto.module.smartapp.style.meitastyle.StartLoadingFragment;
 
 import shared.kit.modules.config.ConfigStorage;
-import app.base.SaveCartContinuation;
+import app.base.StartupCache;
 
     /**
      * Handles the status code of the startup config fetch.
@@ -37,7 +37,7 @@ import app.base.SaveCartContinuation;
             // shows the error dialog and stops here. A finishing activity stops silently.
             if (s != 200) {
                 if (s == 404) {
-                    SaveCartContinuation.clearCache(activity.getApplicationContext());
+                    StartupCache.clearCache(activity.getApplicationContext());
                 } else if (!activity.isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setCancelable(false);

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
 import smart.kit.app.io.AssetReader;
-import app.base.SaveCartContinuation;
+import app.base.StartupCache;
 import smart.kit.app.lib.base.WebFragment;
 import app.pay.api.UserPrefs;
 
@@ -34,7 +34,7 @@ public final class ContactUsClickListener implements android.view.View.OnClickLi
         final Fragment fragment = this.fragment;
         // The localized asset path also keys the cache file name, so each locale gets its own
         // cached copy.
-        final String url = SaveCartContinuation.localizeAssetPath(fragment.requireContext(), "smartapp/smartapp_meitastyle_privacy_policy.html");
+        final String url = StartupCache.localizeAssetPath(fragment.requireContext(), "smartapp/smartapp_meitastyle_privacy_policy.html");
         final String name = UserPrefs.hash(url);
         final File file = new File(fragment.requireActivity().getExternalCacheDir(),
                 name + ".html");

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.base.StartLoadingFragment;
 
-import app.base.SaveCartContinuation;
+import app.base.StartupCache;
 import shared.kit.modules.config.ConfigStorage;
 
 /**
@@ -37,7 +37,7 @@ public final class NetworkCheckCallback implements ConfigStorage.Callback {
                 case 404: {
                     // 404 still counts as success but clears the cache before continuing.
                     if (status == 404) {
-                        SaveCartContinuation.clearCache(activity.getApplicationContext());
+                        StartupCache.clearCache(activity.getApplicationContext());
                     }
 
                     callback.onTaskDone(true);

@@ -11,7 +11,7 @@ import shared.kit.modules.config.ConfigStorage;
 /**
  * Cache helper of the start-up screens.
  */
-public class SaveCartContinuation {
+public class StartupCache {
 
     /** The server has no config for this app: forget the one kept from earlier starts. */
     public static void clearCache(Context context) {
