@@ -50,7 +50,6 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestFutureTarget;
-import com.bumptech.glide.request.BaseRequestOptions;
 import app.support.util.AppUtil;
 import app.kit.core.data.TextCodec;
 import shared.kit.modules.config.ConfigStorage;
@@ -135,14 +134,14 @@ public class MediaUtils {
      * same format.
      */
     public static Bitmap loadBitmap(Context context, String path, int width, int height) throws Exception {
-        BaseRequestOptions options = Glide.with(context).asBitmap().load(path);
+        RequestBuilder<Bitmap> options = Glide.with(context).asBitmap().load(path);
         DecodeFormat format = DecodeFormat.PREFER_ARGB_8888;
-        RequestBuilder request = (RequestBuilder) options
+        RequestBuilder<Bitmap> request = options
                 .set(Downsampler.DECODE_FORMAT, format)
                 .set(GifOptions.DECODE_FORMAT, format);
-        RequestFutureTarget future = new RequestFutureTarget<>(width, height);
+        RequestFutureTarget<Bitmap> future = new RequestFutureTarget<>(width, height);
         request.addListener(future).into(future);
-        return (Bitmap) future.get();
+        return future.get();
     }
 
     /**
@@ -196,11 +195,10 @@ public class MediaUtils {
                     // On denial, the listener gets neither onResult nor onCancel. The dialog only
                     // offers a way to the app's settings page.
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    AlertDialog.Builder params = builder;
-                    params.setTitle("应用缺少必要的权限！");
-                    params.setMessage("去权限设置页面，打开所需要的权限。");
+                    builder.setTitle("应用缺少必要的权限！");
+                    builder.setMessage("去权限设置页面，打开所需要的权限。");
                     CharSequence positiveText = "去设置";
-                    params.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             // ACTION_APPLICATION_DETAILS_SETTINGS identifies the app by a
@@ -211,7 +209,7 @@ public class MediaUtils {
                         }
                     });
                     CharSequence negativeText = "取消";
-                    params.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
@@ -249,11 +247,10 @@ public class MediaUtils {
                 @Override
                 public void onDenied() {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    AlertDialog.Builder params = builder;
-                    params.setTitle("应用缺少必要的权限！");
-                    params.setMessage("去权限设置页面，打开所需要的权限。");
+                    builder.setTitle("应用缺少必要的权限！");
+                    builder.setMessage("去权限设置页面，打开所需要的权限。");
                     CharSequence positiveText = "去设置";
-                    params.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.parse("package:" + activity.getPackageName()));
@@ -262,7 +259,7 @@ public class MediaUtils {
                         }
                     });
                     CharSequence negativeText = "取消";
-                    params.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
@@ -331,9 +328,9 @@ public class MediaUtils {
      * Multiplies by screen density and adds 0.5 before truncating, so positive results round half
      * up. For example, 10 at density 2.75 gives 27.5 + 0.5 = 28.
      */
-    public static int dp2px(Context context, float pxValue) {
+    public static int dp2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     /**

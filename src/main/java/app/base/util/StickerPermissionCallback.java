@@ -44,10 +44,9 @@ public class StickerPermissionCallback implements PermissionUtils.SimpleCallback
         // Denial only shows a dialog leading to the app's settings page; nothing requests the
         // permission again.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertDialog.Builder params = builder;
-        params.setTitle("应用缺少必要的权限！");
-        params.setMessage("去权限设置页面，打开所需要的权限。");
-        params.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
+        builder.setTitle("应用缺少必要的权限！");
+        builder.setMessage("去权限设置页面，打开所需要的权限。");
+        builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
@@ -55,7 +54,7 @@ public class StickerPermissionCallback implements PermissionUtils.SimpleCallback
                 dialog.dismiss();
             }
         });
-        params.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
