@@ -74,16 +74,16 @@ public class PrivacyPolicyFragment extends Fragment {
             // The span range is found by searching the formatted text, and indexOf marks only the
             // first match. If the link text is absent, the index is -1 and setSpan throws.
             int userAgreementIndex = messageFormat.indexOf(userAgreement);
-            final ClickableSpan userAgrSpan1 = new ClickableSpan() {
+            final ClickableSpan termsSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     AppUtil.openTermsOfService(requireActivity());
                 }
             };
-            builder.setSpan(userAgrSpan1, userAgreementIndex, userAgreementIndex + userAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(termsSpan, userAgreementIndex, userAgreementIndex + userAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             int privacyPolicyIndex = messageFormat.indexOf(privacyPolicy);
-            final ClickableSpan userAgrSpan2 = new ClickableSpan() {
+            final ClickableSpan privacySpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     AppUtil.openPrivacyPolicy(requireActivity());
@@ -91,7 +91,7 @@ public class PrivacyPolicyFragment extends Fragment {
             };
             // The message view gets LinkMovementMethod below; without it the spans draw but ignore
             // taps.
-            builder.setSpan(userAgrSpan2, privacyPolicyIndex, privacyPolicyIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(privacySpan, privacyPolicyIndex, privacyPolicyIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ((TextView) view.findViewById(R.id.message)).setText(builder);
             ((TextView) view.findViewById(R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());

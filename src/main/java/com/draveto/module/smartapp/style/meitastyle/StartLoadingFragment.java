@@ -36,9 +36,9 @@ public class StartLoadingFragment extends Fragment {
         try {
             StartLoadingTaskDoneHandler taskDoneListener = new StartLoadingTaskDoneHandler(this);
 
-            ConfigStorage cs = new ConfigStorage(requireActivity());
+            ConfigStorage configStorage = new ConfigStorage(requireActivity());
             AppConstants config = AppConstants.appConfig;
-            cs.loadConfig(
+            configStorage.loadConfig(
                     config.url,
                     config.appId,
                     AppInfoUtils.getChannel(requireContext()),
