@@ -23,15 +23,16 @@ public class AbstractBaseData {
     }
 
     /**
-     * Uses desc when it is non-empty; otherwise the text comes from d_2.s with statusCode.
+     * Uses desc when it is non-empty; otherwise the text comes from AppUtil.getStatusMessage with
+     * statusCode.
      */
     public void handleStatusCode() {
         ToastUtils.showShort(TextUtils.isEmpty(desc) ? AppUtil.getStatusMessage(Utils.getApp(), statusCode) : desc);
     }
 
     public void handleStatusCode(String message) {
-        // A non-empty desc wins over the given message; if both are empty, d_2.s with statusCode
-        // supplies the text.
+        // A non-empty desc wins over the given message; if both are empty, AppUtil.getStatusMessage
+        // with statusCode supplies the text.
         message = !TextUtils.isEmpty(desc) ? desc : message;
         ToastUtils.showShort(TextUtils.isEmpty(message) ? AppUtil.getStatusMessage(Utils.getApp(), statusCode) : message);
     }
