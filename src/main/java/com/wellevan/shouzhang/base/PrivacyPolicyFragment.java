@@ -54,32 +54,32 @@ public class PrivacyPolicyFragment extends Fragment {
                     .setText(getString(R.string.base_privacy_policy_dialog_title, AppInfoUtils.getAppName(requireContext())));
             ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(AppInfoUtils.getAppIcon(requireContext()));
 
-            String terms_service = getString(R.string.base_privacy_policy_dialog_terms_service);
-            String privacy_policy = getString(R.string.base_privacy_policy_dialog_privacy_policy);
+            String termsService = getString(R.string.base_privacy_policy_dialog_terms_service);
+            String privacyPolicy = getString(R.string.base_privacy_policy_dialog_privacy_policy);
             String appName = AppInfoUtils.getAppName(requireContext());
             // The app name fills three slots of the format and the two link labels fill the
             // others.
-            String messageString = getString(R.string.base_privacy_policy_dialog_message, appName, appName, terms_service, privacy_policy, appName);
+            String messageString = getString(R.string.base_privacy_policy_dialog_message, appName, appName, termsService, privacyPolicy, appName);
             // The spans only react to taps because the message view gets LinkMovementMethod after
             // setText.
             SpannableStringBuilder spanned = new SpannableStringBuilder(messageString);
             // Each span covers the first occurrence of its label. Both labels must appear in the
             // formatted message, or indexOf returns -1 and setSpan rejects the range.
-            int index1 = messageString.indexOf(terms_service);
+            int termsIndex = messageString.indexOf(termsService);
             spanned.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     AppUtil.openTermsOfService(requireActivity());
                 }
-            }, index1, index1 + terms_service.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, termsIndex, termsIndex + termsService.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            int index2 = messageString.indexOf(privacy_policy);
+            int privacyIndex = messageString.indexOf(privacyPolicy);
             spanned.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     AppUtil.openPrivacyPolicy(requireActivity());
                 }
-            }, index2, index2 + privacy_policy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, privacyIndex, privacyIndex + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) view.findViewById(R.id.message)).setText(spanned);
             ((TextView) view.findViewById(R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
 
