@@ -48,9 +48,9 @@ public class OssCredentialManager implements OssCredentialProvider {
         long expireTs = AppUtil.getPrefs().getLong("KEY_OSS_CONFIG_EXPIRE_TS", -1L);
         long currentTs = System.currentTimeMillis();
         if (currentTs < expireTs) {
-            String str = AppUtil.getPrefs().getString("KEY_OSS_CONFIG");
-            if (!TextUtils.isEmpty(str)) {
-                this.ossConfig = AppUtil.getGson().fromJson(str, OssConfig.class);
+            String storedConfig = AppUtil.getPrefs().getString("KEY_OSS_CONFIG");
+            if (!TextUtils.isEmpty(storedConfig)) {
+                this.ossConfig = AppUtil.getGson().fromJson(storedConfig, OssConfig.class);
                 LogUtils.log(Log.DEBUG, TAG, "", AppUtil.formatDateTime(expireTs));
                 InitApp.runOnMainThread(() -> callback.success());
                 return;

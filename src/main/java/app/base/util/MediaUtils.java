@@ -77,7 +77,7 @@ public class MediaUtils {
     public static long lastClickTime = 0;
 
     /**
-     * The asset text goes through JsonHelper.decode first, so Gson parses the decoded string
+     * The asset text goes through TextCodec.decode first, so Gson parses the decoded string
      * rather than the raw asset contents.
      */
     public static FileCover loadCover() {
