@@ -3,13 +3,12 @@ package app.user.center.listeners;
 import android.content.DialogInterface;
 
 /**
- * Shared, stateless listener for pay error dialogs; the click only reads a static field.
+ * Shared, stateless listener for pay error dialogs; the click does nothing.
  */
 public final class PayErrorDialogListener implements DialogInterface.OnClickListener {
     public static final PayErrorDialogListener INSTANCE = new PayErrorDialogListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = CoinsCenterFragment.DEFAULT_CODE;
     }
 }

@@ -2,17 +2,13 @@ package app.user.center.listeners;
 
 import android.content.DialogInterface;
 
-import com.wellevan.shouzhang.base.user.ui.UserCenterResetPasswordFragment;
-
 /**
- * OK listener for the empty-password error dialog; the click only reads a static field and nothing
- * else.
+ * OK listener for the empty-password error dialog; the click does nothing.
  */
 public final class ResetPasswordDialogListener implements DialogInterface.OnClickListener {
     public static final ResetPasswordDialogListener INSTANCE = new ResetPasswordDialogListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultState = UserCenterResetPasswordFragment.DEFAULT_STATE;
     }
 }

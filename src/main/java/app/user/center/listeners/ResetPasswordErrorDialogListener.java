@@ -2,13 +2,10 @@ package app.user.center.listeners;
 
 import android.content.DialogInterface;
 
-import com.wellevan.shouzhang.base.user.ui.UserCenterResetPasswordFragment;
-
 public final class ResetPasswordErrorDialogListener implements DialogInterface.OnClickListener {
     public static final ResetPasswordErrorDialogListener INSTANCE = new ResetPasswordErrorDialogListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultState = UserCenterResetPasswordFragment.DEFAULT_STATE;
     }
 }

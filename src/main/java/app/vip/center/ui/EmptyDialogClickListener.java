@@ -11,6 +11,5 @@ public final class EmptyDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int resultCode = VipCenterFragment.RESULT_CODE;
     }
 }

@@ -3,8 +3,6 @@ package app.vip.center.ui;
 import androidx.navigation.Navigation;
 import android.view.View;
 
-import com.draveto.module.smartapp.style.meitastyle.user.ui.UserCenterRegisterFragment;
-
 /**
  * Stateless back-click listener; one shared instance serves every view.
  */
@@ -14,8 +12,6 @@ public final class NavigateBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int resultCode = UserCenterRegisterFragment.DEFAULT_INT;
-
         Navigation.findNavController(view).navigateUp();
     }
 }

@@ -66,7 +66,6 @@ public class VipProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int typeItem = VipProductViewHolder.TYPE_ITEM;
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.smartapp_meitastyle_list_item_vip,
                 parent,
