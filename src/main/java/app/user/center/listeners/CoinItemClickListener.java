@@ -9,29 +9,29 @@ import com.wellevan.shouzhang.base.user.data.CoinsItem;
  */
 public final class CoinItemClickListener implements View.OnClickListener {
 
-    public final VipListAdapter.VipSelectListener listener;
+    public final CoinsListAdapter.CoinsSelectListener listener;
     public final CoinsItem coinItem;
 
-    public CoinItemClickListener(VipListAdapter.VipSelectListener listener, CoinsItem coinItem) {
+    public CoinItemClickListener(CoinsListAdapter.CoinsSelectListener listener, CoinsItem coinItem) {
         this.listener = listener;
         this.coinItem = coinItem;
     }
 
     @Override
     public final void onClick(View view) {
-        VipListAdapter.VipSelectListener listener1 = this.listener;
-        CoinsItem coinItem1 = this.coinItem;
+        CoinsListAdapter.CoinsSelectListener listener = this.listener;
+        CoinsItem coinItem = this.coinItem;
 
-        // Requires the adapter's listener to be a CoinsViewCallback; any other VipSelectListener
+        // Requires the adapter's listener to be a CoinsViewCallback; any other CoinsSelectListener
         // throws ClassCastException here.
-        CoinsCenterFragment fragment = ((CoinsViewCallback) listener1).fragment;
+        CoinsCenterFragment fragment = ((CoinsViewCallback) listener).fragment;
         for (CoinsItem ci : fragment.coinsConfig.coinsList) {
             // Reference comparison, so exactly this item ends up selected and all others are
             // cleared.
-            ci.selected = ci == coinItem1;
+            ci.selected = ci == coinItem;
         }
-        fragment.descriptionView.setText(coinItem1.description);
-        fragment.vipListAdapter.notifyDataSetChanged();
+        fragment.descriptionView.setText(coinItem.description);
+        fragment.coinsListAdapter.notifyDataSetChanged();
     }
 
 }

@@ -45,7 +45,7 @@ public class CoinsCenterFragment extends BaseFragment {
     public long coinsBeforePay = 0;
     public long remainingChecks = 4;
 
-    public VipListAdapter vipListAdapter;
+    public CoinsListAdapter coinsListAdapter;
     public TextView remainingLabelView;
     public TextView coinsRemainingView;
     public View coinsDetailView;
@@ -179,11 +179,11 @@ public class CoinsCenterFragment extends BaseFragment {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.base_common_back);
         toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
-        vipListAdapter = new VipListAdapter(new CoinsViewCallback(this));
+        coinsListAdapter = new CoinsListAdapter(new CoinsViewCallback(this));
         RecyclerView vipListView = view.findViewById(R.id.vip_list);
         VipListLayoutManager layoutManager = new VipListLayoutManager(requireContext());
         vipListView.setLayoutManager(layoutManager);
-        vipListView.setAdapter(vipListAdapter);
+        vipListView.setAdapter(coinsListAdapter);
         remainingLabelView = view.findViewById(R.id.remaining_label);
         coinsRemainingView = view.findViewById(R.id.coins_remaining);
         coinsDetailIconView = view.findViewById(R.id.coins_detail_icon);
@@ -199,8 +199,8 @@ public class CoinsCenterFragment extends BaseFragment {
         btnPay.setOnClickListener(new ClickDelegateListener(this));
         // The adapter shares the config's list, so selection changes made through
         // CoinItemClickListener appear after notifyDataSetChanged.
-        vipListAdapter.vipCoinItems = coinsConfig.coinsList;
-        vipListAdapter.notifyDataSetChanged();
+        coinsListAdapter.coinsItems = coinsConfig.coinsList;
+        coinsListAdapter.notifyDataSetChanged();
 
         // Shows the description of the first preselected item. With none selected, the layout's
         // text stays.

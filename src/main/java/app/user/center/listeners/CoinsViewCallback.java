@@ -1,6 +1,6 @@
 package app.user.center.listeners;
 
-public final class CoinsViewCallback implements VipListAdapter.VipSelectListener {
+public final class CoinsViewCallback implements CoinsListAdapter.CoinsSelectListener {
     public final CoinsCenterFragment fragment;
 
     public CoinsViewCallback(CoinsCenterFragment fragment) {

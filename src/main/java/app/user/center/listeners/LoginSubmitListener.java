@@ -29,7 +29,7 @@ public final class LoginSubmitListener implements View.OnClickListener {
         if (TextUtils.isEmpty(passwordInput) && fragment.checkPass) {
             AlertDialog.Builder alert = new AlertDialog.Builder(fragment.requireActivity());
             alert.setMessage(R.string.base_user_center_register_error_empty_password);
-            ViewDialogUtils.showAlert(alert,  android.R.string.ok, LoginDialogDismissListener2.INSTANCE);
+            ViewDialogUtils.showAlert(alert,  android.R.string.ok, EmptyPasswordDialogListener.INSTANCE);
             return;
         }
         // In SMS mode the code is required, and the password is sent as read, possibly empty.

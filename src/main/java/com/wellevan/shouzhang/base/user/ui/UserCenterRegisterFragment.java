@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.wellevan.shouzhang.R;
 
-import app.user.center.listeners.HideKeyboardClickListener;
+import app.user.center.listeners.TermsOfServiceClickListener;
 import app.user.center.listeners.RegisterAgreementClickListener;
 import app.user.center.listeners.RegisterNavigateUpListener;
 import app.user.center.listeners.RegisterSendCodeListener;
@@ -78,7 +78,7 @@ public class UserCenterRegisterFragment extends BaseFragment {
         smsCodeInput = view.findViewById(R.id.et_sms_code); //验证码
         getSmsButton = view.findViewById(R.id.btn_get_sms); //发送验证码
         getSmsButton.setOnClickListener(new RegisterSendCodeListener(this)); //发送验证码点击事件
-        view.findViewById(R.id.user_agreement_info).setOnClickListener(new HideKeyboardClickListener(this)); //用户协议
+        view.findViewById(R.id.user_agreement_info).setOnClickListener(new TermsOfServiceClickListener(this)); //用户协议
         view.findViewById(R.id.privacy_info).setOnClickListener(new RegisterAgreementClickListener(this));  //隐私协议
 
         view.findViewById(R.id.btn_register).setOnClickListener(new RegisterSubmitClickListener(this));  //注册提交按钮

@@ -12,11 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.wellevan.shouzhang.R;
 
-import app.user.center.listeners.HideKeyboardClickListener;
+import app.user.center.listeners.TermsOfServiceClickListener;
 import app.user.center.listeners.RegisterAgreementClickListener;
 import app.user.center.listeners.RegisterSubmitClickListener;
 import app.vip.center.ui.NavigateBackListener;
-import app.vip.center.ui.UserCenterClickListener;
+import app.vip.center.ui.RegisterSmsCodeClickListener;
 
 /**
  * Registration page for the "phone_number" argument. "is_check_pass" = true hides the SMS code
@@ -76,9 +76,9 @@ public class UserCenterRegisterFragment extends com.wellevan.shouzhang.base.user
         smsCodeInput = view.findViewById(R.id.et_sms_code);
 
         getSmsButton = view.findViewById(R.id.btn_get_sms);
-        getSmsButton.setOnClickListener(new UserCenterClickListener(this));
+        getSmsButton.setOnClickListener(new RegisterSmsCodeClickListener(this));
         // 用户协议
-        view.findViewById(R.id.user_agreement_info).setOnClickListener(new HideKeyboardClickListener(this));
+        view.findViewById(R.id.user_agreement_info).setOnClickListener(new TermsOfServiceClickListener(this));
         // 隐私协议
         view.findViewById(R.id.privacy_info).setOnClickListener(new RegisterAgreementClickListener(this));
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Shared no-op button handler. The dialog still dismisses itself on click.
  */
-public final class LoginDialogDismissListener2 implements DialogInterface.OnClickListener {
-    public static final LoginDialogDismissListener2 INSTANCE = new LoginDialogDismissListener2();
+public final class EmptyPasswordDialogListener implements DialogInterface.OnClickListener {
+    public static final EmptyPasswordDialogListener INSTANCE = new EmptyPasswordDialogListener();
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -9,10 +9,10 @@ import com.wellevan.shouzhang.base.user.ui.UserCenterRegisterFragment;
 /**
  * Opens the terms of service from the register fragment's host activity.
  */
-public final class HideKeyboardClickListener implements View.OnClickListener {
+public final class TermsOfServiceClickListener implements View.OnClickListener {
     public final UserCenterRegisterFragment fragment;
 
-    public HideKeyboardClickListener(UserCenterRegisterFragment fragment) {
+    public TermsOfServiceClickListener(UserCenterRegisterFragment fragment) {
         this.fragment = fragment;
     }
 

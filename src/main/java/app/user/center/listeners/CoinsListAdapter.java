@@ -16,28 +16,28 @@ import com.wellevan.shouzhang.base.user.data.CoinsItem;
 import java.util.ArrayList;
 
 /**
- * Lists purchasable coin packages. CoinsCenterFragment assigns vipCoinItems, and the list is
+ * Lists purchasable coin packages. CoinsCenterFragment assigns coinsItems, and the list is
  * shared with its CoinsConfig.
  */
-public class VipListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CoinsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public ArrayList<CoinsItem> vipCoinItems = new ArrayList<>();
+    public ArrayList<CoinsItem> coinsItems = new ArrayList<>();
 
     /**
      * Marker interface with no methods; CoinItemClickListener casts it to CoinsViewCallback to
      * reach the fragment.
      */
-    public interface VipSelectListener {
+    public interface CoinsSelectListener {
 
     }
 
-    public final VipSelectListener listener;
+    public final CoinsSelectListener listener;
 
-    public VipListAdapter(VipSelectListener listener) {
+    public CoinsListAdapter(CoinsSelectListener listener) {
         this.listener = listener;
     }
 
-    public static class VipItemViewHolder extends RecyclerView.ViewHolder {
+    public static class CoinsItemViewHolder extends RecyclerView.ViewHolder {
 
         public static final int VIEW_TYPE = 0;
         public View bg;
@@ -45,7 +45,7 @@ public class VipListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public TextView priceView;
         public TextView originPriceView;
 
-        public VipItemViewHolder(View itemView) {
+        public CoinsItemViewHolder(View itemView) {
             super(itemView);
             bg = itemView.findViewById(R.id.bg);
             nameView = itemView.findViewById(R.id.tv_name);
@@ -65,27 +65,27 @@ public class VipListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View v = LayoutInflater.from(context).inflate(R.layout.base_list_item_vip, parent, false);
-        return new VipItemViewHolder(v);
+        return new CoinsItemViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CoinsItem vipItem = vipCoinItems.get(position);
-        VipItemViewHolder vh = (VipItemViewHolder) holder;
+        CoinsItem coinsItem = coinsItems.get(position);
+        CoinsItemViewHolder vh = (CoinsItemViewHolder) holder;
         // A fresh listener on every bind, so a recycled holder always targets the item it
         // currently shows.
-        vh.bg.setOnClickListener(new CoinItemClickListener(listener, vipItem));
-        vh.nameView.setText(vipItem.name);
-        vh.priceView.setText(String.valueOf(vipItem.price));
+        vh.bg.setOnClickListener(new CoinItemClickListener(listener, coinsItem));
+        vh.nameView.setText(coinsItem.name);
+        vh.priceView.setText(String.valueOf(coinsItem.price));
         // Only the original price gets a "¥" prefix here; the current price's symbol is a separate
         // view.
-        vh.originPriceView.setText(new StringBuilder("¥").append(vipItem.originPrice).toString());
+        vh.originPriceView.setText(new StringBuilder("¥").append(coinsItem.originPrice).toString());
         // Background reflects the selected flag, so it changes only after notifyDataSetChanged.
-        vh.bg.setBackgroundResource(vipItem.selected ? R.drawable.base_list_item_bg_selected : R.drawable.base_list_item_bg_normal);
+        vh.bg.setBackgroundResource(coinsItem.selected ? R.drawable.base_list_item_bg_selected : R.drawable.base_list_item_bg_normal);
     }
 
     @Override
     public int getItemCount() {
-        return vipCoinItems.size();
+        return coinsItems.size();
     }
 }
