@@ -29,9 +29,9 @@ public final class AliPayDataCallback implements UserHelper.GetAliPayDataListene
             dialog.dismiss();
             return;
         }
-        String s = result.getPayUrl();
+        String payUrl = result.getPayUrl();
         AlipayAuthListener listener = new AlipayAuthListener(fragment, dialog);
-        AlipayPayRunnable runnable = new AlipayPayRunnable(fragment, s, listener);
+        AlipayPayRunnable runnable = new AlipayPayRunnable(fragment, payUrl, listener);
         // The pay step runs on a new thread. The dialog stays open and is handed on through
         // AlipayAuthListener.
         new Thread(runnable).start();

@@ -25,8 +25,8 @@ public final class DeleteAccountDialogListener implements DialogInterface.OnClic
         UserCenterPersonalInfoFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         // DeleteUserCallback dismisses this dialog whether the deletion succeeds or fails.
-        DefaultLoadingDialog dialog2 = new DefaultLoadingDialog();
-        dialog2.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
-        UserHelper.deleteUser(fragment.requireActivity(), new DeleteUserCallback(fragment, dialog2));
+        DefaultLoadingDialog loadingDialog = new DefaultLoadingDialog();
+        loadingDialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+        UserHelper.deleteUser(fragment.requireActivity(), new DeleteUserCallback(fragment, loadingDialog));
     }
 }

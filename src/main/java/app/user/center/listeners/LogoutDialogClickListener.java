@@ -26,9 +26,9 @@ public final class LogoutDialogClickListener implements DialogInterface.OnClickL
         UserCenterPersonalInfoFragment fragment = this.fragment;
         // Fails fast with NullPointerException if constructed with a null fragment.
         Objects.requireNonNull(fragment);
-        DefaultLoadingDialog d = new DefaultLoadingDialog();
-        d.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
-        UserHelper.Logout(fragment.requireActivity(), new LogoutCallback(fragment, d));
+        DefaultLoadingDialog loadingDialog = new DefaultLoadingDialog();
+        loadingDialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+        UserHelper.Logout(fragment.requireActivity(), new LogoutCallback(fragment, loadingDialog));
     }
 
 }

@@ -33,7 +33,6 @@ public final class WechatConfigCallback implements UserHelper.QueryWechatConfigL
         // shown.
         dialog.dismiss();
         if (success) {
-            String appId = result.appid;
             IWXAPI api = WXAPIFactory.createWXAPI(fragment.requireContext(), null);
             api.registerApp(result.appid);
             SendAuth.Req authRequest = new SendAuth.Req();

@@ -1,6 +1,7 @@
 package app.user.center.listeners;
 
 import androidx.navigation.Navigation;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.wellevan.shouzhang.R;
@@ -42,7 +43,7 @@ public final class WechatLoginCallback implements UserHelper.WechatLoginListener
             // Mode 2 returns RESULT_OK (-1) with extra_is_login and finishes. Mode 3 just
             // finishes. Any other mode opens personal info and keeps the activity.
             if (mode == 2) {
-                fragment.requireActivity().setResult(-1, new Intent().putExtra("extra_is_login", true));
+                fragment.requireActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("extra_is_login", true));
             } else if (mode != 3) {
                 Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment)
                         .navigate(R.id.action_userCenterWeChatLoginFragment_to_userCenterPersonalInfoFragment, null);

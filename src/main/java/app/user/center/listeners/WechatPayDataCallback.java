@@ -36,7 +36,6 @@ public final class WechatPayDataCallback implements UserHelper.GetWeChatPayDataL
             dialog.dismiss();
             return;
         }
-        String appId = result.appid;
         PayReq request = new PayReq();
         request.appId = result.appid;
         request.nonceStr = result.nonceStr;
