@@ -21,7 +21,6 @@ public final class AccountsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AccountsFragment accountsFragment = this.owner;
-        int i = AccountsFragment.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
         if (accountsFragment.getViewModel().needsPassword()) {
             PasswordDialogFragment passwordDialogFragment = new PasswordDialogFragment();

@@ -14,7 +14,6 @@ public final class AccountsCountRunnable implements Runnable {
     @Override
     public final void run() {
         AccountsFragment accountsFragment = this.owner;
-        int i = AccountsFragment.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
         accountsFragment.getViewModel().count = AccountsTable.queryAccountsCount(accountsFragment.getViewModel().mode);
     }

@@ -109,11 +109,11 @@ public final class AccountsFragment extends ActivityBoundFragment {
         super.onCreate(savedInstanceState);
         // With no arguments, mode keeps whatever value it already has. A bundle without the key
         // sets mode to 0, the same value as DEFAULT_TYPE.
-        Bundle arguments2 = getArguments();
-        if (arguments2 != null) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
             // This runs on every onCreate, including re-creation, so the argument overwrites any
             // mode set in between.
-            getViewModel().mode = arguments2.getInt("TYPE_ACCOUNTS", 0);
+            getViewModel().mode = arguments.getInt("TYPE_ACCOUNTS", 0);
         }
     }
 

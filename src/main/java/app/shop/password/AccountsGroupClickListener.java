@@ -24,7 +24,6 @@ public final class AccountsGroupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AccountsFragment accountsFragment = this.owner;
-        int i = AccountsFragment.DEFAULT_TYPE;
         boolean needsPassword = accountsFragment.getViewModel().needsPassword();
         Objects.requireNonNull(accountsFragment.getViewModel());
         String password = AppUtil.getPrefs().getString("KEY_PRIVATE_PASSWORD");

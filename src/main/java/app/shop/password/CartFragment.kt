@@ -61,7 +61,7 @@ class CartFragment : BaseFragment() {
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.close.setOnClickListener(DismissClickListener2(this))
+        binding.close.setOnClickListener(CartDismissClickListener(this))
         adjustListSize()
         // Transparent 15dp spacing between list items
         DividerDecoration.builder(requireContext())

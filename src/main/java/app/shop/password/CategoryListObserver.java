@@ -14,9 +14,9 @@ public final class CategoryListObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public final void onChanged(final Object categoryList_) {
+    public final void onChanged(final Object value) {
         final StickerRemoteFragment owner = this.owner;
-        final List categoryList = (List) categoryList_;
+        final List categoryList = (List) value;
         owner.binding.list.setRemoteData(categoryList);
     }
 }

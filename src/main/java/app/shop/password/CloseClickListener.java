@@ -14,7 +14,6 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ResetPasswordHelpFragment qqBindDialog = this.owner;
-        int i = ResetPasswordHelpFragment.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(qqBindDialog, "this$0");
         qqBindDialog.dismiss();
     }

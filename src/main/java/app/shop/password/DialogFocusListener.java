@@ -17,7 +17,6 @@ public final class DialogFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         PasswordDialogFragment passwordDialogFragment = this.owner;
-        PasswordDialogFragment.Companion companion = PasswordDialogFragment.companion;
         Intrinsics.checkNotNullParameter(passwordDialogFragment, "this$0");
         if (!hasFocus) {
             Dialog dialog = passwordDialogFragment.getDialog();

@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Dismisses the dialog first and only then hands desc to ToastUtils.d.
  */
 public final class DismissAndToastTask implements Runnable {
-    public final MoveAccountDialogFragment $dialog;
-    public final String $desc;
+    public final MoveAccountDialogFragment dialog;
+    public final String desc;
 
-    public DismissAndToastTask(MoveAccountDialogFragment $dialog, String $desc) {
-        this.$dialog = $dialog;
-        this.$desc = $desc;
+    public DismissAndToastTask(MoveAccountDialogFragment dialog, String desc) {
+        this.dialog = dialog;
+        this.desc = desc;
     }
 
     @Override
     public final void run() {
-        DialogFragment dialog = this.$dialog;
-        String desc = this.$desc;
+        DialogFragment dialog = this.dialog;
+        String desc = this.desc;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(desc, "$desc");
         // dismissAllowingStateLoss does not throw once the host has saved its state; such a

@@ -5,17 +5,16 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener implements View.OnClickListener {
-    public final ParentFragment owner;
+    public final SaveAccountFragment owner;
 
-    public DismissClickListener(ParentFragment accountsOperationDialog) {
-        this.owner = accountsOperationDialog;
+    public DismissClickListener(SaveAccountFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        ParentFragment accountsOperationDialog = this.owner;
-        int i = 0;
-        Intrinsics.checkNotNullParameter(accountsOperationDialog, "this$0");
-        accountsOperationDialog.dismissAllowingStateLoss();
+        SaveAccountFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.dismissAllowingStateLoss();
     }
 }

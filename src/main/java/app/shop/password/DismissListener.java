@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DismissListener implements View.OnClickListener {
     public final AccountsListFragment owner;
 
-    public DismissListener(AccountsListFragment previewDialog) {
-        this.owner = previewDialog;
+    public DismissListener(AccountsListFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        AccountsListFragment previewDialog = this.owner;
-        Intrinsics.checkNotNullParameter(previewDialog, "this$0");
-        previewDialog.dismiss();
+        AccountsListFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.dismiss();
     }
 }

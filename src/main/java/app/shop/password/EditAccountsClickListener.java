@@ -10,20 +10,19 @@ import app.support.util.AppUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EditAccountsClickListener implements View.OnClickListener {
-    public final ParentFragment owner;
+    public final SaveAccountFragment owner;
 
-    public EditAccountsClickListener(ParentFragment accountsOperationDialog) {
-        this.owner = accountsOperationDialog;
+    public EditAccountsClickListener(SaveAccountFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        ParentFragment accountsOperationDialog = this.owner;
-        int i = 0;
-        Intrinsics.checkNotNullParameter(accountsOperationDialog, "this$0");
+        SaveAccountFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (!MediaUtils.isFastClick()) {
-            if (accountsOperationDialog.getHostActivity() instanceof EditAccountsActivity) {
-                boolean isPrivate = accountsOperationDialog.getSwitchViewModel().enabled;
+            if (fragment.getHostActivity() instanceof EditAccountsActivity) {
+                boolean isPrivate = fragment.getSwitchViewModel().enabled;
                 String password = AppUtil.getPrefs().getString("KEY_PRIVATE_PASSWORD");
                 Intrinsics.checkNotNullExpressionValue(password, "getSPUtils().getString(S…ref.KEY_PRIVATE_PASSWORD)");
                 if (isPrivate & (password.length() == 0)) {
@@ -31,10 +30,10 @@ public final class EditAccountsClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putInt("TYPE", 4);
                     passwordDialogFragment.setArguments(bundle);
-                    passwordDialogFragment.show(accountsOperationDialog.getChildFragmentManager(), null);
+                    passwordDialogFragment.show(fragment.getChildFragmentManager(), null);
                     return;
                 }
-                accountsOperationDialog.saveAccount();
+                fragment.saveAccount();
             }
         }
     }

@@ -58,8 +58,8 @@ public class FontTabFragment extends ActivityBoundFragment {
 
         View view = inflater.inflate(R.layout.mt_sz_fragment_selector_color, container, false);
         RecyclerView recyColor = view.findViewById(R.id.recy_color);
-        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyColor.setLayoutManager(mLayoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        recyColor.setLayoutManager(layoutManager);
 
         // Rebuilt on each view creation. Type 1 gives 1+1+2+9 = 13 entries, type 2 gives 1+9 = 10,
         // and any other type gives 12. Click positions index this same list.

@@ -20,9 +20,9 @@ public final class ImageListObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public final void onChanged(final Object _images) {
+    public final void onChanged(final Object value) {
         final StickerLocalFragment owner = this.owner;
-        final List<Image> images = (List<Image>) _images;
+        final List<Image> images = (List<Image>) value;
         // Cleared first so each update replaces the list instead of appending duplicates.
         owner.getViewModel().pictures.clear();
         for (final Image image : images) {

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LoginClickListener implements ConfirmDialog.ConfirmDialogListener {
 
     public final CartFragment owner;
-    public LoginClickListener(CartFragment syviNexFragment) {
-        this.owner = syviNexFragment;
+    public LoginClickListener(CartFragment cartFragment) {
+        this.owner = cartFragment;
     }
     @Override
     public void onLeftClicked(ConfirmDialog dialog) {

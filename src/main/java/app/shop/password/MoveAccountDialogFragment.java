@@ -92,7 +92,7 @@ public final class MoveAccountDialogFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        textPanelBinding2.subtitle.setOnClickListener(new DismissClickListener3(this));
+        textPanelBinding2.subtitle.setOnClickListener(new MoveAccountDismissClickListener(this));
         TextPanelBinding textPanelBinding3 = this.binding;
         if (textPanelBinding3 != null) {
             textPanelBinding3.footer.setOnClickListener(new PrivacyToggleClickListener(this));

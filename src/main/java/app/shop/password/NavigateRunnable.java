@@ -36,7 +36,6 @@ public final class NavigateRunnable implements Runnable {
     @Override
     public final void run() {
         PasswordDialogFragment actionDialog = this.owner;
-        PasswordDialogFragment.Companion companion = PasswordDialogFragment.companion;
         Intrinsics.checkNotNullParameter(actionDialog, "this$0");
         int type = actionDialog.type;
         BaseActivity activity2;
@@ -50,13 +49,13 @@ public final class NavigateRunnable implements Runnable {
                     if (type != 4) {
                         return;
                     }
-                    // Type 4 acts only inside a ParentFragment; otherwise the dialog stays open.
+                    // Type 4 acts only inside a SaveAccountFragment; otherwise the dialog stays open.
                     // dismissAllowingStateLoss lets this run even after state has been saved. The
                     // dialog is dismissed before the parent is called back.
                     Fragment parentFragment = actionDialog.getParentFragment();
-                    if (parentFragment instanceof ParentFragment) {
+                    if (parentFragment instanceof SaveAccountFragment) {
                         actionDialog.dismissAllowingStateLoss();
-                        ((ParentFragment) parentFragment).saveAccount();
+                        ((SaveAccountFragment) parentFragment).saveAccount();
                     }
                     return;
                 }

@@ -3,15 +3,15 @@ package app.shop.password;
 import com.blankj.utilcode.util.LogUtils;
 
 public final class NotifyAdapterTask implements Runnable {
-    public final TapesFragment $holder;
+    public final TapesFragment owner;
 
-    public NotifyAdapterTask(TapesFragment $holder) {
-        this.$holder = $holder;
+    public NotifyAdapterTask(TapesFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        TapesFragment fragment = this.$holder;
+        TapesFragment fragment = this.owner;
         // Logs the preview and tape counts before every item is rebound.
         LogUtils.d(fragment.imageFiles.size(), fragment.tapesList.size());
         fragment.adapter.notifyDataSetChanged();

@@ -21,7 +21,6 @@ public final class PinClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PasswordDialogFragment actionDialog = this.owner;
-        PasswordDialogFragment.Companion companion = PasswordDialogFragment.companion;
         Intrinsics.checkNotNullParameter(actionDialog, "this$0");
         EditFormBinding editFormBinding = actionDialog.binding;
         if (editFormBinding != null) {

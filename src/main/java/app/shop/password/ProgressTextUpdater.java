@@ -15,7 +15,6 @@ public final class ProgressTextUpdater implements Runnable {
     @Override
     public final void run() {
         AccountsFragment accountsFragment = this.owner;
-        int i = AccountsFragment.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
         OverlayBinding overlayBinding = accountsFragment.binding;
         if (overlayBinding != null) {

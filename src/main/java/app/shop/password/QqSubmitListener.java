@@ -20,7 +20,6 @@ public final class QqSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ResetPasswordHelpFragment qqBindDialog = this.owner;
-        int i = ResetPasswordHelpFragment.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(qqBindDialog, "this$0");
         InputRowBinding inputRowBinding = qqBindDialog.binding;
         if (inputRowBinding != null) {

@@ -20,7 +20,6 @@ public final class ResetIndicatorRunnable implements Runnable {
     @Override
     public final void run() {
         PasswordDialogFragment actionDialog = this.owner;
-        PasswordDialogFragment.Companion companion = PasswordDialogFragment.companion;
         Intrinsics.checkNotNullParameter(actionDialog, "this$0");
         TextView[] textViewArr = actionDialog.pinViews;
         if (textViewArr == null) {

@@ -7,15 +7,15 @@ import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveAccountsTask implements Runnable {
-    public final MoveAccountDialogFragment $owner;
+    public final MoveAccountDialogFragment owner;
 
-    public SaveAccountsTask(MoveAccountDialogFragment $owner) {
-        this.$owner = $owner;
+    public SaveAccountsTask(MoveAccountDialogFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        MoveAccountDialogFragment owner = this.$owner;
+        MoveAccountDialogFragment owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Saving comes first, so UpdateAccountsEvent is posted only after saveAccounts returns
         // without throwing.

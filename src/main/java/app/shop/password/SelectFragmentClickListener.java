@@ -10,23 +10,22 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SelectFragmentClickListener implements View.OnClickListener {
     public final SimpleAccountsFragment owner;
     public final Fragment target;
-    public SelectFragmentClickListener(SimpleAccountsFragment selectFragmentDialog, Fragment fragment) {
-        this.owner = selectFragmentDialog;
+    public SelectFragmentClickListener(SimpleAccountsFragment accountsFragment, Fragment fragment) {
+        this.owner = accountsFragment;
         this.target = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        SimpleAccountsFragment selectFragmentDialog = this.owner;
+        SimpleAccountsFragment accountsFragment = this.owner;
         Fragment fragment = this.target;
-        int i = SimpleAccountsFragment.Companion;
-        Intrinsics.checkNotNullParameter(selectFragmentDialog, "this$0");
-        selectFragmentDialog.getColorViewModel().enabled = selectFragmentDialog.getAccountsViewModel().isPrivate();
-        ParentFragment accountsOperationDialog = (ParentFragment) fragment;
-        FragmentHostBinding fragmentHostBinding = accountsOperationDialog.binding;
+        Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
+        accountsFragment.getColorViewModel().enabled = accountsFragment.getAccountsViewModel().isPrivate();
+        SaveAccountFragment saveFragment = (SaveAccountFragment) fragment;
+        FragmentHostBinding fragmentHostBinding = saveFragment.binding;
         if (fragmentHostBinding != null) {
             ((SimpleAccountsFragment) fragmentHostBinding.secondaryFragment.getFragment()).updateBottomVisibility();
-            FragmentHostBinding fragmentHostBinding2 = accountsOperationDialog.binding;
+            FragmentHostBinding fragmentHostBinding2 = saveFragment.binding;
             if (fragmentHostBinding2 != null) {
                 ((SimpleAccountsFragment) fragmentHostBinding2.primaryFragment.getFragment()).updateBottomVisibility();
                 return;

@@ -9,16 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
  * the dialog's binding is not set yet.
  */
 public final class ShowKeyboardRunnable implements Runnable {
-    public final PasswordDialogFragment $owner;
+    public final PasswordDialogFragment owner;
 
-    public ShowKeyboardRunnable(PasswordDialogFragment $owner) {
-        this.$owner = $owner;
+    public ShowKeyboardRunnable(PasswordDialogFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        PasswordDialogFragment owner = this.$owner;
-        PasswordDialogFragment.Companion companion = PasswordDialogFragment.companion;
+        PasswordDialogFragment owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         EditFormBinding binding = owner.binding;
         if (binding == null) {

@@ -44,13 +44,13 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
     /**
      * Always 0; set once in the static block.
      */
-    public static final int Companion;
+    public static final int DEFAULT_TYPE;
     public ImagePanelBinding binding;
     public final Lazy accountsViewModel;
     public final Lazy colorViewModel;
 
     static {
-        Companion = 0;
+        DEFAULT_TYPE = 0;
     }
 
     /**
@@ -304,7 +304,7 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
         // parent. Under any other parent the root gets no click listener here and the icon keeps
         // its layout visibility.
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof ParentFragment) {
+        if (parentFragment instanceof SaveAccountFragment) {
             updateBottomVisibility();
             ImagePanelBinding rootBinding = this.binding;
             if (rootBinding == null) {

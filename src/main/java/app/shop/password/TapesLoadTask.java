@@ -13,15 +13,15 @@ import app.support.util.AppUtil;
  * Fills the fragment's tapes and previews lists from the bundled tapes/tapes.json asset.
  */
 public final class TapesLoadTask implements Runnable {
-    public final TapesFragment $holder;
+    public final TapesFragment owner;
 
-    public TapesLoadTask(TapesFragment $holder) {
-        this.$holder = $holder;
+    public TapesLoadTask(TapesFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        TapesFragment fragment = this.$holder;
+        TapesFragment fragment = this.owner;
         // Both lists are cleared first so a rerun does not append duplicates and previews[i] stays
         // the preview of tapes[i].
         fragment.tapesList.clear();

@@ -42,7 +42,7 @@ import app.ui.listener.StoragePermissionListener;
 import app.dialog.savepicture.AddTextDialog;
 import app.dialog.savepicture.ConfirmDialog;
 import app.shop.password.FontTabFragment;
-import app.shop.password.ParentFragment;
+import app.shop.password.SaveAccountFragment;
 import app.ui.click.ThrottledClickListener;
 import app.syvinex.update.AccountsListViewModel;
 import app.base.util.MediaUtils;
@@ -145,7 +145,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             @Override
             public void onRightClicked(ConfirmDialog confirmDialog) {
                 confirmDialog.dismiss();
-                ParentFragment saveDialog = new ParentFragment();
+                SaveAccountFragment saveDialog = new SaveAccountFragment();
                 saveDialog.setArguments(new Bundle());
                 saveDialog.show(getSupportFragmentManager(), null);
             }
@@ -652,7 +652,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 break;
             }
             case R.id.save: {
-                ParentFragment dialog = new ParentFragment();
+                SaveAccountFragment dialog = new SaveAccountFragment();
                 dialog.setArguments(new Bundle());
                 dialog.show(this.getSupportFragmentManager(), null);
                 return;

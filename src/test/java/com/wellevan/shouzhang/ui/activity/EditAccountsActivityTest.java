@@ -19,7 +19,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.savepicture.AddTextDialog;
-import app.shop.password.ParentFragment;
+import app.shop.password.SaveAccountFragment;
 import com.wellevan.shouzhang.data.model.db.AccountsTable;
 import lib.module.kit.edit.LayerDocument;
 import java.util.List;
@@ -205,9 +205,9 @@ public class EditAccountsActivityTest {
         click(editor.findViewById(R.id.text));
         typeText(editor, "你好");
         click(editor.findViewById(R.id.save));
-        ParentFragment save = null;
+        SaveAccountFragment save = null;
         for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments())
-            if (f instanceof ParentFragment) save = (ParentFragment) f;
+            if (f instanceof SaveAccountFragment) save = (SaveAccountFragment) f;
         ((android.widget.EditText) save.getView().findViewById(R.id.name)).setText("周末");
         click(save.getView().findViewById(R.id.right));
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.dialog.savepicture.SavePictureDialog;
 import app.shop.password.MoveAccountDialogFragment;
-import app.shop.password.ParentFragment;
+import app.shop.password.SaveAccountFragment;
 import app.shop.password.PasswordDialogFragment;
 import lib.module.kit.edit.LayerDocument;
 import lib.module.kit.edit.text.TextLayer;
@@ -60,7 +60,7 @@ public class PreviewActivityTest {
 
     static void saveDialogOk(EditAccountsActivity editor) {
         for (Fragment f : editor.getSupportFragmentManager().getFragments())
-            if (f instanceof ParentFragment) click(f.getView().findViewById(R.id.right));
+            if (f instanceof SaveAccountFragment) click(f.getView().findViewById(R.id.right));
     }
 
     static <T extends Fragment> T dialog(List<Fragment> fragments, Class<T> type) {

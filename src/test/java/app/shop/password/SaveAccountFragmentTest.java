@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The editor's save dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class ParentFragmentTest {
+public class SaveAccountFragmentTest {
 
     @Test
     public void savingToThePrivateNotebookSetsAPinFirst() throws Exception {
@@ -30,7 +30,7 @@ public class ParentFragmentTest {
         click(editor.findViewById(R.id.text));
         typeText(editor, "秘密");
         click(editor.findViewById(R.id.save));
-        ParentFragment save = PasswordDialogFragmentTest.find(editor.getSupportFragmentManager(), ParentFragment.class);
+        SaveAccountFragment save = PasswordDialogFragmentTest.find(editor.getSupportFragmentManager(), SaveAccountFragment.class);
         for (Fragment f : save.getChildFragmentManager().getFragments())
             if (f.requireArguments().getInt("TYPE_ACCOUNTS") == 1)
                 click(f.getView());

@@ -2,10 +2,10 @@ package app.shop.password;
 
 import android.view.View;
 
-public final class DismissClickListener3 implements View.OnClickListener {
+public final class MoveAccountDismissClickListener implements View.OnClickListener {
     public final MoveAccountDialogFragment fragment;
 
-    public DismissClickListener3(final MoveAccountDialogFragment fragment) {
+    public MoveAccountDismissClickListener(final MoveAccountDialogFragment fragment) {
         this.fragment = fragment;
     }
 

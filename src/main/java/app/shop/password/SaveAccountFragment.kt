@@ -23,7 +23,7 @@ import com.wellevan.shouzhang.R
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity
 import com.blankj.utilcode.util.ScreenUtils
 
-class ParentFragment : BaseFragment() {
+class SaveAccountFragment : BaseFragment() {
     companion object {
         private const val DEFAULT_TYPE = 0
     }

@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Closes the owning CartFragment when clicked.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class CartDismissClickListener implements View.OnClickListener {
 
     public final CartFragment owner;
 
-    public DismissClickListener2(CartFragment SyviNexFragment) {
-        this.owner = SyviNexFragment;
+    public CartDismissClickListener(CartFragment cartFragment) {
+        this.owner = cartFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        CartFragment syviNexFragment = this.owner;
-        Intrinsics.checkNotNullParameter(syviNexFragment, "this$0");
+        CartFragment cartFragment = this.owner;
+        Intrinsics.checkNotNullParameter(cartFragment, "this$0");
         // Unlike dismiss, this does not throw when called after the state has been saved.
-        syviNexFragment.dismissAllowingStateLoss();
+        cartFragment.dismissAllowingStateLoss();
     }
 }
