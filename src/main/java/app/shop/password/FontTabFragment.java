@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -131,7 +132,7 @@ public class FontTabFragment extends ActivityBoundFragment {
                         pickerView.setOnColorChangedListener(new ColorChangeListener(FontTabFragment.this));
 
                         colorDialog = new TransBottomSheetDialog(activity, R.style.TransBottomSheetDialogStyle);
-                        colorDialog.getWindow().addFlags(67108864);
+                        colorDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                         colorDialog.setContentView(contentView);
                         if (colorDialog.getBehavior() == null) {
                             colorDialog.getBehavior();

@@ -1,6 +1,7 @@
 package app.shop.password;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -22,7 +23,7 @@ public class HandAdapter extends BaseAdapter {
 
     @Override
     public void convert(ItemViewHolder holder, Object item, int position) {
-        int vipVisibility = !((HandInfo) item).isFree() ? 0 : 8;
+        int vipVisibility = !((HandInfo) item).isFree() ? View.VISIBLE : View.GONE;
         holder.getView(R.id.vip).setVisibility(vipVisibility);
         ImageView imageView = (ImageView) holder.getView(R.id.img);
         Glide.with(this.fragment.activity).load(this.fragment.imageFiles.get(position)).into(imageView);

@@ -1,6 +1,7 @@
 package app.shop.password;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,7 @@ public class HandItemClickListener implements ItemAdapter.ItemClickListener {
         Intent intent = new Intent();
         intent.putExtra("EXTRA_PAINT_TYPE", "EXTRA_PAINT_TYPE_HAND");
         intent.putExtra("EXTRA_PAINT_DATA", AppUtil.getGson().toJson(info));
-        this.fragment.activity.setResult(-1, intent);
+        this.fragment.activity.setResult(Activity.RESULT_OK, intent);
         this.fragment.activity.finish();
     }
 }

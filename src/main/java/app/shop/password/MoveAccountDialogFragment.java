@@ -125,8 +125,8 @@ public final class MoveAccountDialogFragment extends BaseFragment {
         window.setBackgroundDrawable(null);
         WindowManager.LayoutParams attributes = window.getAttributes();
         Intrinsics.checkNotNullExpressionValue(attributes, "window.attributes");
-        // -1 is MATCH_PARENT, so the dialog spans the full screen width.
-        attributes.width = -1;
+        // MATCH_PARENT, so the dialog spans the full screen width.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
         // Edits to the attributes take effect only once they are written back.
         window.setAttributes(attributes);

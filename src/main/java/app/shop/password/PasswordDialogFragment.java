@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -152,10 +153,10 @@ public final class PasswordDialogFragment extends BaseFragment {
         window.setBackgroundDrawable(null);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         Intrinsics.checkNotNullExpressionValue(layoutParams, "window.attributes");
-        // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT: a full-width sheet 200 dp tall, converted
+        // A full-width sheet 200 dp tall, converted
         // to pixels, pinned to the bottom.
-        layoutParams.gravity = 80;
-        layoutParams.width = -1;
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = SizeUtils.dp2px(200.0f);
         window.setAttributes(layoutParams);
     }

@@ -181,7 +181,7 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
             throw null;
         }
         // Reset to gone first, so each early return below leaves the icon hidden.
-        imagePanelBinding.icon.setVisibility(8);
+        imagePanelBinding.icon.setVisibility(View.GONE);
         ImagePanelBinding visibleBinding;
         if (getAccountsViewModel().isPrivate()) {
             if (!getColorViewModel().enabled) {
@@ -202,7 +202,7 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
                 throw null;
             }
         }
-        visibleBinding.icon.setVisibility(0);
+        visibleBinding.icon.setVisibility(View.VISIBLE);
     }
 
     @Override

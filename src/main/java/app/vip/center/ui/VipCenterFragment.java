@@ -131,7 +131,7 @@ public class VipCenterFragment extends BaseFragment {
 
         contractCheckBox = view.findViewById(R.id.agree_contract);
         // Restores the user's earlier agreement to the VIP contract.
-        contractCheckBox.setChecked(requireContext().getApplicationContext().getSharedPreferences("user_info_pref", 0)
+        contractCheckBox.setChecked(requireContext().getApplicationContext().getSharedPreferences("user_info_pref", Context.MODE_PRIVATE)
                 .getBoolean("key_agree_vip_contract", false));
 
         view.findViewById(R.id.top_section).setOnClickListener(new TopSectionClickListener(this));
