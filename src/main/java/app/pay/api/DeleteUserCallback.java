@@ -46,7 +46,6 @@ public final class DeleteUserCallback implements Callback<DeleteUserResponse> {
         editor.clear();
         editor.apply();
 
-        activity.getApplicationContext();
         // Ads are reset before the listener runs, so code in the callback sees the reset state.
         AdManager.enableAds();
         if (callback != null) {

@@ -20,18 +20,18 @@ public class StraightLineAdapter extends BaseAdapter {
 
     public final StraightLineFragment owner;
 
-    public StraightLineAdapter(StraightLineFragment straightLineHost, Context context, int i, List files) {
-        super(context, i, files);
-        this.owner = straightLineHost;
+    public StraightLineAdapter(StraightLineFragment owner, Context context, int layoutId, List files) {
+        super(context, layoutId, files);
+        this.owner = owner;
     }
 
     @Override
-    public void convert(ItemViewHolder itemViewHolder, Object obj, int i) {
-        StraightLineInfo booksFile = (StraightLineInfo) obj;
-        ImageView imageView = (ImageView) itemViewHolder.getView(R.id.img);
+    public void convert(ItemViewHolder holder, Object item, int position) {
+        StraightLineInfo lineInfo = (StraightLineInfo) item;
+        ImageView imageView = (ImageView) holder.getView(R.id.img);
         RequestManager requestManager = Glide.with(owner.activity);
         // The image comes from owner.files by position, not from the bound item. owner.files must
         // stay in the same order as the adapter's list and be at least as long.
-        requestManager.load(owner.files.get(i)).into(imageView);
+        requestManager.load(owner.files.get(position)).into(imageView);
     }
 }

@@ -659,13 +659,13 @@ public class UserHelper {
     }
 
     /**
-     * jdata is sent as given; the result is returned but not stored anywhere locally.
+     * phone_num is sent as given; the result is returned but not stored anywhere locally.
      */
-    public static void preCheck(final Activity activity, String jdata, final PreCheckListener listener) {
+    public static void preCheck(final Activity activity, String phone_num, final PreCheckListener listener) {
         try {
             getUserService(activity.getApplicationContext()).pre_check(
                     activity.getApplicationContext().getPackageName(),
-                    jdata
+                    phone_num
             ).enqueue(new Callback<PreCheckResult>() {
                 @Override
                 public void onResponse(Call<PreCheckResult> call, Response<PreCheckResult> response) {

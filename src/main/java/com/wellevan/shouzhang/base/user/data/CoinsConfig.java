@@ -35,8 +35,8 @@ public class CoinsConfig {
      */
     public void init(Context context) {
         try {
-            String vipConfig = getCoinsConfig(context);
-            parseConfig(vipConfig);
+            String coinsConfig = getCoinsConfig(context);
+            parseConfig(coinsConfig);
         } catch (Exception e) {
             //Ignore
         }
