@@ -5,9 +5,9 @@ import android.view.View;
 import com.wellevan.shouzhang.ui.activity.StickerActivity3;
 
 import app.base.SimpleActivity;
-import app.shop.password.CartDialogCallback;
+import app.shop.password.StickerHistoryItemListener;
 import app.shop.password.ResourceRewardCallback;
-import app.shop.password.ShopPresenter;
+import app.shop.password.StickerHistoryFragment;
 import app.shop.password.VipRewardCallback;
 
 import app.support.util.AppUtil;
@@ -33,8 +33,8 @@ public final /* synthetic */ class StickerRewardClickListener
     HistoryPictureAdapter.HistoryListItem.HistoryRemoteItem item = this.listItem;
 
     RemoteData remoteData = item.remoteData;
-    // The listener must be a CartDialogCallback, or this cast throws ClassCastException.
-    ShopPresenter presenter = ((CartDialogCallback)listener).parent;
+    // The listener must be a StickerHistoryItemListener, or this cast throws ClassCastException.
+    StickerHistoryFragment presenter = ((StickerHistoryItemListener)listener).parent;
 
     SimpleActivity activity = presenter.activity;
     boolean isStickerActivity = activity instanceof StickerActivity3;

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.wellevan.shouzhang.ui.activity.StickerActivity3;
 
-import app.shop.password.ShopPresenter;
+import app.shop.password.StickerHistoryFragment;
 import app.shop.password.StickerRemoteFragment;
 import app.shop.password.StickerLocalFragment;
 
@@ -33,7 +33,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
                 f.setArguments(new Bundle());
                 break;
             case 1:
-                f = new ShopPresenter();
+                f = new StickerHistoryFragment();
                 f.setArguments(new Bundle());
                 break;
             default:

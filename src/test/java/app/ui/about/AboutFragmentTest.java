@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The base copy of About, as the coins centre's contact row opens it (OpenActivityListener). */
+/** The base copy of About, as the coins centre's contact row opens it (CoinsContactUsClickListener). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutFragmentTest {
 

@@ -190,13 +190,13 @@ public class CoinsCenterFragment extends BaseFragment {
         coinsDetailView = view.findViewById(R.id.coins_detail);
         contactUsView = view.findViewById(R.id.contact_us);
         descriptionView = view.findViewById(R.id.description);
-        contactUsView.setOnClickListener(new OpenActivityListener(this));
+        contactUsView.setOnClickListener(new CoinsContactUsClickListener(this));
         View topSection = view.findViewById(R.id.top_section);
         topSection.setOnClickListener(new CoinsClickListener(this));
         View rechargeDesc = view.findViewById(R.id.recharge_desc);
         rechargeDesc.setOnClickListener(new RechargeDescClickListener(this));
         View btnPay = view.findViewById(R.id.btn_pay);
-        btnPay.setOnClickListener(new ClickDelegateListener(this));
+        btnPay.setOnClickListener(new PayButtonClickListener(this));
         // The adapter shares the config's list, so selection changes made through
         // CoinItemClickListener appear after notifyDataSetChanged.
         coinsListAdapter.coinsItems = coinsConfig.coinsList;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.shop.password.ShopPresenter;
+import app.shop.password.StickerHistoryFragment;
 import app.shop.password.StickerLocalFragment;
 import app.ui.adapter.HistoryPictureAdapter;
 import com.wellevan.shouzhang.data.model.HistorySticker;
@@ -143,7 +143,7 @@ public class StickerActivity3Test {
 
         // The recent tab: the picture first, the oldest of the 20 dropped; it is chosen again.
         stickers = openTab(editor, 1);
-        ShopPresenter recent = (ShopPresenter) stickers.getSupportFragmentManager().findFragmentByTag("f1");
+        StickerHistoryFragment recent = (StickerHistoryFragment) stickers.getSupportFragmentManager().findFragmentByTag("f1");
         assertEquals(20, recent.adapter.getItemCount());
         assertEquals(android.net.Uri.fromFile(new java.io.File(path)).toString(),
                 ((HistoryPictureAdapter.HistoryListItem.HistoryLocalItem) recent.adapter.getItems().get(0)).localPicture.uri);

@@ -2,10 +2,10 @@ package app.user.center.listeners;
 
 import android.view.View;
 
-public final class ClickDelegateListener implements View.OnClickListener {
+public final class PayButtonClickListener implements View.OnClickListener {
     public final CoinsCenterFragment fragment;
 
-    public ClickDelegateListener(CoinsCenterFragment fragment) {
+    public PayButtonClickListener(CoinsCenterFragment fragment) {
         this.fragment = fragment;
     }
 

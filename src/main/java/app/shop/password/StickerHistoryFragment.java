@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Lists sticker history in a grid whose column count comes from StickerHistoryViewModel.
  */
-public final class ShopPresenter extends ActivityBoundFragment {
+public final class StickerHistoryFragment extends ActivityBoundFragment {
     public final Lazy viewModel;
 
     public HistoryPictureAdapter adapter;
@@ -40,22 +40,22 @@ public final class ShopPresenter extends ActivityBoundFragment {
 
     public static final int DEFAULT_TYPE = 0;
 
-    public ShopPresenter() {
+    public StickerHistoryFragment() {
         super();
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StickerHistoryViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
-                return ViewDialogUtils.activityViewModelStore(ShopPresenter.this, "requireActivity().viewModelStore");
+                return ViewDialogUtils.activityViewModelStore(StickerHistoryFragment.this, "requireActivity().viewModelStore");
             }
         }, new Function0<CreationExtras>() {
             @Override
             public final CreationExtras invoke() {
-                return ViewDialogUtils.activityCreationExtras(ShopPresenter.this, "requireActivity().defaultViewModelCreationExtras");
+                return ViewDialogUtils.activityCreationExtras(StickerHistoryFragment.this, "requireActivity().defaultViewModelCreationExtras");
             }
         }, new Function0<ViewModelProvider.Factory>() {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return ViewDialogUtils.activityViewModelFactory(ShopPresenter.this, "requireActivity().defaultViewModelProviderFactory");
+                return ViewDialogUtils.activityViewModelFactory(StickerHistoryFragment.this, "requireActivity().defaultViewModelProviderFactory");
             }
         });
     }
@@ -103,7 +103,7 @@ public final class ShopPresenter extends ActivityBoundFragment {
         List historyStickers = (List) ((StickerHistoryViewModel) this.viewModel.getValue()).historyStickers.getValue();
         // The callback and adapter are rebuilt on every view creation, replacing any earlier
         // adapter in the field.
-        CartDialogCallback callback = new CartDialogCallback(this);
+        StickerHistoryItemListener callback = new StickerHistoryItemListener(this);
         HistoryPictureAdapter historyPictureAdapter = new HistoryPictureAdapter(context2, activity, historyStickers, callback);
         this.adapter = historyPictureAdapter;
         recyclerView.setAdapter(historyPictureAdapter);

@@ -9,10 +9,10 @@ import com.draveto.module.smartapp.base.SmartFragmentActivity;
 import app.util.view.common.ViewDialogUtils;
 import app.ui.about.AboutFragment;
 
-public final class OpenActivityListener implements View.OnClickListener {
+public final class CoinsContactUsClickListener implements View.OnClickListener {
     public final CoinsCenterFragment fragment;
 
-    public OpenActivityListener(CoinsCenterFragment fragment) {
+    public CoinsContactUsClickListener(CoinsCenterFragment fragment) {
         this.fragment = fragment;
     }
 
