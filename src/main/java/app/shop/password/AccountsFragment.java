@@ -122,46 +122,46 @@ public final class AccountsFragment extends ActivityBoundFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View inflate = getLayoutInflater().inflate(R.layout.mt_sz_fragment_accounts, container, false);
+        View view = getLayoutInflater().inflate(R.layout.mt_sz_fragment_accounts, container, false);
         // id always holds the view being looked up, so the exception below names the first missing
         // one. For example, if accounts_name is absent, its resource name is reported.
         int id = R.id._bottom_container;
-        ConstraintLayout bottomBar = (ConstraintLayout) inflate.findViewById(R.id._bottom_container);
+        ConstraintLayout bottomBar = (ConstraintLayout) view.findViewById(R.id._bottom_container);
         if (bottomBar != null) {
             id = R.id._bottom_line;
-            ImageView bottomLine = (ImageView) inflate.findViewById(R.id._bottom_line);
+            ImageView bottomLine = (ImageView) view.findViewById(R.id._bottom_line);
             if (bottomLine != null) {
                 id = R.id._line;
-                View line = inflate.findViewById(R.id._line);
+                View line = view.findViewById(R.id._line);
                 if (line != null) {
                     id = R.id._line2;
-                    View line2 = inflate.findViewById(R.id._line2);
+                    View line2 = view.findViewById(R.id._line2);
                     if (line2 != null) {
                         id = R.id._line3;
-                        View line3 = inflate.findViewById(R.id._line3);
+                        View line3 = view.findViewById(R.id._line3);
                         if (line3 != null) {
                             id = R.id._line4;
-                            View line4 = inflate.findViewById(R.id._line4);
+                            View line4 = view.findViewById(R.id._line4);
                             if (line4 != null) {
                                 id = R.id.accounts_count;
-                                TextView accountsCount = (TextView) inflate.findViewById(R.id.accounts_count);
+                                TextView accountsCount = (TextView) view.findViewById(R.id.accounts_count);
                                 if (accountsCount != null) {
                                     id = R.id.accounts_cover;
-                                    ImageView accountsCover = (ImageView) inflate.findViewById(R.id.accounts_cover);
+                                    ImageView accountsCover = (ImageView) view.findViewById(R.id.accounts_cover);
                                     if (accountsCover != null) {
                                         id = R.id.accounts_name;
-                                        TextView accountsName = (TextView) inflate.findViewById(R.id.accounts_name);
+                                        TextView accountsName = (TextView) view.findViewById(R.id.accounts_name);
                                         if (accountsName != null) {
                                             id = R.id.accounts_setting;
-                                            ImageView accountsSetting = (ImageView) inflate.findViewById(R.id.accounts_setting);
+                                            ImageView accountsSetting = (ImageView) view.findViewById(R.id.accounts_setting);
                                             if (accountsSetting != null) {
                                                 id = R.id.bottom_cover;
-                                                ImageView bottomCover = (ImageView) inflate.findViewById(R.id.bottom_cover);
+                                                ImageView bottomCover = (ImageView) view.findViewById(R.id.bottom_cover);
                                                 if (bottomCover != null) {
                                                     ConstraintLayout root;
                                                     // The layout root must be a ConstraintLayout, or
                                                     // this cast throws ClassCastException.
-                                                    OverlayBinding binding = new OverlayBinding(root = (ConstraintLayout) inflate, bottomBar, bottomLine, line, line2, line3, line4, accountsCount, accountsCover, accountsName, accountsSetting, bottomCover);
+                                                    OverlayBinding binding = new OverlayBinding(root = (ConstraintLayout) view, bottomBar, bottomLine, line, line2, line3, line4, accountsCount, accountsCover, accountsName, accountsSetting, bottomCover);
                                                     Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, container, false)");
                                                     this.binding = binding;
                                                     if (binding != null) {
@@ -182,7 +182,7 @@ public final class AccountsFragment extends ActivityBoundFragment {
             }
         }
         // getResourceName gives the full "package:type/entry" name of the missing view.
-        String missingId = inflate.getResources().getResourceName(id);
+        String missingId = view.getResources().getResourceName(id);
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
         throw nullPointerException;
     }
@@ -193,11 +193,11 @@ public final class AccountsFragment extends ActivityBoundFragment {
         super.onViewCreated(view, savedInstanceState);
         // Glide is bound to the host activity, so the request follows the activity's lifecycle
         // rather than this fragment's view.
-        RequestManager with = Glide.with(this.activity);
+        RequestManager requestManager = Glide.with(this.activity);
         // The cover file and the group name both depend on isPrivate(), so they always describe
         // the same group.
         File coverFile = AppUtil.getCoverFile(getViewModel().isPrivate());
-        RequestBuilder<Drawable> request = with.asDrawable().load(coverFile);
+        RequestBuilder<Drawable> request = requestManager.asDrawable().load(coverFile);
         OverlayBinding overlayBinding = this.binding;
         // Each read of binding repeats the check. If onCreateView has not run, the Kotlin
         // uninitialized-property exception names "binding".

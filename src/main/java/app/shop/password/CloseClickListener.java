@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CloseClickListener implements View.OnClickListener {
     public final ResetPasswordHelpFragment owner;
 
-    public CloseClickListener(ResetPasswordHelpFragment qqBindDialog) {
-        this.owner = qqBindDialog;
+    public CloseClickListener(ResetPasswordHelpFragment helpDialog) {
+        this.owner = helpDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ResetPasswordHelpFragment qqBindDialog = this.owner;
-        Intrinsics.checkNotNullParameter(qqBindDialog, "this$0");
-        qqBindDialog.dismiss();
+        ResetPasswordHelpFragment helpDialog = this.owner;
+        Intrinsics.checkNotNullParameter(helpDialog, "this$0");
+        helpDialog.dismiss();
     }
 }

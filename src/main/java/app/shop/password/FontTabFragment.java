@@ -97,16 +97,16 @@ public class FontTabFragment extends ActivityBoundFragment {
                         tvColor.setBackgroundResource(R.drawable.touming);
                     } else {
                         GradientDrawable drawable = (GradientDrawable) androidx.core.content.ContextCompat.getDrawable(FontTabFragment.this.activity, R.drawable.shape_circle);
-                        int c = Color.parseColor(colorStr);
+                        int color = Color.parseColor(colorStr);
                         // Falls back to a flat background color when no circle drawable is
                         // returned.
                         if (drawable != null) {
                             // mutate so that each swatch keeps its own colour
                             drawable.mutate();
-                            drawable.setColor(c);
+                            drawable.setColor(color);
                             tvColor.setBackground(drawable);
                         } else {
-                            tvColor.setBackgroundColor(c);
+                            tvColor.setBackgroundColor(color);
                         }
                     }
                 }

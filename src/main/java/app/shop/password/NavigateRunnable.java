@@ -29,19 +29,19 @@ import kotlin.jvm.internal.Reflection;
 public final class NavigateRunnable implements Runnable {
     public final PasswordDialogFragment owner;
 
-    public NavigateRunnable(PasswordDialogFragment actionDialog) {
-        this.owner = actionDialog;
+    public NavigateRunnable(PasswordDialogFragment passwordDialog) {
+        this.owner = passwordDialog;
     }
 
     @Override
     public final void run() {
-        PasswordDialogFragment actionDialog = this.owner;
-        Intrinsics.checkNotNullParameter(actionDialog, "this$0");
-        int type = actionDialog.type;
-        BaseActivity activity2;
+        PasswordDialogFragment passwordDialog = this.owner;
+        Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
+        int type = passwordDialog.type;
+        BaseActivity hostActivity;
         if (type != 0) {
             if (type == 1) {
-                actionDialog.dismiss();
+                passwordDialog.dismiss();
                 ToastUtils.showShort("密码修改成功");
                 return;
             } else if (type != 2) {
@@ -52,50 +52,50 @@ public final class NavigateRunnable implements Runnable {
                     // Type 4 acts only inside a SaveAccountFragment; otherwise the dialog stays open.
                     // dismissAllowingStateLoss lets this run even after state has been saved. The
                     // dialog is dismissed before the parent is called back.
-                    Fragment parentFragment = actionDialog.getParentFragment();
+                    Fragment parentFragment = passwordDialog.getParentFragment();
                     if (parentFragment instanceof SaveAccountFragment) {
-                        actionDialog.dismissAllowingStateLoss();
+                        passwordDialog.dismissAllowingStateLoss();
                         ((SaveAccountFragment) parentFragment).saveAccount();
                     }
                     return;
                 }
                 // Type 3 acts only when the host is a PreviewActivity; otherwise nothing happens
                 // and the dialog stays open.
-                BaseActivity activity = actionDialog.getHostActivity();
+                BaseActivity activity = passwordDialog.getHostActivity();
                 if (activity instanceof PreviewActivity) {
-                    final Lazy accountsViewModel2 = FragmentViewModelLazyKt.createViewModelLazy(actionDialog, Reflection.getOrCreateKotlinClass(AccountsEditViewModel.class), new ActivityViewModelStoreProvider(actionDialog), new FragmentExtrasLambda(null, actionDialog), new FragmentFactoryLambda(actionDialog));
+                    final Lazy accountsViewModel2 = FragmentViewModelLazyKt.createViewModelLazy(passwordDialog, Reflection.getOrCreateKotlinClass(AccountsEditViewModel.class), new ActivityViewModelStoreProvider(passwordDialog), new FragmentExtrasLambda(null, passwordDialog), new FragmentFactoryLambda(passwordDialog));
                     ((AccountsEditViewModel) ((ViewModelLazy) accountsViewModel2).getValue()).getAccountsTable().setPrivateType(true);
                     // The private type is set before the async work starts, so that work sees it.
-                    UiHelper.runAsync(activity, new SaveAccountsRunnable(actionDialog, accountsViewModel2), new MoveToPrivateRunnable(actionDialog, activity));
+                    UiHelper.runAsync(activity, new SaveAccountsRunnable(passwordDialog, accountsViewModel2), new MoveToPrivateRunnable(passwordDialog, activity));
                 }
                 return;
             } else {
-                Intent intent = new Intent(actionDialog.getHostActivity(), UpdateAccountsGroupActivity.class);
+                Intent intent = new Intent(passwordDialog.getHostActivity(), UpdateAccountsGroupActivity.class);
                 intent.putExtra("EXTRA_ACCOUNTS_TYPE", 1);
-                BaseActivity host = actionDialog.getHostActivity();
+                BaseActivity host = passwordDialog.getHostActivity();
                 host.startActivity(intent);
                 // The transition override must follow startActivity to apply to this launch.
                 host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-                actionDialog.dismiss();
+                passwordDialog.dismiss();
                 // For types 0 and 2, only a MainActivity host is notified, after the dialog is
                 // dismissed.
-                activity2 = actionDialog.getHostActivity();
-                if (!(activity2 instanceof MainActivity)) {
+                hostActivity = passwordDialog.getHostActivity();
+                if (!(hostActivity instanceof MainActivity)) {
                     return;
                 }
             }
         } else {
-            Intent intent = new Intent(actionDialog.getHostActivity(), AccountsListActivity.class);
+            Intent intent = new Intent(passwordDialog.getHostActivity(), AccountsListActivity.class);
             intent.putExtra("EXTRA_ACCOUNTS_TYPE", 1);
-            BaseActivity host = actionDialog.getHostActivity();
+            BaseActivity host = passwordDialog.getHostActivity();
             host.startActivity(intent);
             host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-            actionDialog.dismiss();
-            activity2 = actionDialog.getHostActivity();
-            if (!(activity2 instanceof MainActivity)) {
+            passwordDialog.dismiss();
+            hostActivity = passwordDialog.getHostActivity();
+            if (!(hostActivity instanceof MainActivity)) {
                 return;
             }
         }
-        ((MainActivity) activity2).onNavigated();
+        ((MainActivity) hostActivity).onNavigated();
     }
 }

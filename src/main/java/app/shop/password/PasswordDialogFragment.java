@@ -85,9 +85,9 @@ public final class PasswordDialogFragment extends BaseFragment {
         // With no arguments, type stays 0 and hasPassword keeps whatever the view model already
         // holds.
         if (args != null) {
-            int arg_type = args.getInt("TYPE");
-            type = arg_type;
-            if (arg_type == 1) {
+            int argType = args.getInt("TYPE");
+            type = argType;
+            if (argType == 1) {
                 getViewModel().hasPassword = 2;
             }
         }
@@ -120,10 +120,10 @@ public final class PasswordDialogFragment extends BaseFragment {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
                                 ConstraintLayout root = (ConstraintLayout) view;
-                                EditFormBinding inflate = new EditFormBinding(root, editText, hintIcon, p1, p2, p3, p4);
-                                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, container, false)");
-                                this.binding = inflate;
-                                if (inflate != null) {
+                                EditFormBinding editFormBinding = new EditFormBinding(root, editText, hintIcon, p1, p2, p3, p4);
+                                Intrinsics.checkNotNullExpressionValue(editFormBinding, "inflate(layoutInflater, container, false)");
+                                this.binding = editFormBinding;
+                                if (editFormBinding != null) {
                                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                     return root;
                                 } else {

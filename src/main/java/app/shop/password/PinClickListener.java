@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PinClickListener implements View.OnClickListener {
     public final PasswordDialogFragment owner;
 
-    public PinClickListener(PasswordDialogFragment actionDialog) {
-        this.owner = actionDialog;
+    public PinClickListener(PasswordDialogFragment passwordDialog) {
+        this.owner = passwordDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        PasswordDialogFragment actionDialog = this.owner;
-        Intrinsics.checkNotNullParameter(actionDialog, "this$0");
-        EditFormBinding editFormBinding = actionDialog.binding;
+        PasswordDialogFragment passwordDialog = this.owner;
+        Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
+        EditFormBinding editFormBinding = passwordDialog.binding;
         if (editFormBinding != null) {
             KeyboardUtils.showSoftInput(editFormBinding.input);
         } else {

@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class QqSubmitListener implements View.OnClickListener {
     public final ResetPasswordHelpFragment owner;
 
-    public QqSubmitListener(ResetPasswordHelpFragment qqBindDialog) {
-        this.owner = qqBindDialog;
+    public QqSubmitListener(ResetPasswordHelpFragment helpDialog) {
+        this.owner = helpDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ResetPasswordHelpFragment qqBindDialog = this.owner;
-        Intrinsics.checkNotNullParameter(qqBindDialog, "this$0");
-        InputRowBinding inputRowBinding = qqBindDialog.binding;
+        ResetPasswordHelpFragment helpDialog = this.owner;
+        Intrinsics.checkNotNullParameter(helpDialog, "this$0");
+        InputRowBinding inputRowBinding = helpDialog.binding;
         if (inputRowBinding != null) {
             String qqNumber = inputRowBinding.input.getText().toString();
             if ((qqNumber.length() == 0 ? 1 : 0) != 0) {
@@ -30,8 +30,8 @@ public final class QqSubmitListener implements View.OnClickListener {
             }
             StringBuilder passwordText = ViewDialogUtils.newBuilder("密码：");
             passwordText.append(AppUtil.getPrefs().getString("KEY_PRIVATE_PASSWORD"));
-            FeedbackApi.submit(qqBindDialog.getHostActivity(), passwordText.toString(), "QQ号：" + qqNumber, null);
-            qqBindDialog.dismiss();
+            FeedbackApi.submit(helpDialog.getHostActivity(), passwordText.toString(), "QQ号：" + qqNumber, null);
+            helpDialog.dismiss();
             ToastUtils.showShort("已提交");
             return;
         }

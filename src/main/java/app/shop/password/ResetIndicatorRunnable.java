@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResetIndicatorRunnable implements Runnable {
     public final PasswordDialogFragment owner;
 
-    public ResetIndicatorRunnable(PasswordDialogFragment actionDialog) {
-        this.owner = actionDialog;
+    public ResetIndicatorRunnable(PasswordDialogFragment passwordDialog) {
+        this.owner = passwordDialog;
     }
 
     @Override
     public final void run() {
-        PasswordDialogFragment actionDialog = this.owner;
-        Intrinsics.checkNotNullParameter(actionDialog, "this$0");
-        TextView[] textViewArr = actionDialog.pinViews;
+        PasswordDialogFragment passwordDialog = this.owner;
+        Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
+        TextView[] textViewArr = passwordDialog.pinViews;
         if (textViewArr == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvArr");
             throw null;

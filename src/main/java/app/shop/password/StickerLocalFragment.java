@@ -47,10 +47,10 @@ public final class StickerLocalFragment extends ActivityBoundFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = getLayoutInflater().inflate(R.layout.mt_sz_fragment_sticker_local, container, false);
+        View view = getLayoutInflater().inflate(R.layout.mt_sz_fragment_sticker_local, container, false);
         // The layout root must be the RecyclerView itself, or the cast below throws.
-        Objects.requireNonNull(inflate, "rootView");
-        RecyclerView recyclerView = (RecyclerView) inflate;
+        Objects.requireNonNull(view, "rootView");
+        RecyclerView recyclerView = (RecyclerView) view;
         // The same RecyclerView serves as both the binding root and secondaryList.
         GridPairBinding gridPairBinding = new GridPairBinding(recyclerView, recyclerView);
         Intrinsics.checkNotNullExpressionValue(gridPairBinding, "inflate(layoutInflater, container, false)");

@@ -48,12 +48,12 @@ public final class StickerRemoteFragment extends ActivityBoundFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RemoteDataListView remoteDataListView;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate;
-        inflate = getLayoutInflater().inflate(R.layout.mt_sz_fragment_sticker_remote, container, false);
-        Objects.requireNonNull(inflate, "rootView");
+        View view;
+        view = getLayoutInflater().inflate(R.layout.mt_sz_fragment_sticker_remote, container, false);
+        Objects.requireNonNull(view, "rootView");
         // The layout root must be a RemoteDataListView. It is used both as the binding root and as
         // secondaryList.
-        remoteDataListView = (RemoteDataListView) inflate;
+        remoteDataListView = (RemoteDataListView) view;
         RemoteListBinding remoteListBinding = new RemoteListBinding(remoteDataListView, remoteDataListView);
         Intrinsics.checkNotNullExpressionValue(remoteListBinding, "inflate(layoutInflater, container, false)");
         this.binding = remoteListBinding;

@@ -21,8 +21,8 @@ public class TapesAdapter extends BaseAdapter {
     }
 
     @Override
-    public void convert(ItemViewHolder holder, Object o, int position) {
-        TapesInfo tapesInfo = (TapesInfo) o;
+    public void convert(ItemViewHolder holder, Object item, int position) {
+        TapesInfo tapesInfo = (TapesInfo) item;
         // The vip view is hidden for free tapes and shown for all others.
         holder.getView(R.id.vip).setVisibility(
                 tapesInfo.isFree() ? View.GONE : View.VISIBLE

@@ -65,8 +65,8 @@ public class CoinsCenterFragment extends BaseFragment {
      * visible.
      */
     public final void refreshCoinsView() {
-        boolean logined = UserInfo.isLogin(requireContext());
-        if (!logined) {
+        boolean loggedIn = UserInfo.isLogin(requireContext());
+        if (!loggedIn) {
             coinsDetailView.setVisibility(View.GONE);
             coinsDetailIconView.setVisibility(View.GONE);
             coinsRemainingView.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class CoinsCenterFragment extends BaseFragment {
     }
 
     // Registered in a field initializer, so before the fragment is started.
-    public final ActivityResultLauncher<String> payResultLauncher = registerForActivityResult(new LoginContract(), loggedIn -> {
+    public final ActivityResultLauncher<String> loginLauncher = registerForActivityResult(new LoginContract(), loggedIn -> {
     });
 
     /**
@@ -130,13 +130,13 @@ public class CoinsCenterFragment extends BaseFragment {
 
     /**
      * Pays for the first selected CoinsItem only; with no selected item nothing happens. When
-     * logged out, it requests login through payResultLauncher and sets pendingRechargeCheck
+     * logged out, it requests login through loginLauncher and sets pendingRechargeCheck
      * instead.
      */
     public final void startPay() {
         if (!UserInfo.isLogin(requireContext())) {
             pendingRechargeCheck = true;
-            payResultLauncher.launch(requireActivity().getIntent().getExtras().getString("extra_position", "coins_center"), null);
+            loginLauncher.launch(requireActivity().getIntent().getExtras().getString("extra_position", "coins_center"), null);
             return;
         }
         for (int i = 0; i < coinsConfig.coinsList.size(); ++i) {
@@ -180,10 +180,10 @@ public class CoinsCenterFragment extends BaseFragment {
         toolbar.setNavigationIcon(R.drawable.base_common_back);
         toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
         coinsListAdapter = new CoinsListAdapter(new CoinsViewCallback(this));
-        RecyclerView vipListView = view.findViewById(R.id.vip_list);
+        RecyclerView coinsListView = view.findViewById(R.id.vip_list);
         VipListLayoutManager layoutManager = new VipListLayoutManager(requireContext());
-        vipListView.setLayoutManager(layoutManager);
-        vipListView.setAdapter(coinsListAdapter);
+        coinsListView.setLayoutManager(layoutManager);
+        coinsListView.setAdapter(coinsListAdapter);
         remainingLabelView = view.findViewById(R.id.remaining_label);
         coinsRemainingView = view.findViewById(R.id.coins_remaining);
         coinsDetailIconView = view.findViewById(R.id.coins_detail_icon);
@@ -238,8 +238,8 @@ public class CoinsCenterFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        boolean logined = UserInfo.isLogin(requireContext());
-        if (logined) {
+        boolean loggedIn = UserInfo.isLogin(requireContext());
+        if (loggedIn) {
             DefaultLoadingDialog dialog = new DefaultLoadingDialog();
             dialog.show(getChildFragmentManager(), "DefaultStyleLoadingDialog");
             UserHelper.queryUserCoinsInfo(requireActivity(), new UserInfoQueryListener(this, dialog));

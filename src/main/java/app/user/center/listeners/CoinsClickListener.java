@@ -8,7 +8,7 @@ import com.wellevan.shouzhang.base.user.data.UserInfo;
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
 /**
- * Logged-out users go to payResultLauncher with the position extra; logged-in users open the coin
+ * Logged-out users go to loginLauncher with the position extra; logged-in users open the coin
  * history screen.
  */
 public final class CoinsClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class CoinsClickListener implements View.OnClickListener {
         if (!UserInfo.isLogin(fragment.requireContext())) {
             // extra_position defaults to "coins_center", but the activity intent must carry
             // extras.
-            fragment.payResultLauncher.launch(fragment.requireActivity().getIntent().getExtras().getString("extra_position", "coins_center"), null);
+            fragment.loginLauncher.launch(fragment.requireActivity().getIntent().getExtras().getString("extra_position", "coins_center"), null);
         } else {
             CoinsInfo coinsInfo = fragment.coinsInfo;
             // History opens only once coinsInfo has loaded with at least one entry; otherwise the

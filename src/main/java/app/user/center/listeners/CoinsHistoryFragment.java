@@ -52,11 +52,11 @@ public class CoinsHistoryFragment extends BaseFragment {
         RecyclerView historyView = view.findViewById(R.id.history_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         historyView.setLayoutManager(layoutManager);
-        DividerBuilder requestBuilder = DividerDecoration.builder(requireContext());
-        ColorDrawable placeHolder = new ColorDrawable(Color.parseColor("#F5F5F5"));
-        requestBuilder.drawable(placeHolder);
-        requestBuilder.size(1, 1);
-        requestBuilder.build().addTo(historyView);
+        DividerBuilder dividerBuilder = DividerDecoration.builder(requireContext());
+        ColorDrawable dividerDrawable = new ColorDrawable(Color.parseColor("#F5F5F5"));
+        dividerBuilder.drawable(dividerDrawable);
+        dividerBuilder.size(1, 1);
+        dividerBuilder.build().addTo(historyView);
         historyView.setAdapter(adapter);
         CoinsInfo coinsInfo = UserInfo.getCoinsInfo(requireContext());
         // With no stored CoinsInfo there is nothing to list, so the host activity finishes instead

@@ -22,11 +22,11 @@ public final class LoginSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         UserCenterLoginFragment fragment = this.fragment;
         // The password is read in both modes and always sent to login, even when verifying by SMS.
-        String passwordInput = ViewDialogUtils.getText(fragment.passwordInput);
+        String password = ViewDialogUtils.getText(fragment.passwordInput);
         // Stays empty in password mode, so login then receives an empty code.
-        String smsInputText = "";
+        String verifyCode = "";
         // When checkPass is true, the password is required.
-        if (TextUtils.isEmpty(passwordInput) && fragment.checkPass) {
+        if (TextUtils.isEmpty(password) && fragment.checkPass) {
             AlertDialog.Builder alert = new AlertDialog.Builder(fragment.requireActivity());
             alert.setMessage(R.string.base_user_center_register_error_empty_password);
             ViewDialogUtils.showAlert(alert,  android.R.string.ok, EmptyPasswordDialogListener.INSTANCE);
@@ -34,8 +34,8 @@ public final class LoginSubmitListener implements View.OnClickListener {
         }
         // In SMS mode the code is required, and the password is sent as read, possibly empty.
         if (!fragment.checkPass) {
-            smsInputText = ViewDialogUtils.getText(fragment.smsCodeInput);
-            if (TextUtils.isEmpty(smsInputText)) {
+            verifyCode = ViewDialogUtils.getText(fragment.smsCodeInput);
+            if (TextUtils.isEmpty(verifyCode)) {
                 AlertDialog.Builder alert = new AlertDialog.Builder(fragment.requireActivity());
                 alert.setMessage(R.string.base_user_center_register_error_empty_verify_code);
                 ViewDialogUtils.showAlert(alert,  android.R.string.ok, LoginDialogCancelListener.INSTANCE);
@@ -45,7 +45,7 @@ public final class LoginSubmitListener implements View.OnClickListener {
         // Shown only after validation passes. LoginResultListener receives it to close later.
         DefaultLoadingDialog loadingDialog = new DefaultLoadingDialog();
         loadingDialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
-        UserHelper.login(fragment.requireActivity(), fragment.phoneNumber, passwordInput,
-                smsInputText, new LoginResultListener(fragment, loadingDialog));
+        UserHelper.login(fragment.requireActivity(), fragment.phoneNumber, password,
+                verifyCode, new LoginResultListener(fragment, loadingDialog));
     }
 }
