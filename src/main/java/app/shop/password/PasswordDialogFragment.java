@@ -30,7 +30,6 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -55,9 +54,6 @@ public final class PasswordDialogFragment extends BaseFragment {
      * 2.
      */
     public int type;
-
-    // Companion 对象
-    public static final Companion companion = new Companion(null);
 
     public PasswordDialogFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
@@ -510,15 +506,6 @@ public final class PasswordDialogFragment extends BaseFragment {
             for (TextView textView : textViewArray) {
                 textView.setBackgroundResource(R.drawable.mt_sz_mimakuang);
             }
-        }
-    }
-
-    // Companion 对象
-    public static final class Companion {
-        /**
-         * Holds no state. The parameter exists only to match the constructor signature.
-         */
-        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }
