@@ -27,7 +27,7 @@ public class AboutFragment extends BaseFragment {
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.smartapp_meitastyle_common_back);
-        toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
+        toolbar.setNavigationOnClickListener(new AboutBackClickListener(this));
 
         ImageView iconView = view.findViewById(R.id.icon);
         iconView.setImageDrawable(AppInfoUtils.getAppIcon(requireContext()));
@@ -44,12 +44,12 @@ public class AboutFragment extends BaseFragment {
         // What each row opens is decided by its listener class, not by the view id it is attached
         // to.
         View contactView = view.findViewById(R.id.contact_us);
-        contactView.setOnClickListener(new PrivacyPolicyClickListener(this));
+        contactView.setOnClickListener(new ContactUsClickListener(this));
 
         View policyView = view.findViewById(R.id.privacy_policy);
-        policyView.setOnClickListener(new ShowAdsConsentClickListener(this));
+        policyView.setOnClickListener(new OpenPrivacyPolicyClickListener(this));
 
         View servicesView = view.findViewById(R.id.terms_service);
-        servicesView.setOnClickListener(new ShowConsentClickListener(this));
+        servicesView.setOnClickListener(new OpenTermsClickListener(this));
     }
 }

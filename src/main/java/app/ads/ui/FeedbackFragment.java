@@ -23,7 +23,7 @@ public class FeedbackFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.smartapp_meitastyle_common_back);
-        toolbar.setNavigationOnClickListener(new BackPressClickListener2(this));
+        toolbar.setNavigationOnClickListener(new FeedbackBackClickListener(this));
         // The submit listener receives the root view as well as the fragment.
         view.findViewById(R.id.btn_yes).setOnClickListener(new FeedbackSubmitClickListener(this, view));
     }

@@ -25,7 +25,7 @@ public class PrivacySettingsFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.smartapp_meitastyle_common_back);
-        toolbar.setNavigationOnClickListener(new BackPressClickListener3(this));
+        toolbar.setNavigationOnClickListener(new PrivacySettingsBackClickListener(this));
         SwitchMaterial switchMaterial = (SwitchMaterial) view.findViewById(R.id.ads_use_personal_info);
         // The stored value defaults to true, so personal-info use for ads counts as on until the
         // user switches it off.

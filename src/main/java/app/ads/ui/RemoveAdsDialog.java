@@ -34,7 +34,7 @@ public class RemoveAdsDialog extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        view.findViewById(R.id.btn_yes).setOnClickListener(new RemoveAdsLogListener(this));
+        view.findViewById(R.id.btn_yes).setOnClickListener(new RemoveAdsBuyClickListener(this));
         view.findViewById(R.id.btn_no).setOnClickListener(new CloseDialogClickListener(this));
     }
 

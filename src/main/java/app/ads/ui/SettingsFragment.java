@@ -62,14 +62,14 @@ public class SettingsFragment extends BaseFragment {
             if (hasUserCenter || hasVipCenter || showRemoveAds) {
                 view.findViewById(R.id.first_section).setVisibility(0);
             }
-            view.findViewById(R.id.privacy_settings).setOnClickListener(new OpenFragmentActivityClickListener(this));
+            view.findViewById(R.id.privacy_settings).setOnClickListener(new OpenPrivacySettingsClickListener(this));
             // TextUtils.isEmpty treats null as empty, so a missing ads_config also keeps this
             // section hidden.
             if (!TextUtils.isEmpty(ConfigStorage.getString(requireContext(), "ads_config"))) {
                 view.findViewById(R.id.second_section).setVisibility(0);
             }
-            view.findViewById(R.id.privacy_policy).setOnClickListener(new ShowActivityClickListener(this));
-            view.findViewById(R.id.terms_service).setOnClickListener(new ShowConsentFromHostClickListener(this));
+            view.findViewById(R.id.privacy_policy).setOnClickListener(new SettingsPrivacyPolicyClickListener(this));
+            view.findViewById(R.id.terms_service).setOnClickListener(new SettingsTermsClickListener(this));
             view.findViewById(R.id.collection_checklist).setOnClickListener(new CollectionChecklistClickListener(this));
             view.findViewById(R.id.third_party_checklist).setOnClickListener(new ThirdPartyChecklistClickListener(this));
             view.findViewById(R.id.feedback).setOnClickListener(new OpenFeedbackListener(this));

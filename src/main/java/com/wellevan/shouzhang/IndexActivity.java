@@ -1,9 +1,9 @@
 package com.wellevan.shouzhang;
 
-import app.ads.ui.IndexActivity2;
+import app.ads.ui.BaseIndexActivity;
 
 /**
- * Adds no behaviour of its own; everything comes from IndexActivity2.
+ * Adds no behaviour of its own; everything comes from BaseIndexActivity.
  */
-public class IndexActivity extends IndexActivity2 {
+public class IndexActivity extends BaseIndexActivity {
 }

@@ -19,7 +19,7 @@ import com.wellevan.shouzhang.R;
 
 import remotedata.list.AppInfoUtils;
 import app.support.util.AppUtil;
-import app.ads.ui.FinishActivityClickListener2;
+import app.ads.ui.PrivacyDisagreeClickListener;
 import app.ads.ui.PrivacyAgreeClickListener;
 import app.pay.api.UserPrefs;
 
@@ -97,7 +97,7 @@ public class PrivacyPolicyFragment extends Fragment {
             ((TextView) view.findViewById(R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
 
             view.findViewById(R.id.btn_yes).setOnClickListener(new PrivacyAgreeClickListener(this));
-            view.findViewById(R.id.btn_no).setOnClickListener(new FinishActivityClickListener2(this));
+            view.findViewById(R.id.btn_no).setOnClickListener(new PrivacyDisagreeClickListener(this));
         }
     }
 }

@@ -8,10 +8,10 @@ import app.support.util.AppUtil;
      * From the About screen, opens the privacy policy through AppUtil with the
      * host's activity.
      */
-    public final class ShowAdsConsentClickListener implements View.OnClickListener {
+    public final class OpenPrivacyPolicyClickListener implements View.OnClickListener {
         public final AboutFragment host;
 
-        public ShowAdsConsentClickListener(AboutFragment aboutFragment) {
+        public OpenPrivacyPolicyClickListener(AboutFragment aboutFragment) {
             this.host = aboutFragment;
         }
 

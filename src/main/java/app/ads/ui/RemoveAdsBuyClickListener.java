@@ -2,10 +2,10 @@ package app.ads.ui;
 
 import android.view.View;
 
-    public final class RemoveAdsLogListener implements View.OnClickListener {
+    public final class RemoveAdsBuyClickListener implements View.OnClickListener {
         public final RemoveAdsDialog dialog;
 
-        public RemoveAdsLogListener(RemoveAdsDialog removeAdsDialog) {
+        public RemoveAdsBuyClickListener(RemoveAdsDialog removeAdsDialog) {
             this.dialog = removeAdsDialog;
         }
 

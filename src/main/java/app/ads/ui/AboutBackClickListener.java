@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hands the click to the activity's back handling, the same as a system back press.
  */
-public final class BackPressClickListener implements View.OnClickListener {
+public final class AboutBackClickListener implements View.OnClickListener {
     public final AboutFragment host;
 
-    public BackPressClickListener(AboutFragment fragment) {
+    public AboutBackClickListener(AboutFragment fragment) {
         host = fragment;
     }
 

@@ -2,9 +2,9 @@ package app.ads.ui;
 
 import android.view.View;
 
-public final class BackPressClickListener2 implements View.OnClickListener {
+public final class FeedbackBackClickListener implements View.OnClickListener {
     public final FeedbackFragment fragment;
-    public BackPressClickListener2(FeedbackFragment fragment) {
+    public FeedbackBackClickListener(FeedbackFragment fragment) {
         this.fragment = fragment;
     }
     @Override

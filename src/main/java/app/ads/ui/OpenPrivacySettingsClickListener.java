@@ -9,9 +9,9 @@ import com.draveto.module.smartapp.base.SmartFragmentActivity;
  * Opens SmartFragmentActivity with the PrivacySettingsFragment class name under the extra key
  * below.
  */
-public final class OpenFragmentActivityClickListener implements View.OnClickListener {
+public final class OpenPrivacySettingsClickListener implements View.OnClickListener {
     public final SettingsFragment.SettingsContentFragment fragment;
-    public OpenFragmentActivityClickListener(SettingsFragment.SettingsContentFragment fragment) {
+    public OpenPrivacySettingsClickListener(SettingsFragment.SettingsContentFragment fragment) {
         this.fragment = fragment;
     }
     @Override

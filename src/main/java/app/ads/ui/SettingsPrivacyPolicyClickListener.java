@@ -8,9 +8,9 @@ import app.support.util.AppUtil;
  * Opens the privacy page through AppUtil. requireActivity throws if the fragment is
  * detached.
  */
-public final class ShowActivityClickListener implements View.OnClickListener {
+public final class SettingsPrivacyPolicyClickListener implements View.OnClickListener {
     public final SettingsFragment.SettingsContentFragment fragment;
-    public ShowActivityClickListener(SettingsFragment.SettingsContentFragment fragment) {
+    public SettingsPrivacyPolicyClickListener(SettingsFragment.SettingsContentFragment fragment) {
         this.fragment = fragment;
     }
     @Override

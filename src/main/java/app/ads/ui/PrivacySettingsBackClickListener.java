@@ -2,10 +2,10 @@ package app.ads.ui;
 
 import android.view.View;
 
-public final class BackPressClickListener3 implements View.OnClickListener {
+public final class PrivacySettingsBackClickListener implements View.OnClickListener {
     public final PrivacySettingsFragment fragment;
 
-    public BackPressClickListener3(PrivacySettingsFragment privacySettingsFragment) {
+    public PrivacySettingsBackClickListener(PrivacySettingsFragment privacySettingsFragment) {
         this.fragment = privacySettingsFragment;
     }
 

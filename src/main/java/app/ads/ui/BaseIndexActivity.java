@@ -12,7 +12,7 @@ import com.draveto.module.smartad.AppOpenManager;
 
 import ads.provider.AdManager;
 
-public class IndexActivity2 extends AppCompatActivity {
+public class BaseIndexActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         // Window features must be requested before super.onCreate and setContentView, or

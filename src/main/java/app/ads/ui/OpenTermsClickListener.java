@@ -8,10 +8,10 @@ import app.support.util.AppUtil;
      * From the About screen, opens the terms of service through AppUtil with the host's
      * activity.
      */
-    public final class ShowConsentClickListener implements View.OnClickListener {
+    public final class OpenTermsClickListener implements View.OnClickListener {
         public final AboutFragment host;
 
-        public ShowConsentClickListener(AboutFragment aboutFragment) {
+        public OpenTermsClickListener(AboutFragment aboutFragment) {
             this.host = aboutFragment;
         }
 

@@ -16,10 +16,10 @@ import java.io.File;
      * Shows the bundled privacy policy by writing it to a cache file and opening that file in
      * WebFragment.
      */
-    public final class PrivacyPolicyClickListener implements View.OnClickListener {
+    public final class ContactUsClickListener implements View.OnClickListener {
         public final AboutFragment host;
 
-        public PrivacyPolicyClickListener(AboutFragment aboutFragment) {
+        public ContactUsClickListener(AboutFragment aboutFragment) {
             this.host = aboutFragment;
         }
 

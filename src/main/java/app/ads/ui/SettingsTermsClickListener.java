@@ -5,13 +5,13 @@ import android.view.View;
 import app.support.util.AppUtil;
 
     /**
-     * Settings-screen counterpart of ShowConsentClickListener. It opens the same terms page
+     * Settings-screen counterpart of OpenTermsClickListener. It opens the same terms page
      * using the settings fragment's activity.
      */
-    public final class ShowConsentFromHostClickListener implements View.OnClickListener {
+    public final class SettingsTermsClickListener implements View.OnClickListener {
         public final SettingsFragment.SettingsContentFragment host;
 
-        public ShowConsentFromHostClickListener(SettingsFragment.SettingsContentFragment settingsContentFragment) {
+        public SettingsTermsClickListener(SettingsFragment.SettingsContentFragment settingsContentFragment) {
             this.host = settingsContentFragment;
         }
 

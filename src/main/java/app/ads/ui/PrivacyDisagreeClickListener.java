@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.draveto.module.smartapp.style.meitastyle.PrivacyPolicyFragment;
 
-public final class FinishActivityClickListener2 implements View.OnClickListener {
+public final class PrivacyDisagreeClickListener implements View.OnClickListener {
     public final PrivacyPolicyFragment fragment;
 
-    public FinishActivityClickListener2(PrivacyPolicyFragment fragment) {
+    public PrivacyDisagreeClickListener(PrivacyPolicyFragment fragment) {
         this.fragment = fragment;
     }
 
