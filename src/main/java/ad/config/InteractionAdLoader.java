@@ -52,7 +52,7 @@ public class InteractionAdLoader implements TTAdNative.NativeExpressAdListener {
             return;
         }
 
-        // Added before rendering with loaded still false, so loadNative skips it until
+        // Added before rendering with loaded still false, so showInterstitial skips it until
         // onRenderSuccess marks it ready.
         final TtAdAdapter.AdEntry entry = new TtAdAdapter.AdEntry();
         entry.placement = placement;
@@ -74,7 +74,7 @@ public class InteractionAdLoader implements TTAdNative.NativeExpressAdListener {
 
             @Override
             public void onRenderSuccess(View view, float v, float v1) {
-                // Ready only once rendered, which is when loadNative may show it.
+                // Ready only once rendered, which is when showInterstitial may show it.
                 entry.loaded = true;
                 if (null != callback) {
                     callback.onTaskDone(true);

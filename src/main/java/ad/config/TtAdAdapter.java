@@ -42,10 +42,10 @@ import app.pay.api.UserPrefs;
 import ads.provider.AdProvider;
 import ads.provider.AdManager;
 import ads.provider.AdProviderStub;
-import ads.provider.AppOpenCallback;
+import ads.provider.RewardShowCallback;
 import ads.provider.ConsentCallback;
 import ads.provider.InterstitialCallback;
-import ads.provider.NativeAdRequest;
+import ads.provider.InterstitialCloseListener;
 import ads.provider.RewardCallback;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class TtAdAdapter extends AdProvider {
      * onRewardVerify fired, or false on a video error.
      */
     @Override
-    public boolean loadAppOpen(final String adPosition, final AppOpenCallback callback) {
+    public boolean showReward(final String adPosition, final RewardShowCallback callback) {
         RewardEntry rewardEntry = null;
         for (RewardEntry iter : rewardAds) {
             if (iter.slot.position.equals(adPosition) && iter.loaded) {
@@ -198,7 +198,7 @@ public class TtAdAdapter extends AdProvider {
      * displayed here.
      */
     @Override
-    public boolean show(String adPosition, Activity activity) {
+    public boolean hasSplash(String adPosition, Activity activity) {
         if (!AdManager.adsEnabled) {
             return false;
         }
@@ -489,7 +489,7 @@ public class TtAdAdapter extends AdProvider {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Ads removed: banners are emptied and hidden, and every cached full-screen and
-                // reward ad is marked not loaded, so loadNative and loadAppOpen find nothing to
+                // reward ad is marked not loaded, so showInterstitial and showReward find nothing to
                 // show.
                 for (BannerEntry entry : bannerAds) {
                     if (entry.container != null) {
@@ -569,7 +569,7 @@ public class TtAdAdapter extends AdProvider {
     }
 
     @Override
-    public boolean showAppOpen(Activity activity) {
+    public boolean showSplash(Activity activity) {
         if (!AdManager.adsEnabled) {
             return false;
         }
@@ -701,7 +701,7 @@ public class TtAdAdapter extends AdProvider {
      * false when there is none, and request.onClosed fires when the ad closes.
      */
     @Override
-    public boolean loadNative(String tag, final NativeAdRequest request) {
+    public boolean showInterstitial(String tag, final InterstitialCloseListener request) {
         AdEntry entry = null;
         for (AdEntry iter : fullScreenAds) {
             if (iter.placement.position.equals(tag)) {
@@ -780,7 +780,7 @@ public class TtAdAdapter extends AdProvider {
     }
 
     /**
-     * Holds one interstitial. loadNative and release handle an ad that is a TTNativeExpressAd or
+     * Holds one interstitial. showInterstitial and release handle an ad that is a TTNativeExpressAd or
      * TTFullScreenVideoAd. loaded becomes true only when the ad is ready to show.
      */
     public static class AdEntry {

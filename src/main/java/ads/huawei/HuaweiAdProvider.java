@@ -18,10 +18,10 @@ import shared.kit.modules.config.ConfigStorage;
 import app.pay.api.UserPrefs;
 import ads.provider.AdManager;
 import ads.provider.AdProvider;
-import ads.provider.AppOpenCallback;
+import ads.provider.RewardShowCallback;
 import ads.provider.ConsentCallback;
 import ads.provider.InterstitialCallback;
-import ads.provider.NativeAdRequest;
+import ads.provider.InterstitialCloseListener;
 import ads.provider.RewardCallback;
 import smart.kit.app.io.AssetReader;
 
@@ -55,7 +55,7 @@ public class HuaweiAdProvider extends AdProvider {
         public InterstitialAd interstitialAd;
         public boolean ready = false;
         public AdConfig.PopupSlot config;
-        public NativeAdRequest callback;
+        public InterstitialCloseListener callback;
     }
 
     public static class RewardHolder {
@@ -77,7 +77,7 @@ public class HuaweiAdProvider extends AdProvider {
      * Null until loadConfig runs. hasCache, showBanner, loadInterstitial and loadReward
      * dereference it, so init, setActivity or checkReady must come first.
      */
-    public AdConfig config2 = null;
+    public AdConfig slotConfig = null;
 
     public BroadcastReceiver adsRemovedReceiver = null;
 
@@ -174,7 +174,7 @@ public class HuaweiAdProvider extends AdProvider {
             return false;
         }
 
-        AdConfig.RewardSlot s = config2.findRewardByPosition(position);
+        AdConfig.RewardSlot s = slotConfig.findRewardByPosition(position);
         if (s == null) {
             return false;
         }
@@ -205,8 +205,8 @@ public class HuaweiAdProvider extends AdProvider {
         }
 
         AdConfig.BannerSlot s = null;
-        for (int i = 0; i < config2.banners.size(); i++) {
-            s = config2.banners.get(i);
+        for (int i = 0; i < slotConfig.banners.size(); i++) {
+            s = slotConfig.banners.get(i);
             if (s.position.equals(position)) {
                 break;
             }
@@ -279,8 +279,8 @@ public class HuaweiAdProvider extends AdProvider {
         }
 
         AdConfig.PopupSlot s = null;
-        for (int i = 0; i < config2.popups.size(); i++) {
-            s = config2.popups.get(i);
+        for (int i = 0; i < slotConfig.popups.size(); i++) {
+            s = slotConfig.popups.get(i);
             if (s.position.equals(position)) {
                 break;
             }
@@ -353,7 +353,7 @@ public class HuaweiAdProvider extends AdProvider {
             return;
         }
 
-        final AdConfig.RewardSlot s = config2.findRewardByPosition(position);
+        final AdConfig.RewardSlot s = slotConfig.findRewardByPosition(position);
         if (s == null) {
             if (callback != null) {
                 callback.onTaskDone(false);
@@ -391,7 +391,7 @@ public class HuaweiAdProvider extends AdProvider {
      * can see it. It returns false when none is ready.
      */
     @Override
-    public boolean loadNative(String position, final NativeAdRequest request) {
+    public boolean showInterstitial(String position, final InterstitialCloseListener request) {
         InterstitialHolder holder = null;
         for (int i = 0; i < interstitialHolders.size(); i++) {
             InterstitialHolder h = interstitialHolders.get(i);
@@ -415,7 +415,7 @@ public class HuaweiAdProvider extends AdProvider {
     }
 
     @Override
-    public boolean show(String position, Activity activity) {
+    public boolean hasSplash(String position, Activity activity) {
         if (!AdManager.adsEnabled) {
             return false;
         }
@@ -423,7 +423,7 @@ public class HuaweiAdProvider extends AdProvider {
         // Reloaded so a changed ads_config takes effect. Only the presence of a splash slot is
         // reported.
         loadConfig(activity.getApplicationContext());
-        AdConfig.SplashSlot s = config2.findSplashByPosition(position);
+        AdConfig.SplashSlot s = slotConfig.findSplashByPosition(position);
         if (s == null) {
             return false;
         }
@@ -431,7 +431,7 @@ public class HuaweiAdProvider extends AdProvider {
     }
 
     @Override
-    public boolean showAppOpen(Activity activity) {
+    public boolean showSplash(Activity activity) {
         if (!AdManager.adsEnabled) {
             return false;
         }
@@ -448,7 +448,7 @@ public class HuaweiAdProvider extends AdProvider {
      * fired before the ad closed.
      */
     @Override
-    public boolean loadAppOpen(String position, final AppOpenCallback callback) {
+    public boolean showReward(String position, final RewardShowCallback callback) {
         RewardHolder holder = null;
         for (int i = 0; i < rewardHolders.size(); i++) {
             RewardHolder h = rewardHolders.get(i);
@@ -512,7 +512,7 @@ public class HuaweiAdProvider extends AdProvider {
     /**
      * Prefers the huawei_config value inside the stored ads_config JSON. It falls back to the
      * bundled asset when that key is absent or empty, or when ads_config is not valid JSON.
-     * config2 is always replaced with a non-null AdConfig, empty if both sources fail. Holders
+     * slotConfig is always replaced with a non-null AdConfig, empty if both sources fail. Holders
      * keep references to slots from earlier configs.
      */
     public final void loadConfig(Context context) {
@@ -536,7 +536,7 @@ public class HuaweiAdProvider extends AdProvider {
             Log.e("huawei", "init failed, file huawei.config not found. ");
         }
 
-        config2 = new AdConfig(content);
+        slotConfig = new AdConfig(content);
     }
 
     /**

@@ -54,7 +54,7 @@ public abstract class AdProvider {
 
     public abstract boolean hasCache(String adUnitId);
 
-    public abstract boolean show(String adUnitId, Activity activity);
+    public abstract boolean hasSplash(String adUnitId, Activity activity);
 
     public abstract void showBanner(String adUnitId, ViewGroup parent);
 
@@ -62,9 +62,9 @@ public abstract class AdProvider {
 
     public abstract void loadReward(String adUnitId, RewardCallback callback);
 
-    public abstract boolean loadNative(String adUnitId, NativeAdRequest adRequest);
+    public abstract boolean showInterstitial(String adUnitId, InterstitialCloseListener closeListener);
 
-    public abstract boolean loadAppOpen(String adUnitId, AppOpenCallback callback);
+    public abstract boolean showReward(String adUnitId, RewardShowCallback callback);
 
-    public abstract boolean showAppOpen(Activity activity);
+    public abstract boolean showSplash(Activity activity);
 }

@@ -19,7 +19,7 @@ public class NoAdProvider extends AdProvider {
     }
 
     @Override
-    public boolean show(String adUnitId, Activity activity) {
+    public boolean hasSplash(String adUnitId, Activity activity) {
         return false;
     }
 
@@ -44,12 +44,12 @@ public class NoAdProvider extends AdProvider {
     }
 
     @Override
-    public boolean loadNative(String adUnitId, NativeAdRequest adRequest) {
+    public boolean showInterstitial(String adUnitId, InterstitialCloseListener closeListener) {
         return false;
     }
 
     @Override
-    public boolean loadAppOpen(String adUnitId, AppOpenCallback callback) {
+    public boolean showReward(String adUnitId, RewardShowCallback callback) {
         if (callback != null) {
             callback.onTaskDone(false);
         }
@@ -58,7 +58,7 @@ public class NoAdProvider extends AdProvider {
     }
 
     @Override
-    public boolean showAppOpen(Activity activity) {
+    public boolean showSplash(Activity activity) {
         return false;
     }
 }

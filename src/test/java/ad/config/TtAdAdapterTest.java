@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ads.provider.AdManager;
 import ads.provider.AdProvider;
-import ads.provider.NativeAdRequest;
+import ads.provider.InterstitialCloseListener;
 import ads.provider.NoAdProvider;
 import app.base.util.BootstrapConfig;
 import app.init.AppInitializer;
@@ -79,18 +79,18 @@ public class TtAdAdapterTest {
         assertTrue(loaded[0] && loaded[1]);
 
         int[] closed = new int[1];
-        NativeAdRequest request = new NativeAdRequest() {
+        InterstitialCloseListener request = new InterstitialCloseListener() {
             @Override
             public void onClosed() {
                 closed[0]++;
             }
         };
-        assertTrue(provider.loadNative("popup_default", request));
+        assertTrue(provider.showInterstitial("popup_default", request));
         TTNativeExpressAd.closeShowing();
-        assertTrue(provider.loadNative("popup_video", request));
+        assertTrue(provider.showInterstitial("popup_video", request));
         TTFullScreenVideoAd.closeShowing();
         assertEquals(2, closed[0]);
-        assertFalse(provider.loadNative("popup_video", request));
+        assertFalse(provider.showInterstitial("popup_video", request));
 
         // A VIP: the banner goes, nothing loads, and new providers show nothing.
         AdManager.disableAds(host);
@@ -109,16 +109,16 @@ public class TtAdAdapterTest {
         idle();
         assertTrue(result[0]);
         result[1] = true;
-        assertTrue(provider.loadAppOpen(position, ok -> result[1] = ok));
+        assertTrue(provider.showReward(position, ok -> result[1] = ok));
         TTRewardVideoAd.closeShowing();
         assertFalse(result[1]);
-        assertFalse(provider.loadAppOpen(position, ok -> { }));
+        assertFalse(provider.showReward(position, ok -> { }));
 
         for (int i = 0; i < 3; i++) {
             assertTrue(provider.hasCache(position));
             provider.loadReward(position, ok -> { });
             idle();
-            assertTrue(provider.loadAppOpen(position, ok -> result[1] = ok));
+            assertTrue(provider.showReward(position, ok -> result[1] = ok));
             result[1] = false;
             TTRewardVideoAd.rewardShowing();
             assertTrue(result[1]);

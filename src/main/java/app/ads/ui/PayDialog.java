@@ -39,7 +39,7 @@ public class PayDialog extends DialogFragment {
     /**
      * Created with the dialog, attached in onViewCreated and released in onDestroyView.
      */
-    public final AdProvider tracker = AdManager.createProvider();
+    public final AdProvider adProvider = AdManager.createProvider();
     /**
      * Registered as a field initializer because activity-result launchers must be registered
      * before the fragment is started.
@@ -106,7 +106,7 @@ public class PayDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        this.tracker.release();
+        this.adProvider.release();
         super.onDestroyView();
     }
 
@@ -132,8 +132,8 @@ public class PayDialog extends DialogFragment {
             dismiss();
             return;
         }
-        this.tracker.attach(this);
-        this.tracker.showBanner("ad_banner_request_vip_permission", (ViewGroup) view.findViewById(R.id.banner_container));
+        this.adProvider.attach(this);
+        this.adProvider.showBanner("ad_banner_request_vip_permission", (ViewGroup) view.findViewById(R.id.banner_container));
         Context requireContext = requireContext();
         String string = ConfigStorage.getString(requireContext, "request_vip_permission_config");
         // "" is passed as the price, so any @price placeholder is removed.

@@ -38,7 +38,7 @@ public class PayOrRewardDialog extends DialogFragment {
      * Picks which position_list entry supplies the dialog text; only an exact match counts.
      */
     public String position = "reward_default";
-    public final AdProvider adManager;
+    public final AdProvider adProvider;
     public final ActivityResultLauncher<String> vipPermissionLauncher;
 
     public static class DialogText {
@@ -60,7 +60,7 @@ public class PayOrRewardDialog extends DialogFragment {
      */
     public PayOrRewardDialog() {
         super(R.layout.dialog_smartapp_meitastyle_pay_or_reward);
-        adManager = AdManager.createProvider();
+        adProvider = AdManager.createProvider();
         vipPermissionLauncher = registerForActivityResult(new VipPermissionContract(), new RewardDialogResultHandler(this));
     }
 
@@ -76,9 +76,9 @@ public class PayOrRewardDialog extends DialogFragment {
         }
 
         //ads
-        adManager.attach(this);
+        adProvider.attach(this);
         View bannerContainer = view.findViewById(R.id.banner_container);
-        adManager.showBanner("ad_banner_request_vip_permission", (ViewGroup) bannerContainer);
+        adProvider.showBanner("ad_banner_request_vip_permission", (ViewGroup) bannerContainer);
 
         DialogText dlgText = null;
         Context context = requireContext();
@@ -198,7 +198,7 @@ public class PayOrRewardDialog extends DialogFragment {
      */
     @Override
     public void onDestroyView() {
-        adManager.release();
+        adProvider.release();
         super.onDestroyView();
     }
 

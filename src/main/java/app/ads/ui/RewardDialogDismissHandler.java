@@ -1,8 +1,8 @@
 package app.ads.ui;
 
-import ads.provider.AppOpenCallback;
+import ads.provider.RewardShowCallback;
 
-public final class RewardDialogDismissHandler implements AppOpenCallback {
+public final class RewardDialogDismissHandler implements RewardShowCallback {
     public final PayOrRewardDialog dialog;
 
     public RewardDialogDismissHandler(PayOrRewardDialog dialog) {

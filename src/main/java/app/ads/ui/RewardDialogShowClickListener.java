@@ -18,7 +18,7 @@ public final class RewardDialogShowClickListener implements View.OnClickListener
         // loaded ad is shown.
         if (!ClickThrottle.isRapidClick()) {
             view.setVisibility(View.VISIBLE);
-            dialog.adManager.loadReward(dialog.position, new RewardDialogTaskDoneHandler(dialog, view));
+            dialog.adProvider.loadReward(dialog.position, new RewardDialogTaskDoneHandler(dialog, view));
         }
     }
 }

@@ -19,7 +19,7 @@ public final class RewardDialogTaskDoneHandler implements RewardCallback {
         // After a successful load the reward ad is shown, and the view hides 500 ms later. If
         // loading fails, the dialog closes and still reports success.
         if (success) {
-            dialog.adManager.loadAppOpen(dialog.position, new RewardDialogDismissHandler(dialog));
+            dialog.adProvider.showReward(dialog.position, new RewardDialogDismissHandler(dialog));
             view.postDelayed(new HideRewardViewRunnable(view), 500);
         } else {
             dialog.dismiss();

@@ -48,7 +48,7 @@ public class UnlockDialog extends DialogFragment {
      * One provider per dialog instance. It is attached in onViewCreated and released in
      * onDestroyView.
      */
-    public final AdProvider adManager = AdManager.createProvider();
+    public final AdProvider adProvider = AdManager.createProvider();
 
     static {
         DEFAULT_VALUE = 0;
@@ -127,7 +127,7 @@ public class UnlockDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         // Releases the provider attached in onViewCreated. A recreated view attaches it again.
-        this.adManager.release();
+        this.adProvider.release();
         super.onDestroyView();
     }
 
@@ -167,8 +167,8 @@ public class UnlockDialog extends DialogFragment {
             ((TextView) view.findViewById(R.id.warning)).setVisibility(0);
         }
         // The provider is attached to this dialog before the banner is requested.
-        this.adManager.attach(this);
-        this.adManager.showBanner("ad_banner_request_vip_permission", (ViewGroup) view.findViewById(R.id.banner_container));
+        this.adProvider.attach(this);
+        this.adProvider.showBanner("ad_banner_request_vip_permission", (ViewGroup) view.findViewById(R.id.banner_container));
         view.findViewById(R.id.btn_no).setOnClickListener(new UnlockDialogCancelListener(this));
         View findViewById = view.findViewById(R.id.loading);
         // The yes-button listener gets the loading view along with the dialog.

@@ -1,8 +1,8 @@
 package app.ads.ui;
 
-import ads.provider.AppOpenCallback;
+import ads.provider.RewardShowCallback;
 
-public final class UnlockDialogAdRewardHandler implements AppOpenCallback {
+public final class UnlockDialogAdRewardHandler implements RewardShowCallback {
 
     public final UnlockDialog dialog;
 

@@ -17,7 +17,7 @@ public final class UnlockDialogShowClickListener implements View.OnClickListener
         // loaded ad is shown.
         if (!ClickThrottle.isRapidClick()) {
             view.setVisibility(View.VISIBLE);
-            dialog.adManager.loadReward(dialog.positionName, new UnlockDialogTaskDoneHandler(dialog, view));
+            dialog.adProvider.loadReward(dialog.positionName, new UnlockDialogTaskDoneHandler(dialog, view));
         }
     }
 }

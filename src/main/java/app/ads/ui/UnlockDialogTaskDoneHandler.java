@@ -19,7 +19,7 @@ public final class UnlockDialogTaskDoneHandler implements RewardCallback {
         // After a successful load the reward ad is shown, and the view hides 500 ms later. If
         // loading fails, the dialog closes and still reports success.
         if (success) {
-            dialog.adManager.loadAppOpen(dialog.positionName, new UnlockDialogAdRewardHandler(dialog));
+            dialog.adProvider.showReward(dialog.positionName, new UnlockDialogAdRewardHandler(dialog));
             view.postDelayed(new HideViewRunnable(view), 500);
         } else {
             dialog.dismiss();

@@ -133,6 +133,6 @@ public class MainActivity extends SimpleActivity implements View.OnClickListener
     }
 
     /** What an interstitial shown from home reports to when it closes (nothing to do). */
-    public static class PopupCallback implements ads.provider.NativeAdRequest {
+    public static class PopupCallback implements ads.provider.InterstitialCloseListener {
     }
 }

@@ -47,7 +47,7 @@ public class SplashActivityTest {
         AdProvider provider = AdManager.createProvider();
         assertTrue(provider instanceof HuaweiAdProvider);
         provider.setActivity(host);
-        assertTrue(provider.showAppOpen(host));
+        assertTrue(provider.showSplash(host));
         Intent intent = shadowOf(host).getNextStartedActivity();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         return splash;
@@ -83,7 +83,7 @@ public class SplashActivityTest {
         provider.loadInterstitial("popup_default", ok -> loaded[0] = ok);
         idle();
         assertTrue(loaded[0]);
-        assertTrue(provider.loadNative("popup_default", null));
+        assertTrue(provider.showInterstitial("popup_default", null));
         assertTrue(InterstitialAd.showing != null);
         InterstitialAd.closeShowing();
 

@@ -42,8 +42,8 @@ public class SplashActivityTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AdProvider provider = AdManager.createProvider();
         provider.setActivity(host);
-        assertTrue(provider.show("splash_default", host));
-        assertTrue(provider.showAppOpen(host));
+        assertTrue(provider.hasSplash("splash_default", host));
+        assertTrue(provider.showSplash(host));
         Intent intent = shadowOf(host).getNextStartedActivity();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,7 +3,7 @@ package ads.provider;
 /**
  * NoAdProvider calls this with false, matching its false return.
  */
-public interface AppOpenCallback {
+public interface RewardShowCallback {
 
     void onTaskDone(boolean succeed);
 }
