@@ -4,8 +4,6 @@ import android.view.ViewGroup;
 
 import com.draveto.module.smartad.ttad.SplashActivity;
 
-import ads.provider.AdConfig;
-import ads.provider.AdManager;
 
 /**
  * Closing the splash always clears the container and finishes the activity; the clicked flag
@@ -22,7 +20,6 @@ public final class SplashCloser implements TtAdAdapter.SplashCallback {
     }
 
     public final void closeSplash(boolean clicked) {
-        AdConfig config = AdManager.config;
         // 直接关闭闪屏页面
         container.removeAllViews();
         activity.finish();

@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 /**
  * Adapter for the ad SDK. Loaded ads are kept in per-kind lists. Entries are appended when a load
- * succeeds, and the shown code never removes them. Showing an ad or an ads-removed broadcast only
+ * succeeds, and this class never removes them. Showing an ad or an ads-removed broadcast only
  * clears an entry's loaded flag, and release only nulls or destroys its ad.
  */
 public class TtAdAdapter extends AdProvider {

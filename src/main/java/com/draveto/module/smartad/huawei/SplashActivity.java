@@ -19,8 +19,6 @@ import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.splash.SplashView;
 import com.wellevan.shouzhang.R;
 
-import ads.provider.AdConfig;
-import ads.provider.AdManager;
 import shared.kit.modules.config.ConfigStorage;
 import smart.kit.app.io.AssetReader;
 
@@ -125,14 +123,12 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        AdConfig config = AdManager.config;
                         finishActivity(SplashActivity.this);
                     }
 
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        AdConfig config = AdManager.config;
                         loadingView.setVisibility(View.GONE);
                     }
                 });
