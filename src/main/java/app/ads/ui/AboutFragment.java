@@ -31,8 +31,7 @@ public class AboutFragment extends BaseFragment {
 
         ImageView iconView = view.findViewById(R.id.icon);
         iconView.setImageDrawable(AppInfoUtils.getAppIcon(requireContext()));
-        // The long-press on the icon is the only route the shown code gives to
-        // OpenOperationInfoLongListener.
+        // The long-press on the icon is the only route to OpenOperationInfoLongListener.
         iconView.setOnLongClickListener(new OpenOperationInfoLongListener(this));
 
         TextView nameView = view.findViewById(R.id.app_name);

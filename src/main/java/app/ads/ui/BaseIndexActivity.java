@@ -1,6 +1,7 @@
 package app.ads.ui;
 
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,7 +18,7 @@ public class BaseIndexActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         // Window features must be requested before super.onCreate and setContentView, or
         // requestFeature throws.
-        getWindow().requestFeature(8);
+        getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hide();

@@ -10,8 +10,6 @@ import com.wellevan.shouzhang.R;
 import app.base.BaseFragment;
 
 public class FeedbackFragment extends BaseFragment {
-    public static final int DEFAULT_FLAG = 0;
-
     public FeedbackFragment() {
         // The base constructor inflates this layout. onViewCreated expects it to contain toolbar
         // and btn_yes, or findViewById returns null.
@@ -21,7 +19,7 @@ public class FeedbackFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.smartapp_meitastyle_common_back);
         toolbar.setNavigationOnClickListener(new FeedbackBackClickListener(this));
         // The submit listener receives the root view as well as the fragment.

@@ -9,8 +9,8 @@ import app.base.WebPageOpener;
 public final class FeedbackResultCallback implements WebPageOpener.ResultCallback {
     public final FeedbackFragment feedbackFragment;
 
-    public FeedbackResultCallback(FeedbackFragment feedbackFragment2) {
-        this.feedbackFragment = feedbackFragment2;
+    public FeedbackResultCallback(FeedbackFragment fragment) {
+        this.feedbackFragment = fragment;
     }
 
     /**
@@ -19,17 +19,17 @@ public final class FeedbackResultCallback implements WebPageOpener.ResultCallbac
      */
     public final void onFeedbackResult(boolean success) {
         AlertDialog alertDialog;
-        FeedbackFragment feedbackFragment2 = this.feedbackFragment;
+        FeedbackFragment fragment = this.feedbackFragment;
         if (success) {
             // The fragment must still be attached when the result arrives, because requireActivity
             // throws otherwise.
-            AlertDialog.Builder builder = new AlertDialog.Builder(feedbackFragment2.requireActivity());
-            builder.setMessage(feedbackFragment2.getString(R.string.smartapp_wellevan_style_feedback_toast_send_complete));
-            builder.setPositiveButton(android.R.string.ok, new FinishActivityClickListener(feedbackFragment2));
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+            builder.setMessage(fragment.getString(R.string.smartapp_wellevan_style_feedback_toast_send_complete));
+            builder.setPositiveButton(android.R.string.ok, new FinishActivityClickListener(fragment));
             alertDialog = builder.create();
         } else {
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(feedbackFragment2.requireActivity());
-            builder2.setMessage(feedbackFragment2.getString(R.string.smartapp_wellevan_style_feedback_toast_send_failed));
+            AlertDialog.Builder builder2 = new AlertDialog.Builder(fragment.requireActivity());
+            builder2.setMessage(fragment.getString(R.string.smartapp_wellevan_style_feedback_toast_send_failed));
             builder2.setPositiveButton(android.R.string.ok, DismissNoOpListener.INSTANCE);
             alertDialog = builder2.create();
         }

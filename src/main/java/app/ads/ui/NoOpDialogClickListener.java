@@ -10,6 +10,5 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int flag = FeedbackFragment.DEFAULT_FLAG;
     }
 }

@@ -24,8 +24,8 @@ import app.util.view.common.ViewDialogUtils;
         public final void onClick(View view) {
             Class<FeedbackFragment> cls = FeedbackFragment.class;
             // requireActivity() throws if the settings fragment is no longer attached.
-            FragmentActivity requireActivity = this.host.requireActivity();
-            Intent intent = new Intent(requireActivity, SmartFragmentActivity.class);
-            ViewDialogUtils.startWithClassName(cls, intent, "extra_fragment_class_name", requireActivity, intent);
+            FragmentActivity activity = this.host.requireActivity();
+            Intent intent = new Intent(activity, SmartFragmentActivity.class);
+            ViewDialogUtils.startWithClassName(cls, intent, "extra_fragment_class_name", activity, intent);
         }
     }

@@ -22,9 +22,9 @@ import app.util.view.common.ViewDialogUtils;
         @Override
         public final boolean onLongClick(View view) {
             Class<OperationInfoFragment> cls = OperationInfoFragment.class;
-            FragmentActivity requireActivity = this.host.requireActivity();
-            Intent intent = new Intent(requireActivity, SmartFragmentActivity.class);
-            ViewDialogUtils.startWithClassName(cls, intent, "extra_fragment_class_name", requireActivity, intent);
+            FragmentActivity activity = this.host.requireActivity();
+            Intent intent = new Intent(activity, SmartFragmentActivity.class);
+            ViewDialogUtils.startWithClassName(cls, intent, "extra_fragment_class_name", activity, intent);
             // Returning true consumes the long press, so no ordinary click follows it.
             return true;
         }

@@ -23,9 +23,9 @@ public final class OpenUserCenterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragmentActivity requireActivity = this.host.requireActivity();
-        Intent intent = new Intent(requireActivity, SmartFragmentActivity.class);
+        FragmentActivity activity = this.host.requireActivity();
+        Intent intent = new Intent(activity, SmartFragmentActivity.class);
         intent.putExtra("extra_position", "settings");
-        ViewDialogUtils.startWithClassName(UserCenterStartFragment.class, intent, "extra_fragment_class_name", requireActivity, intent);
+        ViewDialogUtils.startWithClassName(UserCenterStartFragment.class, intent, "extra_fragment_class_name", activity, intent);
     }
 }

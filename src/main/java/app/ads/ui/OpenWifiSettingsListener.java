@@ -2,6 +2,7 @@ package app.ads.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.draveto.module.smartapp.style.meitastyle.StartLoadingFragment;
 
@@ -18,10 +19,10 @@ import java.util.Objects;
         }
 
         @Override
-        public final void onClick(DialogInterface dialogInterface, int i2) {
+        public final void onClick(DialogInterface dialogInterface, int which) {
             StartLoadingFragment startLoadingFragment = this.fragment;
             Objects.requireNonNull(startLoadingFragment);
             // Nothing here resumes or reports the startup task.
-            startLoadingFragment.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+            startLoadingFragment.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
         }
     }

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -64,30 +65,30 @@ public class PayDialog extends DialogFragment {
         return payDialogText;
     }
 
-    public final PayDialogText parseDialogText(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public final PayDialogText parseDialogText(String config, String price) {
+        if (TextUtils.isEmpty(config)) {
             return null;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.has("position_list")) {
-                JSONArray jSONArray = jSONObject.getJSONArray("position_list");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                    if (jSONObject2.getString("position").equals(this.positionKey)) {
-                        if (!jSONObject2.has("pay_dialog")) {
+            JSONObject root = new JSONObject(config);
+            if (root.has("position_list")) {
+                JSONArray positions = root.getJSONArray("position_list");
+                for (int i = 0; i < positions.length(); i++) {
+                    JSONObject entry = positions.getJSONObject(i);
+                    if (entry.getString("position").equals(this.positionKey)) {
+                        if (!entry.has("pay_dialog")) {
                             return null;
                         }
-                        JSONObject jSONObject3 = jSONObject2.getJSONObject("pay_dialog");
-                        PayDialogText payDialogText2 = new PayDialogText();
-                        payDialogText2.title = jSONObject3.getString("title").replace("@price", str2);
-                        payDialogText2.message = jSONObject3.getString("message").replace("@price", str2);
-                        payDialogText2.cancelText = jSONObject3.getString("button_cancel").replace("@price", str2);
-                        payDialogText2.payText = jSONObject3.getString("button_pay").replace("@price", str2);
-                        if (jSONObject3.has("warning")) {
-                            payDialogText2.warning = jSONObject3.getString("warning");
+                        JSONObject dialogJson = entry.getJSONObject("pay_dialog");
+                        PayDialogText dialogText = new PayDialogText();
+                        dialogText.title = dialogJson.getString("title").replace("@price", price);
+                        dialogText.message = dialogJson.getString("message").replace("@price", price);
+                        dialogText.cancelText = dialogJson.getString("button_cancel").replace("@price", price);
+                        dialogText.payText = dialogJson.getString("button_pay").replace("@price", price);
+                        if (dialogJson.has("warning")) {
+                            dialogText.warning = dialogJson.getString("warning");
                         }
-                        return payDialogText2;
+                        return dialogText;
                     }
                 }
                 return null;
@@ -116,9 +117,8 @@ public class PayDialog extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
-            // -1 is MATCH_PARENT in both directions. The transparent background lets the layout
-            // draw its own frame.
-            window.setLayout(-1, -1);
+            // The transparent background lets the layout draw its own frame.
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
     }
@@ -135,23 +135,23 @@ public class PayDialog extends DialogFragment {
         this.adProvider.attach(this);
         this.adProvider.showBanner("ad_banner_request_vip_permission", (ViewGroup) view.findViewById(R.id.banner_container));
         Context requireContext = requireContext();
-        String string = ConfigStorage.getString(requireContext, "request_vip_permission_config");
+        String remoteConfig = ConfigStorage.getString(requireContext, "request_vip_permission_config");
         // "" is passed as the price, so any @price placeholder is removed.
-        PayDialogText parseDialogText = parseDialogText(string, "");
-        if (parseDialogText == null) {
-            parseDialogText = AssetReader.exists(requireContext, "request_vip_permission.json") ? parseDialogText(AssetReader.readText(requireContext, "request_vip_permission.json"), "") : null;
-            if (parseDialogText == null) {
-                parseDialogText = buildDefaultDialogText(requireContext);
+        PayDialogText text = parseDialogText(remoteConfig, "");
+        if (text == null) {
+            text = AssetReader.exists(requireContext, "request_vip_permission.json") ? parseDialogText(AssetReader.readText(requireContext, "request_vip_permission.json"), "") : null;
+            if (text == null) {
+                text = buildDefaultDialogText(requireContext);
             }
         }
-        ((TextView) view.findViewById(R.id.title)).setText(parseDialogText.title);
-        ((TextView) view.findViewById(R.id.message)).setText(parseDialogText.message);
-        ((TextView) view.findViewById(R.id.btn_yes)).setText(parseDialogText.payText);
-        ((TextView) view.findViewById(R.id.btn_no)).setText(parseDialogText.cancelText);
+        ((TextView) view.findViewById(R.id.title)).setText(text.title);
+        ((TextView) view.findViewById(R.id.message)).setText(text.message);
+        ((TextView) view.findViewById(R.id.btn_yes)).setText(text.payText);
+        ((TextView) view.findViewById(R.id.btn_no)).setText(text.cancelText);
         // The warning view keeps its layout visibility unless a non-empty warning exists.
-        if (!TextUtils.isEmpty(parseDialogText.warning)) {
-            ((TextView) view.findViewById(R.id.warning)).setText(parseDialogText.warning);
-            ((TextView) view.findViewById(R.id.warning)).setVisibility(0);
+        if (!TextUtils.isEmpty(text.warning)) {
+            ((TextView) view.findViewById(R.id.warning)).setText(text.warning);
+            ((TextView) view.findViewById(R.id.warning)).setVisibility(View.VISIBLE);
         }
         view.findViewById(R.id.btn_yes).setOnClickListener(new PayDialogOnClickListener(this));
         view.findViewById(R.id.btn_no).setOnClickListener(new PayDialogCancelListener(this));

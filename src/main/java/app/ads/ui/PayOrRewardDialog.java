@@ -32,7 +32,6 @@ import org.json.JSONObject;
  * created.
  */
 public class PayOrRewardDialog extends DialogFragment {
-    public static final int DEFAULT_INDEX = 0;
     public OnTaskDoneListener listener = null;
     /**
      * Picks which position_list entry supplies the dialog text; only an exact match counts.

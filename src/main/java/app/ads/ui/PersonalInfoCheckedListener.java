@@ -18,16 +18,16 @@ public final class PersonalInfoCheckedListener implements CompoundButton.OnCheck
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        PrivacySettingsFragment this_ = this.fragment;
-        Objects.requireNonNull(this_);
-        Log.e("test", "isChecked: " + z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        PrivacySettingsFragment host = this.fragment;
+        Objects.requireNonNull(host);
+        Log.e("test", "isChecked: " + isChecked);
         // A short-lived provider is attached only to apply the choice and is then released. The
         // choice is also saved in prefs, under the key the ad back ends read.
-        AdProvider createProvider = AdManager.createProvider();
-        createProvider.attach(this_);
-        createProvider.setPersonalizedAds(Boolean.valueOf(z));
-        createProvider.release();
-        UserPrefs.putBoolean(this_.requireContext(), "ads_use_personal_info", z);
+        AdProvider provider = AdManager.createProvider();
+        provider.attach(host);
+        provider.setPersonalizedAds(isChecked);
+        provider.release();
+        UserPrefs.putBoolean(host.requireContext(), "ads_use_personal_info", isChecked);
     }
 }

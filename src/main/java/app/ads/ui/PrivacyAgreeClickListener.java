@@ -18,10 +18,10 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PrivacyPolicyFragment this_ = this.fragment;
+        PrivacyPolicyFragment policyFragment = this.fragment;
         // Saves the approval before navigating to the loading screen. Both calls need the fragment
         // to be attached, or they throw.
-        UserPrefs.putBoolean(this_.requireContext(), "privacy_policy_approved", true);
-        Navigation.findNavController(this_.requireActivity(), R.id.nav_host_fragment).navigate(R.id.action_privacy_policy_to_start_loading, null);
+        UserPrefs.putBoolean(policyFragment.requireContext(), "privacy_policy_approved", true);
+        Navigation.findNavController(policyFragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.action_privacy_policy_to_start_loading, null);
     }
 }

@@ -23,10 +23,10 @@ public class PrivacySettingsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.smartapp_meitastyle_common_back);
         toolbar.setNavigationOnClickListener(new PrivacySettingsBackClickListener(this));
-        SwitchMaterial switchMaterial = (SwitchMaterial) view.findViewById(R.id.ads_use_personal_info);
+        SwitchMaterial switchMaterial = view.findViewById(R.id.ads_use_personal_info);
         // The stored value defaults to true, so personal-info use for ads counts as on until the
         // user switches it off.
         switchMaterial.setChecked(UserPrefs.getBoolean(requireContext(), "ads_use_personal_info", true));

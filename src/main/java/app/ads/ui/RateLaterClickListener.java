@@ -1,5 +1,6 @@
 package app.ads.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -13,7 +14,7 @@ public final class RateLaterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RateUsDialog rateUsDialog = this.dialog;
-        SharedPreferences.Editor edit = rateUsDialog.requireContext().getSharedPreferences("rate_pref", 0).edit();
+        SharedPreferences.Editor edit = rateUsDialog.requireContext().getSharedPreferences("rate_pref", Context.MODE_PRIVATE).edit();
         // Clears every key in rate_pref, not just one, so all stored rate-us state starts over.
         edit.clear();
         edit.apply();

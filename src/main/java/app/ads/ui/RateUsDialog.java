@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -46,10 +47,10 @@ public class RateUsDialog extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         Context requireContext = requireContext();
-        RateUsConfig parseConfig = parseConfig(ConfigStorage.getString(requireContext, "rate_config"));
-        if (parseConfig == null) {
-            parseConfig = AssetReader.exists(requireContext, "rate_config.json") ? parseConfig(AssetReader.readText(requireContext, "rate_config.json")) : null;
-            if (parseConfig == null) {
+        RateUsConfig config = parseConfig(ConfigStorage.getString(requireContext, "rate_config"));
+        if (config == null) {
+            config = AssetReader.exists(requireContext, "rate_config.json") ? parseConfig(AssetReader.readText(requireContext, "rate_config.json")) : null;
+            if (config == null) {
                 RateUsConfig rateUsConfig = new RateUsConfig();
                 rateUsConfig.title = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_title);
                 // "@app_name" is replaced with the app's name here, as in parseConfig, so every
@@ -58,23 +59,23 @@ public class RateUsDialog extends BaseFragment {
                 rateUsConfig.laterLabel = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_btn_later);
                 rateUsConfig.feedbackLabel = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_btn_feedback);
                 rateUsConfig.rateLabel = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_btn_rate);
-                parseConfig = rateUsConfig;
+                config = rateUsConfig;
             }
         }
-        // An empty title hides the title view (8 is View.GONE).
-        if (TextUtils.isEmpty(parseConfig.title)) {
-            view.findViewById(R.id.title).setVisibility(8);
+        // An empty title hides the title view.
+        if (TextUtils.isEmpty(config.title)) {
+            view.findViewById(R.id.title).setVisibility(View.GONE);
         } else {
-            ((TextView) view.findViewById(R.id.title)).setText(parseConfig.title);
+            ((TextView) view.findViewById(R.id.title)).setText(config.title);
         }
-        ((TextView) view.findViewById(R.id.message)).setText(parseConfig.message);
-        ((Button) view.findViewById(R.id.btn_rate)).setText(parseConfig.rateLabel);
-        ((Button) view.findViewById(R.id.btn_feedback)).setText(parseConfig.feedbackLabel);
+        ((TextView) view.findViewById(R.id.message)).setText(config.message);
+        ((Button) view.findViewById(R.id.btn_rate)).setText(config.rateLabel);
+        ((Button) view.findViewById(R.id.btn_feedback)).setText(config.feedbackLabel);
         // An empty later-label hides that button, leaving only rate and feedback.
-        if (TextUtils.isEmpty(parseConfig.laterLabel)) {
-            view.findViewById(R.id.btn_later).setVisibility(8);
+        if (TextUtils.isEmpty(config.laterLabel)) {
+            view.findViewById(R.id.btn_later).setVisibility(View.GONE);
         } else {
-            ((Button) view.findViewById(R.id.btn_later)).setText(parseConfig.laterLabel);
+            ((Button) view.findViewById(R.id.btn_later)).setText(config.laterLabel);
         }
         view.findViewById(R.id.btn_rate).setOnClickListener(new RateUsRateClickListener(this));
         view.findViewById(R.id.btn_feedback).setOnClickListener(new RateUsFeedbackClickListener(this));
@@ -86,20 +87,20 @@ public class RateUsDialog extends BaseFragment {
      * of the five keys. getString throws on a missing key. A null makes the caller fall back to
      * the next source.
      */
-    public final RateUsConfig parseConfig(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final RateUsConfig parseConfig(String config) {
+        if (TextUtils.isEmpty(config)) {
             return null;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.has("dialog_text")) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("dialog_text");
+            JSONObject root = new JSONObject(config);
+            if (root.has("dialog_text")) {
+                JSONObject dialogJson = root.getJSONObject("dialog_text");
                 RateUsConfig rateUsConfig = new RateUsConfig();
-                rateUsConfig.title = jSONObject2.getString("title");
-                rateUsConfig.message = jSONObject2.getString("message").replace("@app_name", AppInfoUtils.getAppName(getContext()));
-                rateUsConfig.laterLabel = jSONObject2.getString("button_later");
-                rateUsConfig.feedbackLabel = jSONObject2.getString("button_feedback");
-                rateUsConfig.rateLabel = jSONObject2.getString("button_rate");
+                rateUsConfig.title = dialogJson.getString("title");
+                rateUsConfig.message = dialogJson.getString("message").replace("@app_name", AppInfoUtils.getAppName(getContext()));
+                rateUsConfig.laterLabel = dialogJson.getString("button_later");
+                rateUsConfig.feedbackLabel = dialogJson.getString("button_feedback");
+                rateUsConfig.rateLabel = dialogJson.getString("button_rate");
                 return rateUsConfig;
             }
         } catch (Exception e) {
@@ -126,9 +127,8 @@ public class RateUsDialog extends BaseFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
-            // -1 is MATCH_PARENT in both directions. The transparent background clears the default
-            // window frame, so only the layout shows.
-            window.setLayout(-1, -1);
+            // The transparent background clears the default window frame, so only the layout shows.
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
     }

@@ -1,5 +1,7 @@
 package app.ads.ui;
 
+import android.view.View;
+
 import java.util.Objects;
 
     /**
@@ -18,8 +20,8 @@ import java.util.Objects;
             RemoveAdsDialog removeAdsDialog = this.dialog;
             boolean booleanValue = ((Boolean) obj).booleanValue();
             Objects.requireNonNull(removeAdsDialog);
-            // On success, the dialog closes and the wrapped view is hidden (8 is View.GONE). A
-            // missing callback or handler only skips the hiding.
+            // On success, the dialog closes and the wrapped view is hidden. A missing callback or
+            // handler only skips the hiding.
             if (booleanValue) {
                 removeAdsDialog.dismiss();
                 RemoveAdsDialog.Callback callback = removeAdsDialog.callback;
@@ -27,7 +29,7 @@ import java.util.Objects;
                     CallbackAdapter callbackAdapter = (CallbackAdapter) callback;
                     DialogHost handler = callbackAdapter.holder;
                     if (handler != null) {
-                        ((ViewWrapper) handler).view.setVisibility(8);
+                        ((ViewWrapper) handler).view.setVisibility(View.GONE);
                     }
                 }
             }

@@ -43,30 +43,29 @@ public class SettingsFragment extends BaseFragment {
             // already removed, and hasProduct("remove_ads") true.
             boolean showRemoveAds = UserPrefs.getBoolean(requireActivity, "ads_enabled", true) && !UserPrefs.isAdsRemoved(requireActivity) && new PayConfig(requireActivity).hasProduct("remove_ads");
             if (hasUserCenter) {
-                View findViewById = view.findViewById(R.id.user_center);
-                // 0 is View.VISIBLE.
-                findViewById.setVisibility(0);
-                findViewById.setOnClickListener(new OpenUserCenterClickListener(this));
+                View userCenterRow = view.findViewById(R.id.user_center);
+                userCenterRow.setVisibility(View.VISIBLE);
+                userCenterRow.setOnClickListener(new OpenUserCenterClickListener(this));
             }
             if (hasVipCenter) {
-                View findViewById2 = view.findViewById(R.id.vip_center);
-                findViewById2.setVisibility(0);
-                findViewById2.setOnClickListener(new OpenVipCenterListener(this));
+                View vipCenterRow = view.findViewById(R.id.vip_center);
+                vipCenterRow.setVisibility(View.VISIBLE);
+                vipCenterRow.setOnClickListener(new OpenVipCenterListener(this));
             }
             if (showRemoveAds) {
-                View findViewById3 = view.findViewById(R.id.remove_ads);
-                findViewById3.setVisibility(0);
-                findViewById3.setOnClickListener(new ShowRemoveAdsListener(this, findViewById3));
+                View removeAdsRow = view.findViewById(R.id.remove_ads);
+                removeAdsRow.setVisibility(View.VISIBLE);
+                removeAdsRow.setOnClickListener(new ShowRemoveAdsListener(this, removeAdsRow));
             }
             // The first section header shows when any of its three rows shows.
             if (hasUserCenter || hasVipCenter || showRemoveAds) {
-                view.findViewById(R.id.first_section).setVisibility(0);
+                view.findViewById(R.id.first_section).setVisibility(View.VISIBLE);
             }
             view.findViewById(R.id.privacy_settings).setOnClickListener(new OpenPrivacySettingsClickListener(this));
             // TextUtils.isEmpty treats null as empty, so a missing ads_config also keeps this
             // section hidden.
             if (!TextUtils.isEmpty(ConfigStorage.getString(requireContext(), "ads_config"))) {
-                view.findViewById(R.id.second_section).setVisibility(0);
+                view.findViewById(R.id.second_section).setVisibility(View.VISIBLE);
             }
             view.findViewById(R.id.privacy_policy).setOnClickListener(new SettingsPrivacyPolicyClickListener(this));
             view.findViewById(R.id.terms_service).setOnClickListener(new SettingsTermsClickListener(this));
@@ -89,9 +88,9 @@ public class SettingsFragment extends BaseFragment {
         // fragment itself, and adding it again would stack a duplicate.
         if (bundle == null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            FragmentTransaction jVar = childFragmentManager.beginTransaction();
-            jVar.replace(R.id.settings, new SettingsContentFragment());
-            jVar.commit();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.replace(R.id.settings, new SettingsContentFragment());
+            transaction.commit();
         }
         // Requested on every view creation, including after recreation.
         adProvider.showBanner("banner_default", (ViewGroup) view.findViewById(R.id.banner_container));

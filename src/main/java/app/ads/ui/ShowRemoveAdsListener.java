@@ -20,9 +20,9 @@ import androidx.fragment.app.FragmentActivity;
         @Override
         public final void onClick(View view) {
             SettingsFragment.SettingsContentFragment settingsContentFragment = this.host;
-            View view2 = this.targetView;
+            View target = this.targetView;
             FragmentActivity requireActivity = settingsContentFragment.requireActivity();
-            ViewWrapper viewWrapper = new ViewWrapper(view2);
+            ViewWrapper viewWrapper = new ViewWrapper(target);
             RemoveAdsDialog removeAdsDialog = new RemoveAdsDialog();
             // Set the callback before show(). Without it, RemoveAdsResultListener has nothing to
             // hide.

@@ -20,9 +20,8 @@ import app.base.AppConstants;
             Activity activity = startLoadingFragment.getActivity();
             if (activity != null) {
                 Intent intent = new Intent(activity, AppConstants.appConfig.homeActivity);
-                // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT. It passes any pending result
-                // request from the loading activity on to the main one.
-                intent.setFlags(33554432);
+                // Passes any pending result request from the loading activity on to the main one.
+                intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startLoadingFragment.startActivity(intent);
                 activity.finish();
                 // Zero animations make the switch from loading to main screen instant.

@@ -24,7 +24,7 @@ import app.base.StartupCache;
         }
 
         @Override
-        public final void onResult(int s) {
+        public final void onResult(int code) {
             StartLoadingFragment startLoadingFragment = this.fragment;
             StartLoadingFragment.TaskDoneListener taskDoneListener = this.listener;
             Activity activity = startLoadingFragment.getActivity();
@@ -35,8 +35,8 @@ import app.base.StartupCache;
             }
             // 200 continues. 404 reports the missing config, then still continues. Any other code
             // shows the error dialog and stops here. A finishing activity stops silently.
-            if (s != 200) {
-                if (s == 404) {
+            if (code != 200) {
+                if (code == 404) {
                     StartupCache.clearCache(activity.getApplicationContext());
                 } else if (!activity.isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -38,12 +38,12 @@ import org.json.JSONObject;
                 // A parse failure or missing key stops further entries but keeps those already
                 // appended. The page still opens.
                 try {
-                    JSONObject jSONObject = new JSONObject(AssetReader.readText(settingsContentFragment.requireContext(), "third_party_checklist_merge.json"));
-                    if (jSONObject.has("append_to_third_party_checklist")) {
-                        JSONArray jSONArray = jSONObject.getJSONArray("append_to_third_party_checklist");
-                        for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                            JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
-                            sb.append(String.format("<p></p><p><strong>%1s</strong></p><ul><li>用户信息：%2s</li><li>使用目的：%3s</li><li>使用场景：%4s</li><li>第三方主体：<strong>%5s</strong></li><li>收集方式：%6s</li><li>相关链接：%7s</li>", jSONObject2.getString("sdk_name"), jSONObject2.getString("use_personal_info"), jSONObject2.getString("purpose_of_usage"), jSONObject2.getString("scenes_of_usage"), jSONObject2.getString("use_permission"), jSONObject2.getString("collect_method"), jSONObject2.getString("official_link")));
+                    JSONObject merge = new JSONObject(AssetReader.readText(settingsContentFragment.requireContext(), "third_party_checklist_merge.json"));
+                    if (merge.has("append_to_third_party_checklist")) {
+                        JSONArray entries = merge.getJSONArray("append_to_third_party_checklist");
+                        for (int i = 0; i < entries.length(); i++) {
+                            JSONObject entry = entries.getJSONObject(i);
+                            sb.append(String.format("<p></p><p><strong>%1s</strong></p><ul><li>用户信息：%2s</li><li>使用目的：%3s</li><li>使用场景：%4s</li><li>第三方主体：<strong>%5s</strong></li><li>收集方式：%6s</li><li>相关链接：%7s</li>", entry.getString("sdk_name"), entry.getString("use_personal_info"), entry.getString("purpose_of_usage"), entry.getString("scenes_of_usage"), entry.getString("use_permission"), entry.getString("collect_method"), entry.getString("official_link")));
                         }
                     }
                 } catch (Exception unused) {

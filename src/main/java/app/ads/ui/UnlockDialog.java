@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,8 +31,6 @@ import org.json.JSONObject;
  */
 public class UnlockDialog extends DialogFragment {
 
-    public static final int DEFAULT_VALUE;
-
     /**
      * Must be set before the view is created. Otherwise the dialog dismisses itself as soon as it
      * appears.
@@ -49,10 +48,6 @@ public class UnlockDialog extends DialogFragment {
      * onDestroyView.
      */
     public final AdProvider adProvider = AdManager.createProvider();
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public static class RewardConfig {
         public String title;
@@ -76,38 +71,38 @@ public class UnlockDialog extends DialogFragment {
      * "reward_default" and entries [{position:"a"}, {position:"reward_default",
      * reward_dialog:{…}}], the second entry's texts are returned.
      */
-    public final RewardConfig parseConfig(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final RewardConfig parseConfig(String config) {
+        if (TextUtils.isEmpty(config)) {
             return null;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.has("position_list")) {
-                JSONArray jSONArray = jSONObject.getJSONArray("position_list");
-                int i2 = 0;
+            JSONObject root = new JSONObject(config);
+            if (root.has("position_list")) {
+                JSONArray positions = root.getJSONArray("position_list");
+                int i = 0;
                 while (true) {
-                    if (i2 >= jSONArray.length()) {
+                    if (i >= positions.length()) {
                         break;
                     }
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
+                    JSONObject entry = positions.getJSONObject(i);
                     // Only the first matching entry is read. If it has no "reward_dialog", the
                     // result is null even when a later entry with the same position has one.
-                    if (jSONObject2.getString("position").equals(this.positionName)) {
-                        if (jSONObject2.has("reward_dialog")) {
-                            JSONObject jSONObject3 = jSONObject2.getJSONObject("reward_dialog");
+                    if (entry.getString("position").equals(this.positionName)) {
+                        if (entry.has("reward_dialog")) {
+                            JSONObject dialogJson = entry.getJSONObject("reward_dialog");
                             RewardConfig rewardConfig = new RewardConfig();
-                            rewardConfig.title = jSONObject3.getString("title");
-                            rewardConfig.message = jSONObject3.getString("message");
-                            rewardConfig.cancelLabel = jSONObject3.getString("button_cancel");
-                            rewardConfig.rewardLabel = jSONObject3.getString("button_reward");
-                            if (jSONObject3.has("warning")) {
-                                rewardConfig.warning = jSONObject3.getString("warning");
+                            rewardConfig.title = dialogJson.getString("title");
+                            rewardConfig.message = dialogJson.getString("message");
+                            rewardConfig.cancelLabel = dialogJson.getString("button_cancel");
+                            rewardConfig.rewardLabel = dialogJson.getString("button_reward");
+                            if (dialogJson.has("warning")) {
+                                rewardConfig.warning = dialogJson.getString("warning");
                             }
                             return rewardConfig;
                         }
                         return null;
                     }
-                    i2++;
+                    i++;
                 }
             }
             // No "position_list" or no matching entry gives null. So does malformed JSON, via the
@@ -160,11 +155,11 @@ public class UnlockDialog extends DialogFragment {
         ((TextView) view.findViewById(R.id.message)).setText(config.message);
         ((TextView) view.findViewById(R.id.btn_yes)).setText(config.rewardLabel);
         ((TextView) view.findViewById(R.id.btn_no)).setText(config.cancelLabel);
-        // The warning view is shown (0 is View.VISIBLE) only when there is warning text. Otherwise
-        // it keeps its layout visibility.
+        // The warning view is shown only when there is warning text. Otherwise it keeps its layout
+        // visibility.
         if (!TextUtils.isEmpty(config.warning)) {
             ((TextView) view.findViewById(R.id.warning)).setText(config.warning);
-            ((TextView) view.findViewById(R.id.warning)).setVisibility(0);
+            ((TextView) view.findViewById(R.id.warning)).setVisibility(View.VISIBLE);
         }
         // The provider is attached to this dialog before the banner is requested.
         this.adProvider.attach(this);
@@ -182,7 +177,7 @@ public class UnlockDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             // Same full-window, transparent-background setup as RateUsDialog.
-            window.setLayout(-1, -1);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
     }

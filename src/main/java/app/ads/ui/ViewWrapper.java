@@ -8,7 +8,7 @@ import android.view.View;
 public final class ViewWrapper implements DialogHost {
     public final View view;
 
-    public ViewWrapper(View view2) {
-        this.view = view2;
+    public ViewWrapper(View view) {
+        this.view = view;
     }
 }
