@@ -18,7 +18,7 @@ import com.wellevan.shouzhang.R;
 
 import app.gallery.adapter.AlbumInfoModel;
 import app.gallery.adapter.AlbumObserver;
-import app.gallery.adapter.ImageLoadCoroutine;
+import app.gallery.adapter.PickImageCoroutine;
 import app.gallery.adapter.MediaListAdapter;
 import app.gallery.adapter.MediaObserver;
 import app.gallery.adapter.NavigationClickListener;
@@ -47,7 +47,6 @@ import java.util.Objects;
  * and taps on an image open it.
  */
 public final class AlbumDetailsFragment extends Fragment {
-    public static final int INITIAL_VALUE = 0;
     public FragmentGalleryAlbumDetailsBinding binding;
     /**
      * The arguments are parsed on first read, which happens in onViewCreated. ArgumentsProvider
@@ -67,7 +66,7 @@ public final class AlbumDetailsFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
-        FragmentGalleryAlbumDetailsBinding fragmentGalleryAlbumDetailsBinding = (FragmentGalleryAlbumDetailsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_gallery_album_details, viewGroup, false, null);
+        FragmentGalleryAlbumDetailsBinding fragmentGalleryAlbumDetailsBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_gallery_album_details, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(fragmentGalleryAlbumDetailsBinding, "inflate(inflater, container, false)");
         this.binding = fragmentGalleryAlbumDetailsBinding;
         if (fragmentGalleryAlbumDetailsBinding != null) {
@@ -131,18 +130,16 @@ public final class AlbumDetailsFragment extends Fragment {
 
         @Override // kotlin.jvm.functions.Function1
         public Unit invoke(MediaListAdapter.MediaListItem.ImageItem imageItem) {
-            MediaListAdapter.MediaListItem.ImageItem imageItem2 = imageItem;
-            Intrinsics.checkNotNullParameter(imageItem2, "imageItem");
+            Intrinsics.checkNotNullParameter(imageItem, "imageItem");
             // Taps that arrive after the fragment has left its activity are ignored, because
             // getActivity() returns null then.
             if (AlbumDetailsFragment.this.getActivity() != null) {
                 AlbumDetailsFragment albumDetailsFragment = AlbumDetailsFragment.this;
-                Uri uri = imageItem2.getImage().uri;
-                int i2 = AlbumDetailsFragment.INITIAL_VALUE;
+                Uri uri = imageItem.getImage().uri;
                 Objects.requireNonNull(albumDetailsFragment);
                 // The load runs on the main dispatcher inside the fragment's lifecycleScope, so it
                 // is cancelled when the fragment is destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(albumDetailsFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ImageLoadCoroutine(uri, albumDetailsFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(albumDetailsFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new PickImageCoroutine(uri, albumDetailsFragment, null));
             }
             return Unit.INSTANCE;
         }

@@ -18,7 +18,7 @@ public final class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
 
     /* Items of view type 2 take the full row of four columns. */
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
-    public int getSpanSize(int i2) {
-        return this.adapter.getItemViewType(i2) == 2 ? 4 : 1;
+    public int getSpanSize(int position) {
+        return this.adapter.getItemViewType(position) == 2 ? 4 : 1;
     }
 }

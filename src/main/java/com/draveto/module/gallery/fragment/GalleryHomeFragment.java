@@ -30,14 +30,13 @@ import java.util.Map;
  * The gallery home screen: a ViewPager2 of two pages kept in step with a TabLayout.
  */
 public final class GalleryHomeFragment extends Fragment {
-    public static final int INITIAL_VALUE = 0;
     public FragmentGalleryHomeBinding binding;
 
     @Override // androidx.fragment.app.Fragment
     @NotNull
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        FragmentGalleryHomeBinding fragmentGalleryHomeBinding = (FragmentGalleryHomeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_gallery_home, viewGroup, false, null);
+        FragmentGalleryHomeBinding fragmentGalleryHomeBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_gallery_home, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(fragmentGalleryHomeBinding, "inflate(inflater, container, false)");
         Intrinsics.checkNotNullParameter(fragmentGalleryHomeBinding, "<set-?>");
         this.binding = fragmentGalleryHomeBinding;
@@ -82,9 +81,7 @@ public final class GalleryHomeFragment extends Fragment {
             super(fragment.getChildFragmentManager(), fragment.getLifecycle());
             Intrinsics.checkNotNullParameter(fragment, "fragment");
             Pair[] pairs = new Pair[2];
-            Integer valueOf = Integer.valueOf(0);
-            FirstPageFactory factory = FirstPageFactory.INSTANCE;
-            pairs[0] = new Pair(valueOf, factory);
+            pairs[0] = new Pair(0, FirstPageFactory.INSTANCE);
             pairs[1] = new Pair(1, SecondPageFactory.INSTANCE);
             Intrinsics.checkNotNullParameter(pairs, "pairs");
             // Lookups are by key, so the map's insertion order does not affect paging.
@@ -106,13 +103,13 @@ public final class GalleryHomeFragment extends Fragment {
 
         @Override // androidx.viewpager2.adapter.FragmentStateAdapter
         @NotNull
-        public Fragment createFragment(int i2) {
+        public Fragment createFragment(int position) {
             // Each call builds a new fragment, and FragmentStateAdapter restores any saved state
             // into it. A position with no factory throws IndexOutOfBoundsException.
-            Function0<Fragment> function0 = this.pages.get(Integer.valueOf(i2));
-            Fragment invoke = function0 == null ? null : function0.invoke();
-            if (invoke != null) {
-                return invoke;
+            Function0<Fragment> factory = this.pages.get(Integer.valueOf(position));
+            Fragment page = factory == null ? null : factory.invoke();
+            if (page != null) {
+                return page;
             }
             throw new IndexOutOfBoundsException();
         }

@@ -42,8 +42,4 @@ class PermissionsFragment : PermissionsBaseFragment() {
 
         return permissions.toTypedArray()
     }
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 }
