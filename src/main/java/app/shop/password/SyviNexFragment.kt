@@ -15,7 +15,7 @@ import app.base.ActivityBoundFragment
 import app.binding.DualRecyclerBinding
 import app.syvinex.update.SelectClothesPreviewCoroutine
 import app.syvinex.update.SelectHairPreviewCoroutine
-import app.syvinex.update.SelectShowPreviewCoroutine
+import app.syvinex.update.SelectShoePreviewCoroutine
 import app.syvinex.update.SyviNexViewModel
 import app.ui.adapter.SyviNexAdapter
 import com.wellevan.shouzhang.R
@@ -88,7 +88,7 @@ class SyviNexFragment : ActivityBoundFragment() {
                         // Slot 1 of the sequence holds the shoe path.
                         newSequence[1] = getViewModel().shoeList[position].path
                         getViewModel().viewModelScope.launch {
-                            SelectShowPreviewCoroutine(getViewModel(), newSequence, position).invokeSuspend()
+                            SelectShoePreviewCoroutine(getViewModel(), newSequence, position).invokeSuspend()
                         }
                     }
                 }

@@ -18,8 +18,7 @@ public final class PrivatePasswordViewModel extends ViewModel {
     public int hasPassword = getPrivatePassword().length() != 0 ? 1 : 0;
 
     public final String getPrivatePassword() {
-        String savedPassword = AppUtil.getPrefs().getString("KEY_PRIVATE_PASSWORD");
-        return savedPassword;
+        return AppUtil.getPrefs().getString("KEY_PRIVATE_PASSWORD");
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.support.util.AppUtil
 import kotlinx.coroutines.launch
 
-class SelectShowPreviewCoroutine(
+class SelectShoePreviewCoroutine(
     private val viewModel: SyviNexViewModel,
     private val paths: MutableList<String>,
     private val index: Int
