@@ -24,9 +24,9 @@ public class SplashAdLoader implements TTAdNative.SplashAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         Log.d("ttad",
-                String.format("loadSplashAd, onError,code: %d, message: %s", i, s));
+                String.format("loadSplashAd, onError,code: %d, message: %s", code, message));
         if (null != callback) {
             callback.closeSplash(false);
         }

@@ -271,9 +271,9 @@ public class TtAdAdapter extends AdProvider {
                 adSlot,
                 new TTAdNative.NativeExpressAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         Log.d("ttad",
-                                String.format("loadBannerExpressAd, onError,code: %d, message: %s", i, s));
+                                String.format("loadBannerExpressAd, onError,code: %d, message: %s", code, message));
                     }
 
                     @Override
@@ -442,9 +442,9 @@ public class TtAdAdapter extends AdProvider {
                 .build();
         TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 Log.d("ttad",
-                        String.format("loadRewardVideoAd, onError,code: %d, message: %s", i, s));
+                        String.format("loadRewardVideoAd, onError,code: %d, message: %s", code, message));
                 if (null != callback) {
                     callback.onTaskDone(false);
                 }

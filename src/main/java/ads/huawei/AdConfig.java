@@ -48,29 +48,29 @@ public class AdConfig {
      * never matches.
      */
     public RewardSlot findRewardByPosition(String position) {
-        RewardSlot s = null;
+        RewardSlot slot = null;
         for (int i = 0; i < rewards.size(); i++) {
-            s = rewards.get(i);
-            if (s.position.equals(position)) {
+            slot = rewards.get(i);
+            if (slot.position.equals(position)) {
                 break;
             }
             // Reset so that a loop ending without a match returns null rather than the last slot
             // examined.
-            s = null;
+            slot = null;
         }
-        return s;
+        return slot;
     }
 
     public SplashSlot findSplashByPosition(String position) {
-        SplashSlot s = null;
+        SplashSlot slot = null;
         for (int i = 0; i < splashes.size(); i++) {
-            s = splashes.get(i);
-            if (s.position.equals(position)) {
+            slot = splashes.get(i);
+            if (slot.position.equals(position)) {
                 break;
             }
-            s = null;
+            slot = null;
         }
-        return s;
+        return slot;
     }
 
     /**

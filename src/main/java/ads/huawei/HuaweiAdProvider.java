@@ -204,23 +204,23 @@ public class HuaweiAdProvider extends AdProvider {
             return;
         }
 
-        AdConfig.BannerSlot s = null;
+        AdConfig.BannerSlot slot = null;
         for (int i = 0; i < slotConfig.banners.size(); i++) {
-            s = slotConfig.banners.get(i);
-            if (s.position.equals(position)) {
+            slot = slotConfig.banners.get(i);
+            if (slot.position.equals(position)) {
                 break;
             }
-            s = null;
+            slot = null;
         }
 
-        if (s == null) {
+        if (slot == null) {
             return;
         }
 
         // The container is untouched until a load succeeds. A failed load only logs.
         final BannerView bannerView = new BannerView(activity);
-        bannerView.setAdId(s.codeId);
-        bannerView.setBannerAdSize(new BannerAdSize(s.width, s.height));
+        bannerView.setAdId(slot.codeId);
+        bannerView.setBannerAdSize(new BannerAdSize(slot.width, slot.height));
         bannerView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -278,16 +278,16 @@ public class HuaweiAdProvider extends AdProvider {
             return;
         }
 
-        AdConfig.PopupSlot s = null;
+        AdConfig.PopupSlot slot = null;
         for (int i = 0; i < slotConfig.popups.size(); i++) {
-            s = slotConfig.popups.get(i);
-            if (s.position.equals(position)) {
+            slot = slotConfig.popups.get(i);
+            if (slot.position.equals(position)) {
                 break;
             }
-            s = null;
+            slot = null;
         }
 
-        if (s == null) {
+        if (slot == null) {
             if (callback != null) {
                 callback.onTaskDone(false);
             }
@@ -297,9 +297,9 @@ public class HuaweiAdProvider extends AdProvider {
         // The holder joins interstitialHolders only after a successful load. The callback hears
         // of success and of a failed load.
         InterstitialHolder holder = new InterstitialHolder();
-        holder.config = s;
+        holder.config = slot;
         final InterstitialAd interstitialAd = new InterstitialAd(activity);
-        interstitialAd.setAdId(s.codeId);
+        interstitialAd.setAdId(slot.codeId);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -353,22 +353,22 @@ public class HuaweiAdProvider extends AdProvider {
             return;
         }
 
-        final AdConfig.RewardSlot s = slotConfig.findRewardByPosition(position);
-        if (s == null) {
+        final AdConfig.RewardSlot slot = slotConfig.findRewardByPosition(position);
+        if (slot == null) {
             if (callback != null) {
                 callback.onTaskDone(false);
             }
             return;
         }
 
-        final RewardAd rewardAd = new RewardAd(activity, s.codeId);
+        final RewardAd rewardAd = new RewardAd(activity, slot.codeId);
         rewardAd.loadAd(new AdParam.Builder().build(), new RewardAdLoadListener() {
             @Override
             public void onRewardedLoaded() {
                 // Reward holders also exist only for loaded ads. Each successful load adds one
                 // more holder for the slot, until that ad is shown.
                 RewardHolder holder = new RewardHolder();
-                holder.config = s;
+                holder.config = slot;
                 holder.rewardAd = rewardAd;
                 holder.ready = true;
                 rewardHolders.add(holder);
@@ -423,8 +423,8 @@ public class HuaweiAdProvider extends AdProvider {
         // Reloaded so a changed ads_config takes effect. Only the presence of a splash slot is
         // reported.
         loadConfig(activity.getApplicationContext());
-        AdConfig.SplashSlot s = slotConfig.findSplashByPosition(position);
-        if (s == null) {
+        AdConfig.SplashSlot slot = slotConfig.findSplashByPosition(position);
+        if (slot == null) {
             return false;
         }
         return true;

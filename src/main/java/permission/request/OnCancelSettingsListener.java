@@ -17,7 +17,7 @@ public final class OnCancelSettingsListener implements DialogInterface.OnCancelL
     }
 
     @Override
-    public final void onCancel(DialogInterface it) {
+    public final void onCancel(DialogInterface dialog) {
         activity.findViewById(R.id.open_app_details).setVisibility(View.VISIBLE);
     }
 }

@@ -13,9 +13,9 @@ public final class PermissionLauncherCallback implements ActivityResultCallback<
     }
 
     @Override
-    public final void onActivityResult(Boolean it) {
+    public final void onActivityResult(Boolean result) {
         // parseResult never returns null, so this unboxing cannot fail.
-        boolean granted = it;
+        boolean granted = result;
         if (owner.resultCallback != null) {
             owner.resultCallback.onResult(granted);
         }

@@ -44,15 +44,15 @@ public class RequestPermissionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.request_permission_activity_request_permission);
 
-        Intent it = getIntent();
-        if (it == null) {
+        Intent intent = getIntent();
+        if (intent == null) {
             finish();
             return;
         }
 
         // The extra is a marshalled Parcel read in a fixed order: title, detail, an int count,
         // then that many permission strings. The sender must write the fields in this same order.
-        byte[] requestParam = it.getByteArrayExtra("extra_data");
+        byte[] requestParam = intent.getByteArrayExtra("extra_data");
         Parcel paramsParcel = Parcel.obtain();
         paramsParcel.unmarshall(requestParam, 0, requestParam.length);
         paramsParcel.setDataPosition(0);
@@ -103,9 +103,9 @@ public class RequestPermissionActivity extends AppCompatActivity {
         // This check runs on every resume, so coming back from the settings page with everything
         // granted also finishes here. Otherwise the activity stays open and sets no result.
         if (requestInfo.arePermissionsGranted(context)) {
-            Intent newIt = new Intent();
-            newIt.putExtra("extra_permission_granted", true);
-            setResult(RESULT_OK, newIt);
+            Intent result = new Intent();
+            result.putExtra("extra_permission_granted", true);
+            setResult(RESULT_OK, result);
             finish();
         }
     }
