@@ -65,15 +65,15 @@ public class InteractionAdLoader implements TTAdNative.NativeExpressAdListener {
             }
 
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 // Ready only once rendered, which is when showInterstitial may show it.
                 entry.loaded = true;
                 if (null != callback) {
@@ -82,7 +82,7 @@ public class InteractionAdLoader implements TTAdNative.NativeExpressAdListener {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
             }
         });
         ad.render(); // 调用render开始渲染广告

@@ -63,11 +63,11 @@ public class SplashAdLoader implements TTAdNative.SplashAdListener {
 
         ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
             }
 
             @Override

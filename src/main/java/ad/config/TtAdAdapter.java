@@ -241,7 +241,7 @@ public class TtAdAdapter extends AdProvider {
         // On API 30+ the window bounds minus system bar insets are used. Older releases use the
         // display's widthPixels.
         if (screenWidth == 0) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                 Insets insets = windowMetrics.getWindowInsets()
                         .getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
@@ -741,7 +741,7 @@ public class TtAdAdapter extends AdProvider {
                 }
 
                 @Override
-                public void onRenderSuccess(View view, float v, float v1) {
+                public void onRenderSuccess(View view, float width, float height) {
                 }
             });
             ad.showInteractionExpressAd(activity);

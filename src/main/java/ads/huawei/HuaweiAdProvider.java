@@ -312,7 +312,7 @@ public class HuaweiAdProvider extends AdProvider {
             }
 
             @Override
-            public void onAdFailed(int i) {
+            public void onAdFailed(int errorCode) {
                 if (callback != null) {
                     callback.onTaskDone(false);
                 }

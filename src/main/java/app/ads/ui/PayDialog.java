@@ -134,14 +134,14 @@ public class PayDialog extends DialogFragment {
         }
         this.adProvider.attach(this);
         this.adProvider.showBanner("ad_banner_request_vip_permission", (ViewGroup) view.findViewById(R.id.banner_container));
-        Context requireContext = requireContext();
-        String remoteConfig = ConfigStorage.getString(requireContext, "request_vip_permission_config");
+        Context context = requireContext();
+        String remoteConfig = ConfigStorage.getString(context, "request_vip_permission_config");
         // "" is passed as the price, so any @price placeholder is removed.
         PayDialogText text = parseDialogText(remoteConfig, "");
         if (text == null) {
-            text = AssetReader.exists(requireContext, "request_vip_permission.json") ? parseDialogText(AssetReader.readText(requireContext, "request_vip_permission.json"), "") : null;
+            text = AssetReader.exists(context, "request_vip_permission.json") ? parseDialogText(AssetReader.readText(context, "request_vip_permission.json"), "") : null;
             if (text == null) {
-                text = buildDefaultDialogText(requireContext);
+                text = buildDefaultDialogText(context);
             }
         }
         ((TextView) view.findViewById(R.id.title)).setText(text.title);

@@ -46,19 +46,19 @@ public class RateUsDialog extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        Context requireContext = requireContext();
-        RateUsConfig config = parseConfig(ConfigStorage.getString(requireContext, "rate_config"));
+        Context context = requireContext();
+        RateUsConfig config = parseConfig(ConfigStorage.getString(context, "rate_config"));
         if (config == null) {
-            config = AssetReader.exists(requireContext, "rate_config.json") ? parseConfig(AssetReader.readText(requireContext, "rate_config.json")) : null;
+            config = AssetReader.exists(context, "rate_config.json") ? parseConfig(AssetReader.readText(context, "rate_config.json")) : null;
             if (config == null) {
                 RateUsConfig rateUsConfig = new RateUsConfig();
-                rateUsConfig.title = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_title);
+                rateUsConfig.title = context.getString(R.string.smartapp_wellevan_style_rate_us_title);
                 // "@app_name" is replaced with the app's name here, as in parseConfig, so every
                 // source gets the same substitution.
-                rateUsConfig.message = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_message).replace("@app_name", AppInfoUtils.getAppName(getContext()));
-                rateUsConfig.laterLabel = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_btn_later);
-                rateUsConfig.feedbackLabel = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_btn_feedback);
-                rateUsConfig.rateLabel = requireContext.getString(R.string.smartapp_wellevan_style_rate_us_btn_rate);
+                rateUsConfig.message = context.getString(R.string.smartapp_wellevan_style_rate_us_message).replace("@app_name", AppInfoUtils.getAppName(getContext()));
+                rateUsConfig.laterLabel = context.getString(R.string.smartapp_wellevan_style_rate_us_btn_later);
+                rateUsConfig.feedbackLabel = context.getString(R.string.smartapp_wellevan_style_rate_us_btn_feedback);
+                rateUsConfig.rateLabel = context.getString(R.string.smartapp_wellevan_style_rate_us_btn_rate);
                 config = rateUsConfig;
             }
         }

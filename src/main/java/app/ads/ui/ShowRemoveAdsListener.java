@@ -21,12 +21,12 @@ import androidx.fragment.app.FragmentActivity;
         public final void onClick(View view) {
             SettingsFragment.SettingsContentFragment settingsContentFragment = this.host;
             View target = this.targetView;
-            FragmentActivity requireActivity = settingsContentFragment.requireActivity();
+            FragmentActivity activity = settingsContentFragment.requireActivity();
             ViewWrapper viewWrapper = new ViewWrapper(target);
             RemoveAdsDialog removeAdsDialog = new RemoveAdsDialog();
             // Set the callback before show(). Without it, RemoveAdsResultListener has nothing to
             // hide.
             removeAdsDialog.callback = new CallbackAdapter(viewWrapper);
-            removeAdsDialog.show(requireActivity.getSupportFragmentManager(), "removeAdsDialog");
+            removeAdsDialog.show(activity.getSupportFragmentManager(), "removeAdsDialog");
         }
     }

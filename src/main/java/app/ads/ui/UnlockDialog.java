@@ -135,20 +135,20 @@ public class UnlockDialog extends DialogFragment {
             dismiss();
             return;
         }
-        Context requireContext = requireContext();
+        Context context = requireContext();
         // Fallback order: remote "request_vip_permission_config", then the
         // request_vip_permission.json asset, then resources. The resource default has an empty
         // warning.
-        RewardConfig config = parseConfig(ConfigStorage.getString(requireContext, "request_vip_permission_config"));
+        RewardConfig config = parseConfig(ConfigStorage.getString(context, "request_vip_permission_config"));
         if (config == null) {
-            config = AssetReader.exists(requireContext, "request_vip_permission.json") ? parseConfig(AssetReader.readText(requireContext, "request_vip_permission.json")) : null;
+            config = AssetReader.exists(context, "request_vip_permission.json") ? parseConfig(AssetReader.readText(context, "request_vip_permission.json")) : null;
             if (config == null) {
                 config = new RewardConfig();
-                config.title = requireContext.getString(R.string.smartapp_wellevan_style_unlock_title);
-                config.message = requireContext.getString(R.string.smartapp_wellevan_style_unlock_message);
+                config.title = context.getString(R.string.smartapp_wellevan_style_unlock_title);
+                config.message = context.getString(R.string.smartapp_wellevan_style_unlock_message);
                 config.warning = "";
-                config.cancelLabel = requireContext.getString(android.R.string.cancel);
-                config.rewardLabel = requireContext.getString(R.string.smartapp_wellevan_style_unlock_btn_watch_ad);
+                config.cancelLabel = context.getString(android.R.string.cancel);
+                config.rewardLabel = context.getString(R.string.smartapp_wellevan_style_unlock_btn_watch_ad);
             }
         }
         ((TextView) view.findViewById(R.id.title)).setText(config.title);
