@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.wellevan.shouzhang.R;
-import com.wellevan.shouzhang.ui.dialog.LoadingDialog$1;
+import com.wellevan.shouzhang.ui.dialog.LoadingDialogLifecycleObserver;
 
 /**
  * Spinner dialog that cannot be canceled by back or by an outside touch.
@@ -24,7 +24,7 @@ public class LoadingDialog
         lifecycleState = null;
         this.activity = activity;
         // An observer is registered on the activity lifecycle. lifecycleState starts as null.
-        this.activity.getLifecycle().addObserver(new LoadingDialog$1(this));
+        this.activity.getLifecycle().addObserver(new LoadingDialogLifecycleObserver(this));
         setContentView(R.layout.mt_sz_dialog_loading);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -44,9 +44,9 @@ public class LoadingDialog
         super.onStop();
     }
 
-    public void setTip(String str) {
+    public void setTip(String tip) {
         if (tipView != null)
-            tipView.setText(str);
+            tipView.setText(tip);
     }
 
     @Override

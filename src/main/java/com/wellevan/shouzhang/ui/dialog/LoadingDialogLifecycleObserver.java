@@ -7,13 +7,13 @@ import androidx.lifecycle.LifecycleOwner;
 import app.dialog.savepicture.LoadingDialog;
 
 /**
- * LoadingDialog's observer of its activity (the name is the one the dialog was compiled with):
+ * LoadingDialog's observer of its activity:
  * keeps the activity's state in the dialog and closes the dialog when the activity is destroyed.
  */
-public class LoadingDialog$1 implements LifecycleEventObserver {
+public class LoadingDialogLifecycleObserver implements LifecycleEventObserver {
     public final LoadingDialog dialog;
 
-    public LoadingDialog$1(LoadingDialog dialog) {
+    public LoadingDialogLifecycleObserver(LoadingDialog dialog) {
         this.dialog = dialog;
     }
 
