@@ -1,5 +1,6 @@
 package app.dialog.savepicture;
 
+import android.app.Activity;
 import android.app.Dialog;
 import com.blankj.utilcode.util.KeyboardUtils;
 import android.content.Context;
@@ -76,7 +77,7 @@ public class AddTextDialog extends DialogFragment
     }
 
     @Override
-    public void onColorSelected(int i, int j)
+    public void onColorSelected(int type, int color)
     {
         try
         {
@@ -91,19 +92,19 @@ public class AddTextDialog extends DialogFragment
                 return;
             }
             // type 1 is the background color, anything else the text color
-            if (i == 1)
+            if (type == 1)
             {
-                editText.setBackgroundColor(j);
-                backgroundColor = j;
+                editText.setBackgroundColor(color);
+                backgroundColor = color;
             } else
             {
-                editText.setTextColor(j);
-                textColor = j;
+                editText.setTextColor(color);
+                textColor = color;
             }
         }
         catch (Exception exception)
         {
-            LogUtils.log(6, TAG, exception);
+            LogUtils.log(LogUtils.E, TAG, exception);
         }
     }
 
@@ -147,16 +148,16 @@ public class AddTextDialog extends DialogFragment
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request 5 matches the font picker started in onClick, and -1 is Activity.RESULT_OK.
-        if (i == 5 && j == -1 && intent != null)
+        if (requestCode == 5 && resultCode == Activity.RESULT_OK && intent != null)
         {
             // fontPath is replaced before the font is loaded, so a failed load still leaves the
             // new path stored.
             fontPath = intent.getStringExtra("extra_fonts_path");
-            LogUtils.log(3, TAG, fontPath);
+            LogUtils.log(LogUtils.D, TAG, fontPath);
             if (TextUtils.isEmpty(fontPath))
             {
                 // With no path, flag 1 selects the system default. Anything else selects the
@@ -192,12 +193,12 @@ public class AddTextDialog extends DialogFragment
     }
 
     @Override
-    public void onAttach(Context context1)
+    public void onAttach(Context hostContext)
     {
-        super.onAttach(context1);
-        context = context1;
+        super.onAttach(hostContext);
+        context = hostContext;
         // The host must be a BaseActivity, otherwise this cast throws.
-        host = (BaseActivity)context1;
+        host = (BaseActivity)hostContext;
     }
 
     @Override
@@ -219,7 +220,7 @@ public class AddTextDialog extends DialogFragment
     {
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before the content view is
         // added.
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return layoutinflater.inflate(R.layout.mt_sz_dialog_add_text, viewgroup, false);
     }
 
@@ -250,18 +251,18 @@ public class AddTextDialog extends DialogFragment
     public void onStart()
     {
         super.onStart();
-        Object obj = getDialog();
+        Dialog dialog = getDialog();
         // First the window is made match_parent (-1) with a transparent background. Then the width
         // is set to the display width and the current height is kept.
-        if (obj != null)
+        if (dialog != null)
         {
-            obj = ((Dialog) (obj)).getWindow();
-            ((Window) (obj)).setLayout(-1, -1);
-            ((Window) (obj)).setBackgroundDrawable(new ColorDrawable(0));
+            Window window = dialog.getWindow();
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        obj = new DisplayMetrics();
-        host.getWindowManager().getDefaultDisplay().getMetrics(((DisplayMetrics) (obj)));
-        getDialog().getWindow().setLayout(((DisplayMetrics) (obj)).widthPixels, getDialog().getWindow().getAttributes().height);
+        DisplayMetrics metrics = new DisplayMetrics();
+        host.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getDialog().getWindow().setLayout(metrics.widthPixels, getDialog().getWindow().getAttributes().height);
     }
 
     @Override
@@ -286,7 +287,7 @@ public class AddTextDialog extends DialogFragment
         editText.requestFocus();
         editText.setTextColor(textColor);
         editText.setBackgroundColor(backgroundColor);
-        ((InputMethodManager)requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+        ((InputMethodManager)requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         view.findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         view.findViewById(R.id.input_layout).setOnClickListener(new EditorFocusListener(this));
         view.findViewById(R.id.btn_right).setOnClickListener(new ConfirmClickListener(this));

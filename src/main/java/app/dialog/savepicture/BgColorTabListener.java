@@ -21,17 +21,16 @@ public final class BgColorTabListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoScrollViewPager pager = this.pager;
         View tabView = this.tabView;
-        String str = AddTextDialog.TAG;
         // Coming from the other page, it switches pages and always shows the pager. Clicking again
         // on the same tab toggles it between VISIBLE (0) and GONE (8).
         if (pager.getCurrentItem() != 0) {
             pager.setCurrentItem(0);
-            pager.setVisibility(0);
+            pager.setVisibility(View.VISIBLE);
         } else {
-            pager.setVisibility(pager.getVisibility() == 8 ? 0 : 8);
+            pager.setVisibility(pager.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
         }
         // The selected state follows visibility, and the other tab is always cleared.
-        view.setSelected(pager.getVisibility() == 0);
+        view.setSelected(pager.getVisibility() == View.VISIBLE);
         tabView.findViewById(R.id.text_color).setSelected(false);
     }
 }

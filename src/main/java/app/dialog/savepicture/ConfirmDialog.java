@@ -21,19 +21,19 @@ public class ConfirmDialog
     /**
      * This constructor sets no layout, listener or views. All fields stay null.
      */
-    public ConfirmDialog(Context context, int i)
+    public ConfirmDialog(Context context, int themeResId)
     {
-        super(context, i);
+        super(context, themeResId);
     }
 
-    public ConfirmDialog(Context context, ConfirmDialogListener confirmdialoglistener)
+    public ConfirmDialog(Context context, ConfirmDialogListener dialogListener)
     {
         super(context, R.style.BaseDialog);
         setContentView(R.layout.mt_sz_dialog_confirm);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         // The listener must not be null; onClick calls it without a check.
-        listener = confirmdialoglistener;
+        listener = dialogListener;
         contentView = (TextView)findViewById(R.id.content);
         leftButton = (TextView)findViewById(R.id.btn_left);
         rightButton = (TextView)findViewById(R.id.btn_right);
@@ -70,10 +70,10 @@ public class ConfirmDialog
     {
         super.onStart();
         // Width -1 is MATCH_PARENT, so the dialog spans the screen width.
-        Object obj = getWindow();
-        android.view.WindowManager.LayoutParams layoutparams = ((Window) (obj)).getAttributes();
-        layoutparams.width = -1;
-        ((Window) (obj)).setAttributes(layoutparams);
+        Window window = getWindow();
+        android.view.WindowManager.LayoutParams layoutparams = window.getAttributes();
+        layoutparams.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(layoutparams);
     }
 
     public ConfirmDialogListener listener;
@@ -85,9 +85,9 @@ public class ConfirmDialog
     public interface ConfirmDialogListener
     {
 
-        void onLeftClicked(ConfirmDialog confirmdialog);
+        void onLeftClicked(ConfirmDialog dialog);
 
-        void onRightClicked(ConfirmDialog confirmdialog);
+        void onRightClicked(ConfirmDialog dialog);
     }
 
 }

@@ -38,19 +38,19 @@ public class EditTitleDialog
     public EditTitleDialogListener listener;
     public EditText nameInput;
 
-    public EditTitleDialog(Context context, AccountsTable accountstable, EditTitleDialogListener edittitledialoglistener)
+    public EditTitleDialog(Context context, AccountsTable accountsTable, EditTitleDialogListener dialogListener)
     {
         super(context, R.style.BaseDialog);
         setContentView(R.layout.mt_sz_dialog_edit_title);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        account = accountstable;
-        listener = edittitledialoglistener;
+        account = accountsTable;
+        listener = dialogListener;
         findViewById(R.id.btn_left).setOnClickListener(this);
         findViewById(R.id.btn_right).setOnClickListener(this);
         nameInput = (EditText)findViewById(R.id.name);
         // The field starts empty, so confirming without typing leaves the title unchanged.
-        nameInput.setHint(accountstable.getTitle());
+        nameInput.setHint(accountsTable.getTitle());
     }
 
     @Override
@@ -70,18 +70,17 @@ public class EditTitleDialog
             if (id == R.id.btn_right)
             {
                 KeyboardUtils.hideSoftInput(getWindow());
-                EditTitleDialogListener edittitledialoglistener = listener;
                 String title = ViewDialogUtils.getText(nameInput);
                 // Any other listener type makes this cast throw.
-                PreviewActivity.TitleCallback titleCallback = (PreviewActivity.TitleCallback)edittitledialoglistener;
-                MediaUtils.hideKeyboardForWindow(titleCallback.this$0.getWindow());
+                PreviewActivity.TitleCallback titleCallback = (PreviewActivity.TitleCallback)listener;
+                MediaUtils.hideKeyboardForWindow(titleCallback.activity.getWindow());
                 // An empty entry changes nothing but still dismisses. A non-empty one saves the
                 // title and update time, posts UpdateAccountsEvent, and shows a toast.
                 if (!TextUtils.isEmpty(title))
                 {
-                    titleCallback.this$0.accounts.setTitle(title);
-                    titleCallback.this$0.accounts.setUpdateTs(System.currentTimeMillis());
-                    titleCallback.this$0.accounts.saveAccounts();
+                    titleCallback.activity.accounts.setTitle(title);
+                    titleCallback.activity.accounts.setUpdateTs(System.currentTimeMillis());
+                    titleCallback.activity.accounts.saveAccounts();
                     EventBus.getDefault().post(new UpdateAccountsEvent());
                     ToastUtils.showShort("\u4FEE\u6539\u6210\u529F");
                 }
@@ -92,7 +91,7 @@ public class EditTitleDialog
             // Cancel only closes the dialog. The keyboard is hidden for both the dialog window and
             // the activity window.
             KeyboardUtils.hideSoftInput(getWindow());
-            MediaUtils.hideKeyboardForWindow(((PreviewActivity.TitleCallback)listener).this$0.getWindow());
+            MediaUtils.hideKeyboardForWindow(((PreviewActivity.TitleCallback)listener).activity.getWindow());
             dismiss();
         }
     }

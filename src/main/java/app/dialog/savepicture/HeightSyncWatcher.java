@@ -12,9 +12,9 @@ public class HeightSyncWatcher
 {
     public final SavePictureDialog owner;
 
-    public HeightSyncWatcher(SavePictureDialog savePictureDialog)
+    public HeightSyncWatcher(SavePictureDialog dialog)
     {
-        owner = savePictureDialog;
+        owner = dialog;
     }
 
     @Override
@@ -40,12 +40,12 @@ public class HeightSyncWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

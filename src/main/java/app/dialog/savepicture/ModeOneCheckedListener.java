@@ -1,5 +1,6 @@
 package app.dialog.savepicture;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import java.util.Objects;
@@ -15,18 +16,18 @@ public final class ModeOneCheckedListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton checkBox, boolean z) {
+    public final void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
         SavePictureDialog owner = this.owner;
         Objects.requireNonNull(owner);
-        // Unchecks caused by setChecked(false) below come back with z false and are ignored. So
+        // Unchecks caused by setChecked(false) below come back with isChecked false and are ignored. So
         // only a check changes the mode.
-        if (z) {
+        if (isChecked) {
             owner.saveMode = 1;
             owner.selectedWidth = owner.hdWidth;
             owner.selectedHeight = owner.hdHeight;
             owner.normalRadio.setChecked(false);
             owner.customRadio.setChecked(false);
-            owner.customPixelLayout.setVisibility(8);
+            owner.customPixelLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog.savepicture;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import java.util.Objects;
@@ -15,19 +16,19 @@ public final class ModeTwoCheckedListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton checkBox, boolean z) {
+    public final void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
         SavePictureDialog owner = this.owner;
         Objects.requireNonNull(owner);
-        // Only a check acts. The unchecks it triggers on the other two options come back with z
+        // Only a check acts. The unchecks it triggers on the other two options come back with isChecked
         // false.
-        if (z) {
+        if (isChecked) {
             owner.saveMode = 2;
             owner.selectedWidth = owner.customWidth;
             owner.selectedHeight = owner.customHeight;
             owner.hdRadio.setChecked(false);
             owner.normalRadio.setChecked(false);
             // The custom pixel inputs are shown only in mode 2.
-            owner.customPixelLayout.setVisibility(0);
+            owner.customPixelLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog.savepicture;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import java.util.Objects;
@@ -15,18 +16,18 @@ public final class ModeZeroCheckedListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton checkBox, boolean z) {
+    public final void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
         SavePictureDialog owner = this.owner;
         Objects.requireNonNull(owner);
         // Only a check acts, so the setChecked(false) calls below cannot recurse into a mode
         // change.
-        if (z) {
+        if (isChecked) {
             owner.saveMode = 0;
             owner.selectedWidth = owner.normalWidth;
             owner.selectedHeight = owner.normalHeight;
             owner.hdRadio.setChecked(false);
             owner.customRadio.setChecked(false);
-            owner.customPixelLayout.setVisibility(8);
+            owner.customPixelLayout.setVisibility(View.GONE);
         }
     }
 }

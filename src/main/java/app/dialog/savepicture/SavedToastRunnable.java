@@ -10,7 +10,6 @@ public final class SavedToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = SavePictureDialog.TYPE_DEFAULT;
         ToastUtils.showShort("图片已保存到系统相册");
     }
 }

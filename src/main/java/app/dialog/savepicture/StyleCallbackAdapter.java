@@ -14,7 +14,6 @@ public final class StyleCallbackAdapter implements BaseActivity.Callback {
 
     @Override
     public final void onApply() {
-        int i = SavePictureDialog.TYPE_DEFAULT;
         this.owner.saveImage();
     }
 }

@@ -21,17 +21,16 @@ public final class TextColorTabListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoScrollViewPager pager = this.pager;
         View tabView = this.tabView;
-        String str = AddTextDialog.TAG;
         // Switching pages always shows the pager. Clicking again on the current page toggles
         // VISIBLE (0) and GONE (8).
         if (pager.getCurrentItem() != 1) {
             pager.setCurrentItem(1);
-            pager.setVisibility(0);
+            pager.setVisibility(View.VISIBLE);
         } else {
-            pager.setVisibility(pager.getVisibility() == 8 ? 0 : 8);
+            pager.setVisibility(pager.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
         }
         // This tab's selection mirrors visibility, and the background tab is always deselected.
-        view.setSelected(pager.getVisibility() == 0);
+        view.setSelected(pager.getVisibility() == View.VISIBLE);
         tabView.findViewById(R.id.bg_color).setSelected(false);
     }
 }

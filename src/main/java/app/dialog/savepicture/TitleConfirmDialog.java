@@ -21,14 +21,14 @@ public class TitleConfirmDialog
     public TextView leftButton;
     public TextView rightButton;
 
-    public TitleConfirmDialog(Context context, TitleConfirmDialogListener titleconfirmdialoglistener)
+    public TitleConfirmDialog(Context context, TitleConfirmDialogListener dialogListener)
     {
         super(context, R.style.BaseDialog);
         setContentView(R.layout.mt_sz_dialog_confirm_title);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         // The listener must not be null, because onClick calls it directly.
-        listener = titleconfirmdialoglistener;
+        listener = dialogListener;
         titleView = (TextView)findViewById(R.id.title);
         contentView = (TextView)findViewById(R.id.content);
         leftButton = (TextView)findViewById(R.id.btn_left);
@@ -65,8 +65,8 @@ public class TitleConfirmDialog
     public TitleConfirmDialogListener listener;
     public interface TitleConfirmDialogListener
     {
-        void onLeftClicked(TitleConfirmDialog confirmdialog);
-        void onRightClicked(TitleConfirmDialog confirmdialog);
+        void onLeftClicked(TitleConfirmDialog dialog);
+        void onRightClicked(TitleConfirmDialog dialog);
     }
 
 }

@@ -13,9 +13,9 @@ public class WidthSyncWatcher
 
     public final SavePictureDialog owner;
 
-    public WidthSyncWatcher(SavePictureDialog savePictureDialog)
+    public WidthSyncWatcher(SavePictureDialog dialog)
     {
-        owner = savePictureDialog;
+        owner = dialog;
     }
 
     @Override
@@ -41,12 +41,12 @@ public class WidthSyncWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

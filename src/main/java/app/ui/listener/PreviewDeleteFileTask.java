@@ -14,6 +14,6 @@ public final class PreviewDeleteFileTask implements Runnable {
   public final void run() {
     final PreviewActivity.DeleteConfirmListener deleteConfirmListener = this.listener;
     // Only deletes the row held by the preview screen; nothing here touches the UI.
-    deleteConfirmListener.this$0.accounts.delete();
+    deleteConfirmListener.activity.accounts.delete();
   }
 }

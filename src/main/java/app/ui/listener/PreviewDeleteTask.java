@@ -25,11 +25,11 @@ public final class PreviewDeleteTask implements Runnable {
       // activity.
       final Dialog promptDialog = this.dialog;
 
-      deleteConfirmListener.this$0.analytics.onEvent("um_event_delete_note");
+      deleteConfirmListener.activity.analytics.onEvent("um_event_delete_note");
       // UpdateAccountsEvent(true) is posted before the screen closes.
       org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateAccountsEvent(true));
       ToastUtils.showShort("删除成功");
       promptDialog.dismiss();
-      deleteConfirmListener.this$0.finish();
+      deleteConfirmListener.activity.finish();
   }
 }

@@ -137,19 +137,19 @@ public class PreviewActivity extends SimpleActivity implements View.OnClickListe
 
     /** The rename dialog's listener; the dialog reaches the preview through it. */
     public static final class TitleCallback implements EditTitleDialog.EditTitleDialogListener {
-        public final PreviewActivity this$0;
+        public final PreviewActivity activity;
 
         public TitleCallback(PreviewActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 
     /** Deletes the journal once the user confirms. */
     public static final class DeleteConfirmListener implements ConfirmDialog.ConfirmDialogListener {
-        public final PreviewActivity this$0;
+        public final PreviewActivity activity;
 
         public DeleteConfirmListener(PreviewActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -159,7 +159,7 @@ public class PreviewActivity extends SimpleActivity implements View.OnClickListe
 
         @Override
         public void onRightClicked(ConfirmDialog dialog) {
-            UiHelper.runAsync(this$0, new PreviewDeleteFileTask(this), new PreviewDeleteTask(this, dialog));
+            UiHelper.runAsync(activity, new PreviewDeleteFileTask(this), new PreviewDeleteTask(this, dialog));
         }
     }
 }
