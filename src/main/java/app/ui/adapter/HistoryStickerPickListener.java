@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -16,11 +17,11 @@ import kotlin.collections.CollectionsKt;
 import java.io.File;
 import java.util.List;
 
-public final /* synthetic */ class HistoryStickerPickListener
+public final class HistoryStickerPickListener
   implements View.OnClickListener
 {
-  public final /* synthetic */ BaseActivity activity;
-  public final /* synthetic */ HistoryPictureAdapter.HistoryListItem.HistoryLocalItem listItem;
+  public final BaseActivity activity;
+  public final HistoryPictureAdapter.HistoryListItem.HistoryLocalItem listItem;
   
   public HistoryStickerPickListener(BaseActivity activity, HistoryPictureAdapter.HistoryListItem.HistoryLocalItem listItem)
   {
@@ -49,7 +50,7 @@ public final /* synthetic */ class HistoryStickerPickListener
     // The remove above drops an earlier copy only when HistorySticker equality matches it.
     // Otherwise repeats accumulate.
     historyStickerList.add(0, historySticker);
-    // e_2.p must shrink the list on each call, or this loop never ends.
+    // removeLast must shrink the list on each call, or this loop never ends.
     while (historyStickerList.size() > 20) {
       CollectionsKt.removeLast(historyStickerList);
     }
@@ -58,7 +59,7 @@ public final /* synthetic */ class HistoryStickerPickListener
     Intent intent = new Intent();
     intent.putExtra("extra_sticker_path", f.getAbsolutePath());
     // -1 is RESULT_OK. The caller reads the cached file's absolute path from "extra_sticker_path".
-    activity.setResult(-1, intent);
+    activity.setResult(Activity.RESULT_OK, intent);
     activity.finish();
   }
 }

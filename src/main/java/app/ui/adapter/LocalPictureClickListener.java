@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,12 +18,12 @@ import kotlin.collections.CollectionsKt;
 import java.io.File;
 import java.util.List;
 
-public final /* synthetic */ class LocalPictureClickListener
+public final class LocalPictureClickListener
   implements View.OnClickListener
 {
-  public final /* synthetic */ BaseActivity activity;
-  public final /* synthetic */ Context context;
-  public final /* synthetic */ LocalPicture localPicture;
+  public final BaseActivity activity;
+  public final Context context;
+  public final LocalPicture localPicture;
   
   public LocalPictureClickListener(Context context, LocalPicture localPicture, BaseActivity activity)
   {
@@ -54,7 +55,7 @@ public final /* synthetic */ class LocalPictureClickListener
     historyStickerList.remove(historySticker);
     // Moving the entry to the front depends on HistorySticker equality matching the earlier entry.
     historyStickerList.add(0, historySticker);
-    // Each e_2.p call must shrink the list, or this loop never terminates.
+    // Each removeLast call must shrink the list, or this loop never terminates.
     while (historyStickerList.size() > 20) {
       CollectionsKt.removeLast(historyStickerList);
     }
@@ -63,7 +64,7 @@ public final /* synthetic */ class LocalPictureClickListener
     Intent intent = new Intent();
     intent.putExtra("extra_sticker_path", f.getAbsolutePath());
     // -1 is RESULT_OK. The caller gets the cached file's absolute path under "extra_sticker_path".
-    activity.setResult(-1, intent);
+    activity.setResult(Activity.RESULT_OK, intent);
     activity.finish();
   }
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * Fixes one cart item at construction. Every click passes that same item to onDeleteClick and ignores
  * the clicked view.
  */
-public final /* synthetic */ class PressItemClickListener
+public final class PressItemClickListener
   implements View.OnClickListener
 {
-  public final /* synthetic */ CartAdapter.CartListener listener;
-  public final /* synthetic */ CartAdapter.CartListItem.CartItem item;
+  public final CartAdapter.CartListener listener;
+  public final CartAdapter.CartListItem.CartItem item;
   
   public PressItemClickListener(CartAdapter.CartListener listener, CartAdapter.CartListItem.CartItem item)
   {

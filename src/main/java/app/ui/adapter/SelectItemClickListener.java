@@ -6,11 +6,11 @@ import android.view.View;
  * Fixes one cart item at construction. Every click passes that same item to onSelectClick and
  * ignores the clicked view.
  */
-public final /* synthetic */ class SelectItemClickListener
+public final class SelectItemClickListener
   implements View.OnClickListener
 {
-  public final /* synthetic */ CartAdapter.CartListener listener;
-  public final /* synthetic */ CartAdapter.CartListItem.CartItem item;
+  public final CartAdapter.CartListener listener;
+  public final CartAdapter.CartListItem.CartItem item;
   
   public SelectItemClickListener(CartAdapter.CartListener listener, CartAdapter.CartListItem.CartItem item)
   {

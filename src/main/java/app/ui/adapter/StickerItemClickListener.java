@@ -6,12 +6,12 @@ import android.view.View;
  * Position and data are fixed at construction. adapter.listener is read at click time, so a
  * replaced listener still gets clicks.
  */
-public final /* synthetic */ class StickerItemClickListener
+public final class StickerItemClickListener
   implements View.OnClickListener
 {
-  public final /* synthetic */ SyviNexAdapter adapter;
-  public final /* synthetic */ int position;
-  public final /* synthetic */ SyviNexAdapter.SyviNexListItem.SyviNexPreviewItem data;
+  public final SyviNexAdapter adapter;
+  public final int position;
+  public final SyviNexAdapter.SyviNexListItem.SyviNexPreviewItem data;
   
   public StickerItemClickListener(SyviNexAdapter adapter, int position, SyviNexAdapter.SyviNexListItem.SyviNexPreviewItem data)
   {

@@ -15,11 +15,11 @@ import remotedata.list.RemoteData;
 
 import java.util.Arrays;
 
-public final /* synthetic */ class StickerRewardClickListener
+public final class StickerRewardClickListener
   implements View.OnClickListener
 {
-  public final /* synthetic */ HistoryPictureAdapter.HistoryItemClickListener itemClickListener;
-  public final /* synthetic */ HistoryPictureAdapter.HistoryListItem.HistoryRemoteItem listItem;
+  public final HistoryPictureAdapter.HistoryItemClickListener itemClickListener;
+  public final HistoryPictureAdapter.HistoryListItem.HistoryRemoteItem listItem;
   
   public StickerRewardClickListener(HistoryPictureAdapter.HistoryItemClickListener itemClickListener, HistoryPictureAdapter.HistoryListItem.HistoryRemoteItem listItem)
   {
@@ -46,14 +46,14 @@ public final /* synthetic */ class StickerRewardClickListener
       if (remoteData.vipOnly) {
         key = "ad_reward_vip_only";
         // Builds "sticker|<a()>|<b>". copyOf with length 3 passes the array through unchanged.
-        String format = String.format("%s|%s|%s", Arrays.copyOf(new Object[] { "sticker", remoteData.getName(), remoteData.id }, 3));
-        AppUtil.appendPayOrderRemark(format);
+        String remark = String.format("%s|%s|%s", Arrays.copyOf(new Object[] { "sticker", remoteData.getName(), remoteData.id }, 3));
+        AppUtil.appendPayOrderRemark(remark);
         callback = new VipRewardCallback(activity, remoteData);
       } else {
         if (remoteData.rewardAd) {
           key = "ad_reward_vip_resource";
-          String format2 = String.format("%s|%s|%s", Arrays.copyOf(new Object[] { "sticker", remoteData.getName(), remoteData.id }, 3));
-          AppUtil.appendPayOrderRemark(format2);
+          String remark = String.format("%s|%s|%s", Arrays.copyOf(new Object[] { "sticker", remoteData.getName(), remoteData.id }, 3));
+          AppUtil.appendPayOrderRemark(remark);
           callback = new ResourceRewardCallback(activity, remoteData);
         } else {
           ((StickerActivity3)activity).applyRemoteData(remoteData);
