@@ -21,7 +21,7 @@ public final class MainNavigator implements StartLoadingFragment.TaskDoneListene
     }
 
     @Override
-    public final void onTaskDone(boolean bool) {
+    public final void onTaskDone(boolean success) {
         final Fragment fragment = this.fragment;
         final Activity activity = fragment.getActivity();
 
@@ -30,7 +30,7 @@ public final class MainNavigator implements StartLoadingFragment.TaskDoneListene
                     new Intent(activity, AppConstants.appConfig.homeActivity);
 
             // 0x2000000 is Intent.FLAG_ACTIVITY_FORWARD_RESULT; setFlags replaces all other flags.
-            intent.setFlags(0x2000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             fragment.startActivity(intent);
             activity.finish();
             // Called after finish with zero resources so the switch has no animation.
