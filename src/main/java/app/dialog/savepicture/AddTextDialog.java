@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,7 @@ public class AddTextDialog extends DialogFragment
         }
         catch (Exception exception)
         {
-            LogUtils.log(LogUtils.E, TAG, exception);
+            LogUtils.log(Log.ERROR, TAG, exception);
         }
     }
 
@@ -157,7 +158,7 @@ public class AddTextDialog extends DialogFragment
             // fontPath is replaced before the font is loaded, so a failed load still leaves the
             // new path stored.
             fontPath = intent.getStringExtra("extra_fonts_path");
-            LogUtils.log(LogUtils.D, TAG, fontPath);
+            LogUtils.log(Log.DEBUG, TAG, fontPath);
             if (TextUtils.isEmpty(fontPath))
             {
                 // With no path, flag 1 selects the system default. Anything else selects the

@@ -18,7 +18,7 @@ import app.binding.FragmentHostBinding
 import app.syvinex.update.AccountsListViewModel
 import app.syvinex.update.SwitchViewModel
 import app.ui.listener.AccountsSaveTask
-import app.ui.listener.AccountsSaveTask2
+import app.ui.listener.AccountsPersistTask
 import com.wellevan.shouzhang.R
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity
 import com.blankj.utilcode.util.ScreenUtils
@@ -110,7 +110,7 @@ class SaveAccountFragment : BaseFragment() {
             act.accounts.setUUID(java.util.UUID.randomUUID().toString())
         }
 
-        val save = AccountsSaveTask2(act, text, public)
+        val save = AccountsPersistTask(act, text, public)
         UiHelper.runAsync(act.self2, save, AccountsSaveTask(act, this))
     }
 

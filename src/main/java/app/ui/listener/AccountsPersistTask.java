@@ -11,13 +11,13 @@ import com.blankj.utilcode.util.LogUtils;
 /**
  * Saves the accounts metadata and the layer document, then sends the analytics events.
  */
-public final class AccountsSaveTask2 implements Runnable{
+public final class AccountsPersistTask implements Runnable{
 
     private final EditAccountsActivity activity;
     private final String title;
     private final Boolean privateType;
 
-    public AccountsSaveTask2(EditAccountsActivity activity, String title, Boolean privateType) {
+    public AccountsPersistTask(EditAccountsActivity activity, String title, Boolean privateType) {
         this.activity = activity;
         this.title = title;
         this.privateType = privateType;
@@ -38,7 +38,7 @@ public final class AccountsSaveTask2 implements Runnable{
             // The layers are saved under the same UUID that EditAccountsInitTask loads from.
             this.activity.layerDocument.save(this.activity.self2, this.activity.accounts.getUUID());
             // 统计
-            if (this.activity.saveState != this.activity.layerDocument.pageCount) {
+            if (this.activity.loadedPageCount != this.activity.layerDocument.pageCount) {
                 HashMap<String, Object> eventClick = new HashMap<>();
                 eventClick.put("page_counts", this.activity.layerDocument.pageCount);
                 this.activity.analytics.onEvent("um_event_page_counts", eventClick);

@@ -23,18 +23,18 @@ public final class AccountsTextChangeListener implements AddTextDialog.TextConfi
   }
 
   @Override
-  public final void onTextConfirmed(final EditText editText, final int style, final int color, final String fontPath) {
+  public final void onTextConfirmed(final EditText editText, final int backgroundColor, final int color, final String fontPath) {
     final StickerEditListener stickerEditListener = this.editListener;
     final TextLayer textSticker = this.textSticker;
     final EditAccountsActivity activity = stickerEditListener.activity;
     final LayerDocument layerDocument = activity.layerDocument;
-    final BaseActivity wssConfig = activity.context;
+    final BaseActivity context = activity.context;
     // textData is the old sticker's own object. It is changed in place and then shared by the new
     // sticker.
     final TextLayerSize textData = textSticker.size;
     textData.fontPath = fontPath;
     textData.text = editText.getText().toString();
-    textData.backgroundColor = style;
+    textData.backgroundColor = backgroundColor;
     textData.textColor = color;
     textData.paint.setColor(color);
     // A non-empty fontPath sets the typeface. If the file cannot be loaded, the paint keeps its
@@ -55,7 +55,7 @@ public final class AccountsTextChangeListener implements AddTextDialog.TextConfi
     }
     textData.relayout(textData.width);
     // replace the old sticker with a new one carrying the edited text and the old transform
-    final TextLayer sticker = new TextLayer(wssConfig);
+    final TextLayer sticker = new TextLayer(context);
     sticker.size = textData;
 
 

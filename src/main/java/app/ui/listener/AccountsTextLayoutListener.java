@@ -19,24 +19,24 @@ import lib.module.kit.edit.sticker.StickerLayer;
 public final class AccountsTextLayoutListener implements AddTextDialog.TextConfirmListener {
 
   public final StickerEditListener editListener;
-  public final StickerLayer stickerChain;
+  public final StickerLayer textSticker;
 
-  public AccountsTextLayoutListener(final StickerEditListener stickerEditListener, final StickerLayer stickerChain) {
+  public AccountsTextLayoutListener(final StickerEditListener stickerEditListener, final StickerLayer textSticker) {
     this.editListener = stickerEditListener;
-    this.stickerChain = stickerChain;
+    this.textSticker = textSticker;
   }
 
   @Override
-  public final void onTextConfirmed(final EditText editText, final int style, final int color, final String fontPath) {
+  public final void onTextConfirmed(final EditText editText, final int backgroundColor, final int color, final String fontPath) {
     final StickerEditListener stickerEditListener = this.editListener;
-    final StickerLayer stickerChain = this.stickerChain;
+    final StickerLayer textSticker = this.textSticker;
     final LayerDocument layerDocument = stickerEditListener.activity.layerDocument;
-    final TextSpec rectStruct = new TextSpec();
-    rectStruct.fontPath = fontPath;
-    rectStruct.text = editText.getText().toString();
-    rectStruct.bgColor = style;
-    rectStruct.color = color;
-    rectStruct.textSize = editText.getPaint().getTextSize();
+    final TextSpec spec = new TextSpec();
+    spec.fontPath = fontPath;
+    spec.text = editText.getText().toString();
+    spec.bgColor = backgroundColor;
+    spec.color = color;
+    spec.textSize = editText.getPaint().getTextSize();
     // getLayout() is null until the EditText has been laid out, so this must run after layout.
     final Layout layout = editText.getLayout();
     final Editable text = editText.getText();
@@ -53,25 +53,25 @@ public final class AccountsTextLayoutListener implements AddTextDialog.TextConfi
       line.width=rect.right - rect.left;
       line.height=rect.bottom - rect.top;
       line.baseline=layout.getLineBaseline(i) - rect.top;
-      rectStruct.lines.add(line);
+      spec.lines.add(line);
       if (line.width > maxWidth) {
         maxWidth = line.width;
       }
       totalHeight += line.height;
     }
-    rectStruct.width=maxWidth;
-    rectStruct.height=totalHeight;
+    spec.width=maxWidth;
+    spec.height=totalHeight;
 
-    final TextItem sticker = (TextItem)stickerChain.item;
-    final StickerLayer sticker2 = new StickerLayer(new TextItem(rectStruct));
-    final TextSpec js = sticker.spec;
+    final TextItem oldItem = (TextItem)textSticker.item;
+    final StickerLayer newSticker = new StickerLayer(new TextItem(spec));
+    final TextSpec oldSpec = oldItem.spec;
     // Sizing uses the old sticker's g and f, not the new measurements, and then appends the old
     // transform.
-    sticker2.setBounds(0, 0, js.width, js.height);
-    sticker2.matrix.postConcat(stickerChain.matrix);
-    layerDocument.layers.remove(stickerChain);
-    layerDocument.layers.add(sticker2);
-    layerDocument.selectLayer(sticker2);
+    newSticker.setBounds(0, 0, oldSpec.width, oldSpec.height);
+    newSticker.matrix.postConcat(textSticker.matrix);
+    layerDocument.layers.remove(textSticker);
+    layerDocument.layers.add(newSticker);
+    layerDocument.selectLayer(newSticker);
     stickerEditListener.activity.editView.invalidate();
   }
 }

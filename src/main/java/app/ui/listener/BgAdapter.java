@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.wellevan.shouzhang.R;
@@ -15,18 +16,18 @@ import java.util.List;
 public class BgAdapter extends BaseAdapter {
     public final BgActivity activity;
 
-    public BgAdapter(BgActivity bgActivity, Context context, int i, List list) {
-        super(context, i, list);
+    public BgAdapter(BgActivity bgActivity, Context context, int layoutId, List list) {
+        super(context, layoutId, list);
         this.activity = bgActivity;
     }
 
     @Override
-    public void convert(ItemViewHolder itemViewHolder, Object obj, int i) {
+    public void convert(ItemViewHolder itemViewHolder, Object data, int position) {
         // Only non-free backgrounds show the vip badge; 8 is GONE and 0 is VISIBLE.
-        itemViewHolder.getView(R.id.vip).setVisibility(((BgInfo) obj).isFree() ? 8 : 0);
+        itemViewHolder.getView(R.id.vip).setVisibility(((BgInfo) data).isFree() ? View.GONE : View.VISIBLE);
         ImageView imageView = (ImageView) itemViewHolder.getView(R.id.img);
         // The thumbnail is taken from localFiles at the same position, so that list must stay
         // index-aligned with the adapter data.
-        com.bumptech.glide.Glide.with(this.activity.self2).load(this.activity.localFiles.get(i)).into(imageView);
+        com.bumptech.glide.Glide.with(this.activity.self2).load(this.activity.localFiles.get(position)).into(imageView);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,7 @@ public class BgItemClickListener implements ItemAdapter.ItemClickListener {
     public final BgActivity activity;
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 
@@ -23,9 +24,9 @@ public class BgItemClickListener implements ItemAdapter.ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // The click position indexes bgList directly, so bgList must match the adapter's data.
-        final BgInfo bgInfo = this.activity.bgList.get(i);
+        final BgInfo bgInfo = this.activity.bgList.get(position);
         if (bgInfo.isFree()) {
             returnBg(bgInfo);
             return;
@@ -46,7 +47,7 @@ public class BgItemClickListener implements ItemAdapter.ItemClickListener {
         intent.putExtra("EXTRA_BG_HEAD2_NAME", bgInfo.getHead2());
         intent.putExtra("EXTRA_BG_FOOT_NAME", bgInfo.getFoot());
         intent.putExtra("EXTRA_BG_REPEAT_NAME", bgInfo.getRepeat());
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -25,10 +25,10 @@ public final class BgLoadRunnable implements Runnable {
         activity.bgList.clear();
         activity.localFiles.clear();
         JsonHelper jsonHelper = AppUtil.getJsonStore();
-        String str = com.blankj.utilcode.util.ResourceUtils.readAssets2String("bg/bg.json");
+        String json = com.blankj.utilcode.util.ResourceUtils.readAssets2String("bg/bg.json");
         // The asset text is decoded before it is parsed into FileBg.
-        FileBg bgArr = jsonHelper.gson.fromJson(TextCodec.decode(str), FileBg.class);
-        for (BgInfo bg : bgArr.getBgList()) {
+        FileBg fileBg = jsonHelper.gson.fromJson(TextCodec.decode(json), FileBg.class);
+        for (BgInfo bg : fileBg.getBgList()) {
             // The head, foot and repeat results are discarded. Only the preview file is stored.
             MediaUtils.getBgFile(activity.self2, bg.getHead());
             MediaUtils.getBgFile(activity.self2, bg.getFoot());

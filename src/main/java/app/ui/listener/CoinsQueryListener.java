@@ -61,18 +61,18 @@ class CoinsQueryListener implements UserInfo.QueryUserInfoListener
             // keep only the cart items that have not been bought yet
             for (CartInfo info : cartList)
             {
-                boolean theVip = false;
+                boolean bought = false;
                 // An item counts as bought when its goods id equals any history goodsType.
                 for (GoodsHistory history : goodsHistoryList)
                 {
                     if (TextUtils.equals(info.getGoodsId(), history.goodsType))
                     {
-                        theVip = true;
+                        bought = true;
                         break;
                     }
                 }
 
-                if (!theVip)
+                if (!bought)
                 {
                     newCartList.add(info);
                 }

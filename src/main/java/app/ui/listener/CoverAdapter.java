@@ -17,34 +17,34 @@ import java.util.List;
 public class CoverAdapter extends BaseAdapter {
     public final CoverListActivity activity;
 
-    public CoverAdapter(CoverListActivity coverListActivity, Context context, int i, List list) {
-        super(context, i, list);
+    public CoverAdapter(CoverListActivity coverListActivity, Context context, int layoutId, List list) {
+        super(context, layoutId, list);
         this.activity = coverListActivity;
     }
 
     @Override
-    public void convert(ItemViewHolder itemViewHolder, Object obj, int i) {
-        CoverInfo coverInfo = (CoverInfo) obj;
+    public void convert(ItemViewHolder itemViewHolder, Object data, int position) {
+        CoverInfo coverInfo = (CoverInfo) data;
         // The badge shows only for VIP covers; 0 is VISIBLE and 8 is GONE.
-        itemViewHolder.getView(R.id.vip).setVisibility(coverInfo.isVip() ? 0 : 8);
-        itemViewHolder.getView(R.id.used).setVisibility(coverInfo.isUsed() ? 0 : 8);
+        itemViewHolder.getView(R.id.vip).setVisibility(coverInfo.isVip() ? View.VISIBLE : View.GONE);
+        itemViewHolder.getView(R.id.used).setVisibility(coverInfo.isUsed() ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) itemViewHolder.getView(R.id.name);
         View localFlagView = itemViewHolder.getView(R.id.local_flag);
         ImageView imageView = (ImageView) itemViewHolder.getView(R.id.cover);
         // A local entry shows only its flag. Name and cover become INVISIBLE (4), keeping their
         // space, and no image load starts.
         if (coverInfo.isLocal()) {
-            localFlagView.setVisibility(0);
-            textView.setVisibility(4);
-            imageView.setVisibility(4);
+            localFlagView.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.INVISIBLE);
+            imageView.setVisibility(View.INVISIBLE);
             return;
         }
         // Both branches set all three views, because a recycled holder keeps the previous item's
         // visibility.
-        localFlagView.setVisibility(4);
-        textView.setVisibility(0);
+        localFlagView.setVisibility(View.INVISIBLE);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(coverInfo.getDisplayName());
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         com.bumptech.glide.Glide.with(this.activity.self2).load(coverInfo.getPreviewPath()).into(imageView);
     }
 }

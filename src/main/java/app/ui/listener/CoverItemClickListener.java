@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,7 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
     public final CoverListActivity activity;
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 
@@ -32,8 +33,8 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
-        final CoverInfo coverInfo = this.activity.coverList.get(i);
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+        final CoverInfo coverInfo = this.activity.coverList.get(position);
         if (coverInfo.isVip()) {
             app.support.util.AppUtil.appendPayOrderRemark(coverInfo.isLocal() ? String.format("%s|%s", new Object[]{"cover", "local"}) : String.format("%s|%s", new Object[]{"cover", coverInfo.getFileName()}));
             // A VIP cover is returned only from the unlock callback; a free one returns at once.
@@ -47,16 +48,16 @@ public class CoverItemClickListener implements ItemAdapter.ItemClickListener {
         if (!coverInfo.isLocal()) {
             // The event key is the file name with every ".png" removed; for example, "a.png"
             // becomes "a".
-            String replace = coverInfo.getFileName().replace(".png", "");
+            String coverName = coverInfo.getFileName().replace(".png", "");
             Intent intent = new Intent();
             // The cover is passed back as a serialized string under extra_cover_data.
             intent.putExtra("extra_cover_data", app.support.util.AppUtil.getGson().toJson(coverInfo));
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
             // The event is logged after finish(); finish only schedules the close, so analytics is
             // still reachable here.
             HashMap<String, Object> hashMap = new HashMap<>();
-            hashMap.put("key", replace);
+            hashMap.put("key", coverName);
             this.activity.analytics.onEvent("um_event_cover", hashMap);
             return;
         }

@@ -28,7 +28,7 @@ public final class CoverResultTask implements Runnable {
 
     @Override
     public final void run() {
-        CoverItemClickListener a = this.resultCallback;
+        CoverItemClickListener listener = this.resultCallback;
         File[] result = this.files;
         CoverInfo cover = this.cover;
         // 关闭封面编辑页面
@@ -42,11 +42,11 @@ public final class CoverResultTask implements Runnable {
                 cover.setLocalFilePath(imgFile);
                 Intent intent = new Intent();
                 intent.putExtra("extra_cover_data", AppUtil.getGson().toJson(cover));
-                a.activity.setResult(Activity.RESULT_OK, intent);
-                a.activity.finish();
+                listener.activity.setResult(Activity.RESULT_OK, intent);
+                listener.activity.finish();
                 HashMap<String, Object> eventClick = new HashMap<>();
                 eventClick.put("key", "local");
-                a.activity.analytics.onEvent("um_event_cover", eventClick);
+                listener.activity.analytics.onEvent("um_event_cover", eventClick);
             }
         }
 

@@ -5,19 +5,19 @@ import lib.module.kit.edit.LayerDocument;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
-public final class EditAccountsInitTask2 implements Runnable {
+public final class EditAccountsDocumentSetupTask implements Runnable {
 
   public final EditAccountsActivity activity;
 
-  public EditAccountsInitTask2(final EditAccountsActivity editAccountsActivity) {
+  public EditAccountsDocumentSetupTask(final EditAccountsActivity editAccountsActivity) {
     this.activity = editAccountsActivity;
   }
 
   @Override
   public final void run() {
     final EditAccountsActivity editAccountsActivity = this.activity;
-    // A fresh document replaces any previous one. Its e and f are set before i() is called with
-    // the canvas context.
+    // A fresh document replaces any previous one. Its listeners are set before attach() is called
+    // with the canvas context.
     editAccountsActivity.layerDocument = new LayerDocument();
     final LayerDocument layerDocument = editAccountsActivity.layerDocument;
     layerDocument.listener = editAccountsActivity;

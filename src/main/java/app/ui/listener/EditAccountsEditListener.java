@@ -12,7 +12,7 @@ public final class EditAccountsEditListener implements LayerDocument.OnTaskDoneL
     }
 
     @Override
-    public final void onTaskDone(boolean z) {
+    public final void onTaskDone(boolean isModified) {
         EditAccountsActivity editAccountsActivity = this.activity;
         // Rebinds the whole document to the view at the end of every task, whatever the result
         // flag is.

@@ -41,9 +41,9 @@ public final class EditAccountsInitTask implements Runnable{
             try {
                 // 加载手帐本图层数据
                 this.activity.layerDocument.load(this.activity.self2, this.activity.accounts.getUUID());
-                // AccountsSaveTask2 compares this loaded page count against pageCount to see
+                // AccountsPersistTask compares this loaded page count against pageCount to see
                 // whether pages changed.
-                this.activity.saveState = this.activity.layerDocument.pageCount;
+                this.activity.loadedPageCount = this.activity.layerDocument.pageCount;
 
             } catch (Exception e) {
                 LogUtils.log(Log.ERROR, EditAccountsActivity.TAG, "加载手帐本数据失败");

@@ -12,7 +12,7 @@ public final class EditAccountsTaskListener2 implements LayerDocument.OnTaskDone
     }
 
     @Override
-    public final void onTaskDone(boolean z) {
+    public final void onTaskDone(boolean isModified) {
         // Only repaints. The document is not rebound to the view, and the result flag is ignored.
         this.activity.editView.invalidate();
     }

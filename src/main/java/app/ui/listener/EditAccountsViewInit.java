@@ -29,10 +29,10 @@ public final class EditAccountsViewInit implements Runnable {
         // The document is attached first, before any tool button is wired. Its task callback is
         // AccountsTaskDoneCallback.
         editAccountsActivity.layerDocument.attach(editAccountsActivity.editView.getTargetContext(), new AccountsTaskDoneCallback(editAccountsActivity));
-        // The save button is kept as toolRow. Like most views here, it sends clicks to the
+        // The save button is kept as saveButton. Like most views here, it sends clicks to the
         // activity's own onClick.
-        editAccountsActivity.toolRow = editAccountsActivity.findViewById(R.id.save);
-        editAccountsActivity.toolRow.setOnClickListener(editAccountsActivity);
+        editAccountsActivity.saveButton = editAccountsActivity.findViewById(R.id.save);
+        editAccountsActivity.saveButton.setOnClickListener(editAccountsActivity);
         editAccountsActivity.handPaintPanel = editAccountsActivity.findViewById(R.id.hand_tab);
         editAccountsActivity.linePaintPanel = editAccountsActivity.findViewById(R.id.line_tab);
         // Line width and hand size each get their own seek bar listener; the two are not shared.
@@ -49,8 +49,8 @@ public final class EditAccountsViewInit implements Runnable {
         editAccountsActivity.findViewById(R.id.line_redo).setOnClickListener(editAccountsActivity);
         editAccountsActivity.findViewById(R.id.line_finish).setOnClickListener(editAccountsActivity);
         editAccountsActivity.lineOptionsPanel = editAccountsActivity.findViewById(R.id.line_cp);
-        editAccountsActivity.lineStylePanel = (FrameLayout) editAccountsActivity.findViewById(R.id.line_color);
-        editAccountsActivity.lineColorPanel = editAccountsActivity.findViewById(R.id.line_style);
+        editAccountsActivity.lineColorPanel = (FrameLayout) editAccountsActivity.findViewById(R.id.line_color);
+        editAccountsActivity.lineStylePanel = editAccountsActivity.findViewById(R.id.line_style);
         editAccountsActivity.lineColorTab = editAccountsActivity.findViewById(R.id.tab_line_color);
         editAccountsActivity.lineStyleTab = editAccountsActivity.findViewById(R.id.tab_line_style);
         editAccountsActivity.lineColorTab.setOnClickListener(editAccountsActivity);
@@ -97,20 +97,20 @@ public final class EditAccountsViewInit implements Runnable {
         editAccountsActivity.findViewById(R.id.layer_down).setOnClickListener(editAccountsActivity);
         editAccountsActivity.findViewById(R.id.layer_bottom).setOnClickListener(editAccountsActivity);
         editAccountsActivity.layerPanel.setOnClickListener(editAccountsActivity);
-        // The angle readout is kept in titleText.
-        editAccountsActivity.titleText = (TextView) editAccountsActivity.findViewById(R.id.angle_value);
+        // The angle readout is kept in angleValueText.
+        editAccountsActivity.angleValueText = (TextView) editAccountsActivity.findViewById(R.id.angle_value);
         editAccountsActivity.angleSeekBar = (SeekBar) editAccountsActivity.findViewById(R.id.angle_seek_bar);
         // The angle slider has its own listener. The 0, 90 and 45 presets and the custom button go
         // to onClick.
         editAccountsActivity.angleSeekBar.setOnSeekBarChangeListener(new RotationSeekListener(editAccountsActivity));
         editAccountsActivity.angleCustomPanel = editAccountsActivity.findViewById(R.id.angle_custom_layout);
         editAccountsActivity.anglePanel = editAccountsActivity.findViewById(R.id.angle_layout);
-        editAccountsActivity.handAngleTab = editAccountsActivity.findViewById(R.id.tab_sticker_angle);
-        editAccountsActivity.handAngleTab.setOnClickListener(editAccountsActivity);
-        editAccountsActivity.textAngleTab = editAccountsActivity.findViewById(R.id.tab_hand_angle);
-        editAccountsActivity.textAngleTab.setOnClickListener(editAccountsActivity);
-        editAccountsActivity.stickerAngleTab = editAccountsActivity.findViewById(R.id.tab_text_angle);
+        editAccountsActivity.stickerAngleTab = editAccountsActivity.findViewById(R.id.tab_sticker_angle);
         editAccountsActivity.stickerAngleTab.setOnClickListener(editAccountsActivity);
+        editAccountsActivity.handAngleTab = editAccountsActivity.findViewById(R.id.tab_hand_angle);
+        editAccountsActivity.handAngleTab.setOnClickListener(editAccountsActivity);
+        editAccountsActivity.textAngleTab = editAccountsActivity.findViewById(R.id.tab_text_angle);
+        editAccountsActivity.textAngleTab.setOnClickListener(editAccountsActivity);
         editAccountsActivity.findViewById(R.id.angle_0).setOnClickListener(editAccountsActivity);
         editAccountsActivity.findViewById(R.id.angle_90).setOnClickListener(editAccountsActivity);
         editAccountsActivity.findViewById(R.id.angle_45).setOnClickListener(editAccountsActivity);

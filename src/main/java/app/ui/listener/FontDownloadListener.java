@@ -26,17 +26,17 @@ public class FontDownloadListener implements RemoteData.DownloadListener {
 
     @Override
     public void onStart() {
-        // While fontTask is non-null, the item and reward listeners start no new download.
-        this.activity.fontTask = new DownloadingDialog();
-        this.activity.fontTask.show(this.activity.getSupportFragmentManager(), "DownloadingDialog");
+        // While downloadingDialog is non-null, the item and reward listeners start no new download.
+        this.activity.downloadingDialog = new DownloadingDialog();
+        this.activity.downloadingDialog.show(this.activity.getSupportFragmentManager(), "DownloadingDialog");
     }
 
     @Override
     public void onComplete(Uri bundlePath) {
-        // fontTask is cleared whether or not a file arrived, so another download can start.
-        if (this.activity.fontTask != null) {
-            this.activity.fontTask.dismiss();
-            this.activity.fontTask = null;
+        // downloadingDialog is cleared whether or not a file arrived, so another download can start.
+        if (this.activity.downloadingDialog != null) {
+            this.activity.downloadingDialog.dismiss();
+            this.activity.downloadingDialog = null;
         }
         // A null path means no result, and the activity stays open.
         if (bundlePath != null) {
@@ -58,15 +58,15 @@ public class FontDownloadListener implements RemoteData.DownloadListener {
         }
         // getContext() is null while the dialog fragment is not attached, so those updates are
         // dropped.
-        if (this.activity.fontTask != null && this.activity.fontTask.getContext() != null) {
+        if (this.activity.downloadingDialog != null && this.activity.downloadingDialog.getContext() != null) {
             // Percentage computed in long, e.g. 512 of 2048 bytes gives 25.
-            this.activity.fontTask.setProgress((int)(read * 100/total));
+            this.activity.downloadingDialog.setProgress((int)(read * 100/total));
         }
     }
 
     @Override
     public boolean isCanceled() {
         // With no dialog, the download is never reported as cancelled.
-        return this.activity.fontTask != null && this.activity.fontTask.canceled;
+        return this.activity.downloadingDialog != null && this.activity.downloadingDialog.canceled;
     }
 }

@@ -27,8 +27,8 @@ public final class FontItemClickListener implements RemoteDataAdapter.OnItemClic
             AppUtil.appendPayOrderRemark(String.format("%s|%s", "font", result.name));
             activity.requestUnlock("ad_reward_vip_resource", new FontRewardListener(activity, result));
         } else {
-            // A non-null fontTask means a download is in progress, so the click is ignored.
-            if (activity.fontTask == null) {
+            // A non-null downloadingDialog means a download is in progress, so the click is ignored.
+            if (activity.downloadingDialog == null) {
                 // 直接下载
                 result.download(activity, new FontDownloadListener(activity));
             }

@@ -44,15 +44,15 @@ public class FontResetClickListener implements View.OnClickListener {
                     TextView rightButton = (TextView) dialogView.findViewById(R.id.btn_right);
                     if (rightButton != null) {
                         missingId = R.id.content;
-                        TextView titleView = (TextView) dialogView.findViewById(R.id.content);
-                        if (titleView != null) {
+                        TextView contentView = (TextView) dialogView.findViewById(R.id.content);
+                        if (contentView != null) {
                             missingId = R.id.tv_bg;
                             // tv_bg is only checked for presence and is not used afterwards.
                             if ((ImageView) dialogView.findViewById(R.id.tv_bg) != null) {
                                 // The inflated root must be a ConstraintLayout, or this cast
                                 // throws.
                                 ConstraintLayout root = (ConstraintLayout) dialogView;
-                                titleView.setText("重置为何种字体？");
+                                contentView.setText("重置为何种字体？");
                                 leftButton.setTypeface(Typeface.DEFAULT);
                                 leftButton.setText("系统字体");
                                 rightButton.setText("APP字体");

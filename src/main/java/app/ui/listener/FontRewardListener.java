@@ -22,9 +22,9 @@ public final class FontRewardListener implements BaseActivity.Callback {
     public final void onApply() {
         FontsActivity activity = this.activity;
         RemoteData result = this.result;
-        // fontTask is checked again after the ad, so no second download starts while one is in
+        // downloadingDialog is checked again after the ad, so no second download starts while one is in
         // progress.
-        if (activity.fontTask == null) {
+        if (activity.downloadingDialog == null) {
             // 直接下载
             result.download(activity, new FontDownloadListener(activity));
         }

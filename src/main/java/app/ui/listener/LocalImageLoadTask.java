@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.util.Log;
 import android.net.Uri;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
@@ -33,7 +34,7 @@ public final class LocalImageLoadTask implements Runnable {
       } else {
         imgFile[0] = UriUtils.uri2File(Uri.parse(localPath));
       }
-      LogUtils.log(3, EditAccountsActivity.TAG, "imgFile", imgFile[0].getAbsolutePath());
+      LogUtils.log(Log.DEBUG, EditAccountsActivity.TAG, "imgFile", imgFile[0].getAbsolutePath());
     }
     catch (Exception ex) {
         LogUtils.e(new Object[] { EditAccountsActivity.TAG, ex });

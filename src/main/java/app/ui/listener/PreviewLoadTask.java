@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.util.Log;
 import com.wellevan.shouzhang.ui.activity.PreviewActivity;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -21,7 +22,7 @@ public final class PreviewLoadTask implements Runnable {
         try {
             previewActivity.layerDocument.load(previewActivity.self2, previewActivity.accounts.getUUID());
         } catch (Exception e) {
-            LogUtils.log(6, PreviewActivity.TAG, "加载手帐本数据失败", e);
+            LogUtils.log(Log.ERROR, PreviewActivity.TAG, "加载手帐本数据失败", e);
             ToastUtils.showShort("加载手帐本数据失败");
         }
     }

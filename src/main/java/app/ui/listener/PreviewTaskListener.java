@@ -12,7 +12,7 @@ public final class PreviewTaskListener implements LayerDocument.OnTaskDoneListen
     }
 
     @Override
-    public final void onTaskDone(boolean z) {
+    public final void onTaskDone(boolean isModified) {
         // Hands the document to the view whatever the result flag is, so a failed task still
         // rebinds it.
         this.activity.editView.setEditInfo(this.activity.layerDocument);

@@ -12,7 +12,7 @@ public final class PreviewUiListener implements LayerDocument.OnTaskDoneListener
     }
 
     @Override
-    public final void onTaskDone(boolean z) {
+    public final void onTaskDone(boolean isModified) {
         PreviewActivity previewActivity = this.activity;
         // The task may finish off the main thread, so the refresh is posted to the UI thread.
         previewActivity.runOnUiThread(new PreviewRefreshTask(previewActivity));

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
  * history entry.
  */
 public class RecoveryDialogListener implements TitleConfirmDialog.TitleConfirmDialogListener {
-    public final RecoveryClickListener adapter;
+    public final RecoveryClickListener clickListener;
     public final SyncHistory history;
 
     @Override
@@ -27,7 +27,7 @@ public class RecoveryDialogListener implements TitleConfirmDialog.TitleConfirmDi
     }
 
     public RecoveryDialogListener(RecoveryClickListener recoveryClickListener, SyncHistory syncHistory) {
-        this.adapter = recoveryClickListener;
+        this.clickListener = recoveryClickListener;
         this.history = syncHistory;
     }
 
@@ -35,40 +35,39 @@ public class RecoveryDialogListener implements TitleConfirmDialog.TitleConfirmDi
     public void onRightClicked(TitleConfirmDialog titleConfirmDialog) {
         titleConfirmDialog.dismiss();
         // The loading dialog stays up until the success or failure callback dismisses it.
-        LoadingDialog loadingDialog = new LoadingDialog(this.adapter.adapter.activity.self2);
+        LoadingDialog loadingDialog = new LoadingDialog(this.clickListener.adapter.activity.self2);
         TextView textView = loadingDialog.tipView;
         if (textView != null) {
             textView.setText("正在从云端恢复数据...");
         }
         loadingDialog.show();
-        final LoadingDialog loadingDialog2 = loadingDialog;
         CloudSync.Callback callback = new CloudSync.Callback() {
             @Override
-            public void onSuccess(String str) {
-                loadingDialog2.dismiss();
+            public void onSuccess(String filename) {
+                loadingDialog.dismiss();
                 // Posts a RecoveryAccountsEvent so subscribers can reload accounts after the
                 // restore.
                 EventBus.getDefault().post(new RecoveryAccountsEvent());
                 ToastUtils.showShort("恢复成功");
-                RecoveryDialogListener.this.adapter.adapter.activity.analytics.onEvent("um_event_recover");
+                RecoveryDialogListener.this.clickListener.adapter.activity.analytics.onEvent("um_event_recover");
             }
 
             @Override
-            public void onFailure(String str, int i, String str2) {
-                loadingDialog2.dismiss();
-                ToastUtils.showShort(String.format("恢复失败，%s", new Object[]{str2}));
+            public void onFailure(String filename, int code, String msg) {
+                loadingDialog.dismiss();
+                ToastUtils.showShort(String.format("恢复失败，%s", new Object[]{msg}));
             }
 
             @Override
-            public void onError(String str) {
+            public void onError(String msg) {
                 // Errors take the failure path, so the dialog is still dismissed and the message
                 // is shown.
-                onFailure(null, 0, str);
+                onFailure(null, 0, msg);
             }
 
             // Progress is ignored; the loading text stays fixed for the whole restore.
             @Override
-            public void onProgress(String str) {
+            public void onProgress(String msg) {
             }
         };
         CloudSync.restore(this.history.getFilename(), new CloudSyncCallback(callback));

@@ -20,7 +20,7 @@ public class RotationSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The degree label follows every progress change, including changes made from code.
-        this.activity.titleText.setText(String.format("%s°", progress));
+        this.activity.angleValueText.setText(String.format("%s°", progress));
         // Only user drags rotate the layer, so setting the progress from code only updates the
         // label.
         if (fromUser)

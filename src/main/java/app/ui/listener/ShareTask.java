@@ -26,12 +26,12 @@ public final class ShareTask implements Runnable {
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
-            Uri fromFile = Build.VERSION.SDK_INT >= 24 ? MediaUtils.queryMediaUri(previewActivity.self2, previewActivity.imageFile.getAbsolutePath()) : Uri.fromFile(previewActivity.imageFile);
-            String str = PreviewActivity.TAG;
-            LogUtils.log(3, str, fromFile.toString());
-            intent.putExtra("android.intent.extra.STREAM", fromFile);
+            Uri uri = Build.VERSION.SDK_INT >= 24 ? MediaUtils.queryMediaUri(previewActivity.self2, previewActivity.imageFile.getAbsolutePath()) : Uri.fromFile(previewActivity.imageFile);
+            String tag = PreviewActivity.TAG;
+            LogUtils.log(3, tag, uri.toString());
+            intent.putExtra("android.intent.extra.STREAM", uri);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             previewActivity.startActivity(Intent.createChooser(intent, "请选择分享方式"));
         } catch (Exception e) {
             ToastUtils.showShort("分享失败，请稍后再试");

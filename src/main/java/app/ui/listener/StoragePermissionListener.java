@@ -25,7 +25,7 @@ public final class StoragePermissionListener implements PermissionRequester.Perm
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean granted) {
         SimpleActivity simpleActivity = this.activity.self2;
         LogUtils.log(3, MediaUtils.LOG_TAG, app.support.util.AppUtil.getGson().toJson(PermissionUtils.getPermissions()));
         String[] permissions;

@@ -15,7 +15,6 @@ public final class SyncDataRefreshTask implements Runnable{
 
     @Override
     public final void run() {
-        String tag = SyncDataActivity.TAG;
         this.activity.loadAccounts();
     }
 }

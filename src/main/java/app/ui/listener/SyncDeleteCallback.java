@@ -30,7 +30,7 @@ public class SyncDeleteCallback implements Callback {
     public final SyncHistory history;
 
     @Override
-    public void onFailure(Call call, IOException iOException) {
+    public void onFailure(Call call, IOException e) {
         // A network failure only closes the dialog, with no message.
         this.dialog.dismiss();
     }
@@ -47,8 +47,8 @@ public class SyncDeleteCallback implements Callback {
         this.dialog.dismiss();
         ResponseBody body = response.body();
         if (body != null) {
-            String string = body.string();
-            TaskResult taskResult = AppUtil.getGson().fromJson(string, TaskResult.class);
+            String json = body.string();
+            TaskResult taskResult = AppUtil.getGson().fromJson(json, TaskResult.class);
             // A failed status goes to handleStatusCode; a null body shows the network toast
             // instead.
             if (taskResult.isSuccessful()) {
@@ -60,12 +60,12 @@ public class SyncDeleteCallback implements Callback {
                 File file = new File(syncDir, "zip");
                 File target = new File(file, filename);
                 FileUtils.delete(target);
-                String str = CloudSync.TAG;
-                LogUtils.log(3, str, "删除压缩文件", target.getAbsolutePath());
+                String tag = CloudSync.TAG;
+                LogUtils.log(3, tag, "删除压缩文件", target.getAbsolutePath());
                 file = new File(syncDir, "unzip");
                 target = new File(file, filename);
                 FileUtils.delete(target);
-                LogUtils.log(3, str, "删除解压缩文件夹", target.getAbsolutePath());
+                LogUtils.log(3, tag, "删除解压缩文件夹", target.getAbsolutePath());
                 // The list refresh is posted to the main thread.
                 InitApp.runOnMainThread(new SyncHistoryRefreshTask(this));
                 this.activity.analytics.onEvent("um_event_delete_backup_record");

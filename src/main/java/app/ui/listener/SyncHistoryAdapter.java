@@ -17,16 +17,16 @@ import java.util.List;
 public class SyncHistoryAdapter extends BaseAdapter {
     public final SyncHistoryActivity activity;
 
-    public SyncHistoryAdapter(SyncHistoryActivity syncHistoryActivity, Context context, int i, List list) {
-        super(context, i, list);
+    public SyncHistoryAdapter(SyncHistoryActivity syncHistoryActivity, Context context, int layoutId, List list) {
+        super(context, layoutId, list);
         this.activity = syncHistoryActivity;
     }
 
     @Override
-    public void convert(ItemViewHolder itemViewHolder, Object obj, int i) {
+    public void convert(ItemViewHolder itemViewHolder, Object data, int position) {
         // Size is shown in MB: bytes divided by 1024 twice. For example, 3145728 bytes gives 3.0
         // before formatNumber.
-        SyncHistory syncHistory = (SyncHistory) obj;
+        SyncHistory syncHistory = (SyncHistory) data;
         ((TextView) itemViewHolder.getView(R.id.size)).setText(String.format("%sM", new Object[]{MediaUtils.formatNumber((syncHistory.getFileSize().longValue() / 1024.0d) / 1024.0d)}));
         ((TextView) itemViewHolder.getView(R.id.time)).setText(AppUtil.formatWithPattern(syncHistory.getCreateTs(), "HH:mm:ss\nyyyy-MM-dd"));
         // New listeners are made on every bind, so each one holds the SyncHistory currently shown

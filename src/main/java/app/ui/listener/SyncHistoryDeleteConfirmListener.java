@@ -15,11 +15,11 @@ import java.util.HashMap;
  * Confirm dialog for deleting one sync record: the left button cancels, the right button sends the
  * delete request.
  */
-public class SyncHistoryDeleteListener2 implements TitleConfirmDialog.TitleConfirmDialogListener {
+public class SyncHistoryDeleteConfirmListener implements TitleConfirmDialog.TitleConfirmDialogListener {
 	public final SyncHistoryRewardListener rewardListener;
 	public final SyncHistory history;
 
-	public SyncHistoryDeleteListener2(SyncHistoryRewardListener rewardListener, SyncHistory syncHistory) {
+	public SyncHistoryDeleteConfirmListener(SyncHistoryRewardListener rewardListener, SyncHistory syncHistory) {
 		this.rewardListener = rewardListener;
 		history = syncHistory;
 	}

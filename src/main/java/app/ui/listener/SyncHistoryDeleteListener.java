@@ -22,9 +22,9 @@ public final class SyncHistoryDeleteListener implements BaseActivity.Callback  {
         SyncHistoryRewardListener parent = this.parent;
         SyncHistory history = this.history;
         Objects.requireNonNull(parent);
-        // Only SyncHistoryDeleteListener2 deletes anything, and it gets the same parent and
+        // Only SyncHistoryDeleteConfirmListener deletes anything, and it gets the same parent and
         // history when the user confirms.
-        TitleConfirmDialog dialog = new TitleConfirmDialog(parent.adapter.activity.self2, new SyncHistoryDeleteListener2(parent, history));
+        TitleConfirmDialog dialog = new TitleConfirmDialog(parent.adapter.activity.self2, new SyncHistoryDeleteConfirmListener(parent, history));
         // The dialog can be dismissed by tapping outside it or pressing back, and then nothing is
         // deleted.
         dialog.setCanceledOnTouchOutside(true);

@@ -19,7 +19,6 @@ class SyncHistoryRefreshTask implements Runnable
     public final void run()
     {
         SyncHistoryActivity activity = owner.activity;
-        int unused = SyncHistoryActivity.DEFAULT_TYPE;
         activity.loadSyncHistory();
     }
 }

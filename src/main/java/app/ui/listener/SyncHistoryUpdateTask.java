@@ -12,31 +12,31 @@ import app.base.util.MediaUtils;
  */
 public final class SyncHistoryUpdateTask implements Runnable  {
 
-    private final SyncHistoryActivity task;
+    private final SyncHistoryActivity activity;
     private final SyncHistoryListResult result;
 
-    public SyncHistoryUpdateTask(SyncHistoryActivity task, SyncHistoryListResult result) {
-        this.task = task;
+    public SyncHistoryUpdateTask(SyncHistoryActivity activity, SyncHistoryListResult result) {
+        this.activity = activity;
         this.result = result;
     }
 
     @Override
     public final void run() {
-        SyncHistoryActivity a = this.task;
+        SyncHistoryActivity activity = this.activity;
         SyncHistoryListResult result = this.result;
         // The list is refilled in place because the adapter built in onCreate holds this same
         // instance. Reassigning the field would leave the adapter showing the old list.
-        a.syncHistories.clear();
-        a.syncHistories.addAll(result.getRecordList());
+        activity.syncHistories.clear();
+        activity.syncHistories.addAll(result.getRecordList());
         // 已使用空间
-        if (a.syncHistories.size() == 0) {
-            a.descView.setVisibility(View.GONE);
+        if (activity.syncHistories.size() == 0) {
+            activity.descView.setVisibility(View.GONE);
         } else {
-            a.descView.setVisibility(View.VISIBLE);
+            activity.descView.setVisibility(View.VISIBLE);
             // Bytes are shown as megabytes, e.g. 5242880 used of 104857600 total becomes about
             // 5/100M, as formatted by formatNumber.
-            a.descView.setText(String.format("云备份空间已使用：%s/%sM", MediaUtils.formatNumber(result.getUsedSize().longValue()/1024.0/1024), MediaUtils.formatNumber(result.getTotalSize().longValue()/1024.0/1024)));
+            activity.descView.setText(String.format("云备份空间已使用：%s/%sM", MediaUtils.formatNumber(result.getUsedSize().longValue()/1024.0/1024), MediaUtils.formatNumber(result.getTotalSize().longValue()/1024.0/1024)));
         }
-        a.recyclerView.getAdapter().notifyDataSetChanged();
+        activity.recyclerView.getAdapter().notifyDataSetChanged();
     }
 }

@@ -27,9 +27,9 @@ class SyncItemClickListener implements ItemAdapter.ItemClickListener
     {
         // position indexes accountsInfoList directly, so the adapter must show that list in the
         // same order.
-        final AccountsInfo2 info2 = activity.accountsInfoList.get(position);
-        final boolean select = info2.isSelect();
-        info2.setSelect(!select);
+        final AccountsInfo2 info = activity.accountsInfoList.get(position);
+        final boolean select = info.isSelect();
+        info.setSelect(!select);
         // Runs after every toggle so the activity can refresh from the new flags.
         activity.updateSelection();
     }

@@ -15,6 +15,5 @@ class SyviNexResultListener implements ActivityResultCallback
     public final void onActivityResult(Object o)
     {
         Boolean right = (Boolean) o;
-        int unused = SyviNexActivity.TAG_UNUSED_INT;
     }
 }

@@ -26,17 +26,16 @@ class SyviNexTabConfigurator implements TabLayoutMediator.TabConfigurationStrate
     public final void onConfigureTab(TabLayout.Tab tab, int position)
     {
         SyviNexActivity activity = this.activity;
-        int unused = SyviNexActivity.TAG_UNUSED_INT;
-        View inflate = activity.getLayoutInflater().inflate(R.layout.tab_layout, activity.binding.tabLayout, false);
+        View view = activity.getLayoutInflater().inflate(R.layout.tab_layout, activity.binding.tabLayout, false);
         int viewId = R.id.bt;
-        ImageView imageView = inflate.findViewById(R.id.bt);
+        ImageView imageView = view.findViewById(R.id.bt);
         // Fails at once, naming the resource, when tab_layout has no R.id.bt view.
         if (imageView == null)
         {
-            throw new NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(viewId));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
         }
         // The root of tab_layout must be a RelativeLayout, or this cast throws.
-        RelativeLayout relativeLayout = (RelativeLayout) inflate;
+        RelativeLayout relativeLayout = (RelativeLayout) view;
         // position indexes iconIds, so there must be an icon for every tab.
         imageView.setBackgroundResource(activity.getTabData().iconIds[position]);
         tab.setCustomView(relativeLayout);

@@ -54,7 +54,7 @@ class TemplateImportTask implements Runnable
             return;
         }
 
-        LogUtils.log((3), TemplateActivity.TAG, uri);
+        LogUtils.log(3, TemplateActivity.TAG, uri);
 
         Context context = owner.activity.context;
         File zipDir = new File(context.getExternalFilesDir("accounts_template"), "zip");
@@ -67,7 +67,7 @@ class TemplateImportTask implements Runnable
             FileUtils.copy(src, dest);
         }
 
-        LogUtils.log((3), TemplateActivity.TAG, dest.getAbsolutePath());
+        LogUtils.log(3, TemplateActivity.TAG, dest.getAbsolutePath());
 
         boolean success = false;
         final String md5 = tempInfo.getMd5();

@@ -23,32 +23,32 @@ public final class TextInputListener implements AddTextDialog.TextConfirmListene
     }
 
     @Override
-    public final void onTextConfirmed(EditText input, int backgroundColor, int textColor, String textAlignment) {
+    public final void onTextConfirmed(EditText input, int backgroundColor, int textColor, String fontPath) {
         LayerDocument layerDocument = this.activity.layerDocument;
         EditAccountsActivity activity = this.activity;
         // 字体
-        Typeface systemTF = input.getTypeface();
+        Typeface typeface = input.getTypeface();
         // 字体内容
-        String text1 = input.getText().toString();
+        String text = input.getText().toString();
         // 文本框宽高转入图层
         Layout inputLayout = input.getLayout();
         // getLayout() is null until the EditText has been laid out, so this runs only after the
         // input was measured.
-        int matchParentWidth = inputLayout.getWidth();
-        int matchParentHeight = inputLayout.getHeight();
+        int width = inputLayout.getWidth();
+        int height = inputLayout.getHeight();
         // 字号
-        float textSize1 = input.getPaint().getTextSize();
+        float textSize = input.getPaint().getTextSize();
         // The size from getPaint() is in pixels, not sp.
-        TextLayerSize resInfo_1 = new TextLayerSize(systemTF,
-                text1,
+        TextLayerSize layerSize = new TextLayerSize(typeface,
+                text,
                 textColor,
                 backgroundColor,
-                textAlignment,
-                textSize1,
-                matchParentWidth, matchParentHeight);
-        TextLayer resLayer_1 = layerDocument.createTextLayer(resInfo_1, activity.editView);
-        layerDocument.layers.add(resLayer_1);
-        layerDocument.selectLayer(resLayer_1);
+                fontPath,
+                textSize,
+                width, height);
+        TextLayer textLayer = layerDocument.createTextLayer(layerSize, activity.editView);
+        layerDocument.layers.add(textLayer);
+        layerDocument.selectLayer(textLayer);
         // EdieView重绘
         activity.editView.invalidate();
         // Both counters are recorded only after the layer is added and drawn.

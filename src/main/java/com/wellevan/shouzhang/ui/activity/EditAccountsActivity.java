@@ -36,7 +36,7 @@ import app.ui.listener.EditInfoTaskDoneCallback;
 import app.ui.listener.EditAccountsPermissionCallback;
 import app.ui.listener.EditAccountsTaskListener;
 import app.ui.listener.TextInputListener;
-import app.ui.listener.EditAccountsInitTask2;
+import app.ui.listener.EditAccountsDocumentSetupTask;
 import app.ui.listener.EditAccountsEditListener;
 import app.ui.listener.StoragePermissionListener;
 import app.dialog.savepicture.AddTextDialog;
@@ -92,9 +92,9 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
     public SeekBar angleSeekBar;
 
     public View linePaintPanel;
-    public View lineColorPanel;
+    public View lineStylePanel;
     public View lineColorTab;
-    public FrameLayout lineStylePanel;
+    public FrameLayout lineColorPanel;
     public FontTabFragment lineColorFragment;
     public SeekBar lineWidthSeekBar;
 
@@ -103,22 +103,22 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
 
     public View textToolbar;
     public View textLayerTab;
-    public View textAngleTab;
-    public TextView titleText;
+    public View handAngleTab;
+    public TextView angleValueText;
 
     public View defaultToolbar;
     public View paintToolbar;
     public View handLayerTab;
-    public View handAngleTab;
+    public View stickerAngleTab;
     public View handPaintPanel;
     public SeekBar handSizeSeekBar;
     public View stickerLayerTab;
-    public View stickerAngleTab;
+    public View textAngleTab;
     public String accountTitle;
-    public int saveState = 0;
-    /** Set by AccountsSaveTask2 when the last save threw, so AccountsSaveTask keeps the editor open. */
+    public int loadedPageCount = 0;
+    /** Set by AccountsPersistTask when the last save threw, so AccountsSaveTask keeps the editor open. */
     public Exception saveError;
-    public View toolRow;
+    public View saveButton;
 
     /**
      * Asks whether to save before leaving. When a rate prompt is shown instead, the save prompt is
@@ -174,9 +174,9 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
         this.handLayerTab.setSelected(false);
         this.stickerLayerTab.setSelected(false);
         this.textLayerTab.setSelected(false);
-        this.handAngleTab.setSelected(false);
         this.stickerAngleTab.setSelected(false);
         this.textAngleTab.setSelected(false);
+        this.handAngleTab.setSelected(false);
         this.anglePanel.setVisibility(View.GONE);
         this.angleCustomPanel.setVisibility(View.GONE);
         this.layerPanel.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             // resultCode is RESULT_OK (-1) and data is present.
             if (requestCode != 2) {
                 if (requestCode == 3) {
-                    if (resultCode == -1 && data != null) {
+                    if (resultCode == RESULT_OK && data != null) {
                         String head = data.getStringExtra("EXTRA_BG_HEAD_NAME");
                         String head2 = data.getStringExtra("EXTRA_BG_HEAD2_NAME");
                         String foot = data.getStringExtra("EXTRA_BG_FOOT_NAME");
@@ -219,7 +219,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                         this.showRateDialogIfNeeded("rate_condition_change_background");
                     }
                 } else if (requestCode == 4) {
-                    if (resultCode == -1 && data != null) {
+                    if (resultCode == RESULT_OK && data != null) {
                         String paintType = data.getStringExtra("EXTRA_PAINT_TYPE");
                         int paintIndex;
                         // Maps the paint type extra to a fixed index. Tapes and hand share the
@@ -315,7 +315,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
 
                         this.showRateDialogIfNeeded("rate_condition_add_layer");
                     }
-                } else if (requestCode == 6 && resultCode == -1 && data != null) {
+                } else if (requestCode == 6 && resultCode == RESULT_OK && data != null) {
                     String imagePath = data.getStringExtra("EXTRA_CROP_LOCAL_IMG_PATH");
                     LogUtils.log(3, TAG, imagePath);
                     Uri imageUri = Uri.fromFile(MediaUtils.cacheAccountImage(this.self, imagePath));
@@ -326,7 +326,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     this.analytics.onEvent("um_event_add_photo");
                     this.showRateDialogIfNeeded("rate_condition_add_layer");
                 }
-            } else if (resultCode == -1 && data != null) {
+            } else if (resultCode == RESULT_OK && data != null) {
                 String stickerFile = data.getStringExtra("extra_sticker_path");
                 LogUtils.log(3, TAG, stickerFile);
                 Uri stickerImage = Uri.fromFile(new File(stickerFile));
@@ -501,23 +501,23 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 // closed does it open the preset panel, and it needs a selected layer for that.
                 if (this.angleCustomPanel.getVisibility() == View.VISIBLE) {
                     this.angleCustomPanel.setVisibility(View.GONE);
-                    this.handAngleTab.setSelected(false);
                     this.stickerAngleTab.setSelected(false);
                     this.textAngleTab.setSelected(false);
+                    this.handAngleTab.setSelected(false);
                 } else if (this.anglePanel.getVisibility() == View.VISIBLE) {
                     this.anglePanel.setVisibility(View.GONE);
-                    this.handAngleTab.setSelected(false);
                     this.stickerAngleTab.setSelected(false);
                     this.textAngleTab.setSelected(false);
+                    this.handAngleTab.setSelected(false);
                 } else if (this.layerDocument.getSelectedLayer() == null) {
                     ToastUtils.showShort("请先选中一个图层");
                 } else {
                     this.anglePanel.setVisibility(View.VISIBLE);
                     // The hand, sticker and text tabs are selected together, so the state stays
                     // consistent whichever toolbar is showing.
-                    this.handAngleTab.setSelected(true);
                     this.stickerAngleTab.setSelected(true);
                     this.textAngleTab.setSelected(true);
+                    this.handAngleTab.setSelected(true);
                 }
                 return;
             case R.id.tab_hand_back:
@@ -531,9 +531,9 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 // The layer panel and the angle panels are exclusive: opening the layer tab always
                 // closes both angle panels first.
                 this.anglePanel.setVisibility(View.GONE);
-                this.handAngleTab.setSelected(false);
                 this.stickerAngleTab.setSelected(false);
                 this.textAngleTab.setSelected(false);
+                this.handAngleTab.setSelected(false);
                 this.angleCustomPanel.setVisibility(View.GONE);
                 if (this.layerPanel.getVisibility() == View.VISIBLE) {
                     this.layerPanel.setVisibility(View.GONE);
@@ -553,8 +553,8 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 // Visibilities are computed from the selection before it is flipped. Opening the
                 // color tab hides the style panel and shows the color panel, and a second tap
                 // reverses both.
-                this.lineStylePanel.setVisibility(this.lineColorTab.isSelected() ? View.GONE : View.VISIBLE);
-                this.lineColorPanel.setVisibility(this.lineColorTab.isSelected() ? View.VISIBLE : View.GONE);
+                this.lineColorPanel.setVisibility(this.lineColorTab.isSelected() ? View.GONE : View.VISIBLE);
+                this.lineStylePanel.setVisibility(this.lineColorTab.isSelected() ? View.VISIBLE : View.GONE);
                 this.lineColorTab.setSelected(!this.lineColorTab.isSelected());
                 this.lineStyleTab.setSelected(false);
                 this.lineOptionsPanel.setVisibility(this.lineColorTab.isSelected() ? View.VISIBLE : View.GONE);
@@ -571,8 +571,8 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 }
                 break;
             case R.id.tab_line_style:
-                this.lineColorPanel.setVisibility(this.lineStyleTab.isSelected() ? View.GONE : View.VISIBLE);
-                this.lineStylePanel.setVisibility(this.lineStyleTab.isSelected() ? View.VISIBLE : View.GONE);
+                this.lineStylePanel.setVisibility(this.lineStyleTab.isSelected() ? View.GONE : View.VISIBLE);
+                this.lineColorPanel.setVisibility(this.lineStyleTab.isSelected() ? View.VISIBLE : View.GONE);
                 this.lineColorTab.setSelected(false);
                 this.lineStyleTab.setSelected(!this.lineStyleTab.isSelected());
                 this.lineOptionsPanel.setVisibility(this.lineStyleTab.isSelected() ? View.VISIBLE : View.GONE);
@@ -785,7 +785,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     }
                 });
                 this.editView = this.findViewById(R.id.edit_view);
-                this.editView.post(new EditAccountsInitTask2(this));
+                this.editView.post(new EditAccountsDocumentSetupTask(this));
             }
         }
     }
@@ -795,7 +795,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
      * line, and any other brush ignores it.
      */
     @Override
-    public void onColorSelected(int pid, int color) {
+    public void onColorSelected(int type, int color) {
         if (this.currentPaint != null) {
             PaintBrush brush = this.currentPaint.brush;
             if (brush instanceof LinePaint) {
@@ -842,7 +842,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             // The seek bar is reset to 50 on finish, ready for the next session.
             this.handSizeSeekBar.setProgress(50);
             this.mainBar.setVisibility(View.VISIBLE);
-            this.toolRow.setVisibility(View.VISIBLE);
+            this.saveButton.setVisibility(View.VISIBLE);
             // Restores the save prompt on the back button, which prepareHandPaint had pointed at
             // finishing the session.
             this.setBackButtonListener(new ThrottledClickListener() {
@@ -869,8 +869,8 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
             this.currentPaint = null;
             this.editView.invalidate();
             this.linePaintPanel.setVisibility(View.GONE);
-            this.lineColorPanel.setVisibility(View.GONE);
             this.lineStylePanel.setVisibility(View.GONE);
+            this.lineColorPanel.setVisibility(View.GONE);
             this.lineColorTab.setSelected(false);
             this.lineStyleTab.setSelected(false);
             this.lineOptionsPanel.setVisibility(View.GONE);
@@ -887,7 +887,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
 
             this.lineColorFragment = null;
             this.mainBar.setVisibility(View.VISIBLE);
-            this.toolRow.setVisibility(View.VISIBLE);
+            this.saveButton.setVisibility(View.VISIBLE);
             this.setBackButtonListener(new ThrottledClickListener() {
                 @Override
                 public void onClickThrottled(View view) {
@@ -930,7 +930,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 finishHandPaint();
             }
         });
-        this.toolRow.setVisibility(View.GONE);
+        this.saveButton.setVisibility(View.GONE);
         this.layerPanel.setVisibility(View.GONE);
         this.anglePanel.setVisibility(View.GONE);
         this.angleCustomPanel.setVisibility(View.GONE);
@@ -952,7 +952,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 finishLinePaint();
             }
         });
-        this.toolRow.setVisibility(View.GONE);
+        this.saveButton.setVisibility(View.GONE);
         this.layerPanel.setVisibility(View.GONE);
         this.anglePanel.setVisibility(View.GONE);
         this.angleCustomPanel.setVisibility(View.GONE);

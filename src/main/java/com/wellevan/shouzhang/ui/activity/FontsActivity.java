@@ -24,7 +24,7 @@ import remotedata.list.DownloadingDialog;
 public class FontsActivity extends SimpleActivity {
     public static final String TAG = FontsActivity.class.getSimpleName();
 
-    public DownloadingDialog fontTask = null;
+    public DownloadingDialog downloadingDialog = null;
     public Dialog dialog;
 
     @Override

@@ -57,11 +57,11 @@ public class FontsActivityTest {
         grid.layout(0, 0, 1000, 3000);
 
         click(grid.findViewHolderForAdapterPosition(2).itemView);
-        assertEquals(null, fonts.fontTask);
+        assertEquals(null, fonts.downloadingDialog);
         assertFalse(remoteData.served.contains("font/DejaVuSans.ttf"));
 
         PickerActivitiesTest.passGate(fonts);
-        DownloadingDialog progress = fonts.fontTask;
+        DownloadingDialog progress = fonts.downloadingDialog;
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(fonts::isFinishing);
         assertEquals(100, progress.progressBar.getProgress());
