@@ -19,14 +19,14 @@ import app.base.AppLifecycleObserver;
 import app.base.util.AppBootstrap;
 import app.base.util.BootstrapConfig;
 import app.base.util.UpgradeHelper;
-import d.k.a.l.a.CartTypeToken;
+import d.k.a.l.a.BaseApplication;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import java.io.File;
 
-public class InitApp extends CartTypeToken {
+public class InitApp extends BaseApplication {
     public static final String tag = InitApp.class.getSimpleName();
     public boolean initialized;
 

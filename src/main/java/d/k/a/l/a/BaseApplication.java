@@ -5,5 +5,5 @@ import android.app.Application;
 /**
  * The app's base Application, which InitApp extends.
  */
-public class CartTypeToken extends Application {
+public class BaseApplication extends Application {
 }
