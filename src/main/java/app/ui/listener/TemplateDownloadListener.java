@@ -22,31 +22,31 @@ public class TemplateDownloadListener implements RemoteData.DownloadListener {
     public void onProgress(long writeCount, long totalSize) {
         // Updates are skipped once the activity is finishing, and while the dialog has no context.
         if (activity.isFinishing()) return;
-        if (activity.downloader != null && activity.downloader.getContext() != null) {
+        if (activity.downloadingDialog != null && activity.downloadingDialog.getContext() != null) {
             // The percentage uses integer math. For example, 512 of 2048 bytes gives 25.
-            activity.downloader.setProgress((int) (writeCount * 100 / totalSize));
+            activity.downloadingDialog.setProgress((int) (writeCount * 100 / totalSize));
         }
     }
 
     @Override
     public void onStart() {
-        activity.downloader = new DownloadingDialog();
-        activity.downloader.show(activity.getSupportFragmentManager(), "DownloadingDialog");
+        activity.downloadingDialog = new DownloadingDialog();
+        activity.downloadingDialog.show(activity.getSupportFragmentManager(), "DownloadingDialog");
     }
 
     @Override
     public boolean isCanceled() {
         // Reads the dialog's flag. With no dialog shown it reports not cancelled.
-        return activity.downloader != null && activity.downloader.canceled;
+        return activity.downloadingDialog != null && activity.downloadingDialog.canceled;
     }
 
     @Override
     public void onComplete(Uri uri) {
         // The dialog is always dismissed and dropped first. A null uri ends the download without
         // an import.
-        if (activity.downloader != null) {
-            activity.downloader.dismiss();
-            activity.downloader = null;
+        if (activity.downloadingDialog != null) {
+            activity.downloadingDialog.dismiss();
+            activity.downloadingDialog = null;
         }
         if (uri != null) {
             MediaUtils.runLogged(new TemplateImportTask(this, uri, info));

@@ -64,7 +64,7 @@ public class AccountsListActivity extends SimpleActivity implements View.OnClick
 
             case R.id.write:
                 analytics.onEvent("um_event_notelist_write");
-                MediaUtils.runLogged(new WriteAccountsTask(self2, isAccountsTypeOne()));
+                MediaUtils.runLogged(new WriteAccountsTask(self2, isPrivate()));
                 break;
         }
     }
@@ -82,7 +82,7 @@ public class AccountsListActivity extends SimpleActivity implements View.OnClick
             return;
         }
         setContentView(R.layout.mt_sz_activity_accounts_list);
-        setTitleAndBack(AppUtil.getAccountsGroupName(isAccountsTypeOne()), new BackClickListener(this));
+        setTitleAndBack(AppUtil.getAccountsGroupName(isPrivate()), new BackClickListener(this));
         descView = findViewById(R.id.desc);
         recyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
@@ -92,12 +92,12 @@ public class AccountsListActivity extends SimpleActivity implements View.OnClick
                 .size(20, 0)
                 .build()
                 .addTo(recyclerView);
-        AccountsListAdapter mAdapter = new AccountsListAdapter(this, self2, R.layout.mt_sz_recycler_view_accounts_list, accountsList);
+        AccountsListAdapter adapter = new AccountsListAdapter(this, self2, R.layout.mt_sz_recycler_view_accounts_list, accountsList);
         // wraps the list adapter so an empty view is shown when there are no accounts
-        EmptyWrapper accountsListAdapter = new EmptyWrapper(mAdapter);
-        accountsListAdapter.emptyLayoutId = R.layout.mt_sz_list_empty_view;
-        recyclerView.setAdapter(accountsListAdapter);
-        mAdapter.onItemClickListener = new AccountsItemClickListener(this);
+        EmptyWrapper emptyWrapper = new EmptyWrapper(adapter);
+        emptyWrapper.emptyLayoutId = R.layout.mt_sz_list_empty_view;
+        recyclerView.setAdapter(emptyWrapper);
+        adapter.onItemClickListener = new AccountsItemClickListener(this);
 
         findViewById(R.id.sync).setOnClickListener(this);
         findViewById(R.id.write).setOnClickListener(this);
@@ -113,7 +113,7 @@ public class AccountsListActivity extends SimpleActivity implements View.OnClick
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateAccountsGroupEvent event) {
-        titleView.setText(AppUtil.getAccountsGroupName(isAccountsTypeOne()));
+        titleView.setText(AppUtil.getAccountsGroupName(isPrivate()));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class AccountsListActivity extends SimpleActivity implements View.OnClick
      * True only when accountsType is exactly 1. It picks the title's group name and the flag
      * passed to WriteAccountsTask.
      */
-    public final boolean isAccountsTypeOne() {
+    public final boolean isPrivate() {
         return accountsType == 1;
     }
 

@@ -117,20 +117,20 @@ public class CropActivity extends SimpleActivity implements View.OnClickListener
                 }
                 // The first selected option in allOptions wins. Any later selected ones are
                 // ignored.
-                CropOption itemSeleted = null;
+                CropOption selectedOption = null;
                 for (CropOption option : allOptions) {
                     if (option.isSelect()) {
-                        itemSeleted = option;
+                        selectedOption = option;
                         break;
                     }
                 }
-                if (itemSeleted == null) {
+                if (selectedOption == null) {
                     ToastUtils.showShort("请选择一个相框或者形状");
                     return;
                 }
                 // The default option logs the same "不使用" event and returns the original image
                 // without cropping.
-                if (itemSeleted.isDefault()) {
+                if (selectedOption.isDefault()) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("name", "不使用");
                     self2.analytics.onEvent("um_event_cut_by_photo_frame", params);
@@ -138,15 +138,15 @@ public class CropActivity extends SimpleActivity implements View.OnClickListener
                     finishWithResult();
                     return;
                 }
-                if (itemSeleted.isVip()) {
+                if (selectedOption.isVip()) {
                     // Records a remark of the form "crop|<preview>" before the reward ad. The crop
                     // is handed to runWithRewardAd rather than run here.
-                    AppUtil.appendPayOrderRemark(String.format("%s|%s", "crop", itemSeleted.getPreview()));
+                    AppUtil.appendPayOrderRemark(String.format("%s|%s", "crop", selectedOption.getPreview()));
                     // Copied into an effectively final local so the lambda can capture it.
-                    CropOption selected = itemSeleted;
+                    CropOption selected = selectedOption;
                     requestUnlock("ad_reward_vip_resource", () -> cropByOption(selected));
                 } else {
-                    cropByOption(itemSeleted);
+                    cropByOption(selectedOption);
                 }
                 break;
         }

@@ -38,17 +38,17 @@ public class FontsActivity extends SimpleActivity {
         RemoteDataListView fontsListView = findViewById(R.id.fonts_list);
         fontsListView.setItemClickListener(new FontItemClickListener(this));
 
-        StickerListViewModel mViewModel = new ViewModelProvider(this).get(StickerListViewModel.class);
+        StickerListViewModel viewModel = new ViewModelProvider(this).get(StickerListViewModel.class);
         // ViewModelProvider keeps the ViewModel across configuration changes, so pictures is null
         // only on first creation and the load thread starts only once per ViewModel.
-        if (mViewModel.pictures == null) {
-            mViewModel.pictures = new MutableLiveData<>();
-            RemoteDataLoadThread fontJsonTask = new RemoteDataLoadThread(this, "", "remotedata/font_wellevan.json", new StickerUpdateListener(mViewModel));
+        if (viewModel.pictures == null) {
+            viewModel.pictures = new MutableLiveData<>();
+            RemoteDataLoadThread fontJsonTask = new RemoteDataLoadThread(this, "", "remotedata/font_wellevan.json", new StickerUpdateListener(viewModel));
             fontJsonTask.start();
         }
         // Bound to this activity's lifecycle. After recreation the list is refilled from the data
         // already held, without a new download.
-        mViewModel.pictures.observe(this, data -> {
+        viewModel.pictures.observe(this, data -> {
             fontsListView.setRemoteData(data);
         });
         adProvider.showBanner("ad_banner_fonts", findViewById(R.id.ads_container));

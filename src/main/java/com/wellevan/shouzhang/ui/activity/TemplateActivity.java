@@ -40,7 +40,7 @@ public class TemplateActivity extends SimpleActivity {
 
     public List<TempInfo> tempList = new ArrayList<>();
 
-    public DownloadingDialog downloader;
+    public DownloadingDialog downloadingDialog;
 
     /**
      * If the template file is already on disk, it is handed straight to the listener. Otherwise a
@@ -48,26 +48,26 @@ public class TemplateActivity extends SimpleActivity {
      * is logged in every case.
      */
     public static void openTemplate(TemplateActivity activity, TempInfo temp) {
-        TemplateDownload tmp = new TemplateDownload(temp);
+        TemplateDownload download = new TemplateDownload(temp);
         final Activity host = activity.self2;
 
         final TemplateDownloadListener listener = new TemplateDownloadListener(activity, temp);
 
         // 判断下载的数据中是否存在
-        String path = "remotedata/rd/" + tmp.fileName;
+        String path = "remotedata/rd/" + download.fileName;
         File file = StorageUtils.getFile(host.getApplicationContext(), path);
         if (file.exists()) {
             listener.onComplete(Uri.fromFile(file));
-        } else if (!tmp.downloading) {
+        } else if (!download.downloading) {
             // 下载
-            DownloadThread task = new DownloadThread(tmp.url,
+            DownloadThread task = new DownloadThread(download.url,
                     file,
-                    tmp.checksum,
-                    new TemplateDownloadCallback(tmp, listener,
+                    download.checksum,
+                    new TemplateDownloadCallback(download, listener,
                             host,
                             file));
             task.start();
-            tmp.downloading = true;
+            download.downloading = true;
         }
 
         HashMap<String, Object> params = new HashMap<>();

@@ -306,8 +306,8 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
             if (MediaUtils.isFastClick()) {
                 return;
             }
-            PasswordDialogFragment wrapDialogFragment = null;
-            ResetPasswordHelpFragment dialogFragment = null;
+            PasswordDialogFragment passwordDialog = null;
+            ResetPasswordHelpFragment helpDialog = null;
             switch (v.getId()) {
                 case R.id.cancel:
                     dismiss();
@@ -318,24 +318,24 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
                     dismiss();
 
                     // 重置密码
-                    wrapDialogFragment = new PasswordDialogFragment();
+                    passwordDialog = new PasswordDialogFragment();
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("TYPE", 1);
 
-                    wrapDialogFragment.setArguments(bundle);
+                    passwordDialog.setArguments(bundle);
 
-                    wrapDialogFragment.show(getSupportFragmentManager(), null);
+                    passwordDialog.show(getSupportFragmentManager(), null);
 
                     break;
                 case R.id.forget:
                     dismiss();
                     // 忘记密码过程
-                    dialogFragment = new ResetPasswordHelpFragment();
+                    helpDialog = new ResetPasswordHelpFragment();
 
-                    dialogFragment.setArguments(new Bundle());
+                    helpDialog.setArguments(new Bundle());
 
-                    dialogFragment.show(getSupportFragmentManager(), null);
+                    helpDialog.show(getSupportFragmentManager(), null);
                     break;
                 default:
                     break;

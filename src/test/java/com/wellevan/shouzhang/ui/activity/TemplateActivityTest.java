@@ -51,7 +51,7 @@ public class TemplateActivityTest {
         list.layout(0, 0, 1000, 4000);
 
         click(list.findViewHolderForAdapterPosition(2).itemView);
-        assertNull(templates.downloader);
+        assertNull(templates.downloadingDialog);
 
         PickerActivitiesTest.passGate(templates);
         waitFor(() -> shadowOf(templates).peekNextStartedActivity() != null);
