@@ -86,7 +86,7 @@ class CartAdapter(val listener: CartListener) :
                     // New listeners are attached on every bind, so a recycled row always reports
                     // the item it currently shows.
                     overlay.setOnClickListener(SelectItemClickListener(listener, item))
-                    divider.setOnClickListener(PressItemClickListener(listener, item))
+                    divider.setOnClickListener(CartDeleteClickListener(listener, item))
 
                     // Badge and icon are both set in every bind because recycled views keep the
                     // last row's background.

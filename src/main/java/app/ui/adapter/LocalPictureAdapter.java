@@ -51,10 +51,7 @@ public final class LocalPictureAdapter
       
       // A new listener replaces the old one on every bind, so a click always uses this position's
       // picture.
-      final Context itemContext = context;
-      final LocalPicture itemLocalPicture = localPicture;
-      final BaseActivity itemActivity = activity;
-      ((LocalPictureItemBinding)viewHolder.binding).root.setOnClickListener(new LocalPictureClickListener(itemContext, itemLocalPicture, itemActivity));
+      viewHolder.binding.root.setOnClickListener(new LocalPictureClickListener(context, localPicture, activity));
     }
   }
   

@@ -127,7 +127,7 @@ class SyviNexAdapter(val listener: SyviNexItemClickListener) :
                 }
 
                 // The position is captured at bind time together with the item.
-                holder.binding.root.setOnClickListener(StickerItemClickListener(this, position, item))
+                holder.binding.root.setOnClickListener(SyviNexItemClickListener(this, position, item))
             }
             else -> {
                 // Nothing to bind
