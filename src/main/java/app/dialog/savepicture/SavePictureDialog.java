@@ -25,7 +25,6 @@ import app.support.util.AppUtil;
 import lib.module.kit.edit.LayerDocument;
 
 public class SavePictureDialog extends BaseFragment implements View.OnClickListener {
-    public static final int TYPE_DEFAULT = 0;
     public AppConstants config;
     public LayerDocument presenter;
     public AccountsTable accountsTable;

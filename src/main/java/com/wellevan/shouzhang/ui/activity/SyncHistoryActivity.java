@@ -36,7 +36,6 @@ import java.util.HashMap;
 import java.util.List;
 
 public class SyncHistoryActivity extends SimpleActivity implements View.OnClickListener {
-    public static final int DEFAULT_TYPE = 0;
 
     public List<SyncHistory> syncHistories = new ArrayList<>();
 

@@ -95,8 +95,4 @@ class SyviNexActivity : SimpleActivity() {
         }
         binding.addToCart.visibility = if (model.canAddToCart(chosen)) View.VISIBLE else View.INVISIBLE
     }
-
-    companion object {
-        const val TAG_UNUSED_INT = 0
-    }
 }
