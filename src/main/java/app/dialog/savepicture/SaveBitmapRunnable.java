@@ -19,7 +19,7 @@ public final class SaveBitmapRunnable implements Runnable {
     public final void run() {
         SavePictureDialog owner = this.owner;
         // The size is whatever the last mode or custom entry set. An empty custom entry gives 0.
-        Bitmap bitmap = owner.presenter.createBitmap(owner.activity, owner.selectedWidth, owner.selectedHeight);
+        Bitmap bitmap = owner.layerDocument.createBitmap(owner.activity, owner.selectedWidth, owner.selectedHeight);
         ImageUtils.save2Album(bitmap, owner.activity.getString(R.string.app_name), Bitmap.CompressFormat.JPEG);
     }
 }

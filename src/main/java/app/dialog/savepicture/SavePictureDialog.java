@@ -26,7 +26,7 @@ import lib.module.kit.edit.LayerDocument;
 
 public class SavePictureDialog extends BaseFragment implements View.OnClickListener {
     public AppConstants config;
-    public LayerDocument presenter;
+    public LayerDocument layerDocument;
     public AccountsTable accountsTable;
     public int selectedWidth;
     public int selectedHeight;

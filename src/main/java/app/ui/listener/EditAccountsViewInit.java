@@ -37,9 +37,9 @@ public final class EditAccountsViewInit implements Runnable {
         editAccountsActivity.linePaintPanel = editAccountsActivity.findViewById(R.id.line_tab);
         // Line width and hand size each get their own seek bar listener; the two are not shared.
         editAccountsActivity.lineWidthSeekBar = (SeekBar) editAccountsActivity.findViewById(R.id.line_seek_bar);
-        editAccountsActivity.lineWidthSeekBar.setOnSeekBarChangeListener(new EditAccountsSeekBarListener(editAccountsActivity));
+        editAccountsActivity.lineWidthSeekBar.setOnSeekBarChangeListener(new LineWidthSeekBarListener(editAccountsActivity));
         editAccountsActivity.handSizeSeekBar = (SeekBar) editAccountsActivity.findViewById(R.id.hand_seek_bar);
-        editAccountsActivity.handSizeSeekBar.setOnSeekBarChangeListener(new EditAccountsSeekBarTracker(editAccountsActivity));
+        editAccountsActivity.handSizeSeekBar.setOnSeekBarChangeListener(new HandSizeSeekBarListener(editAccountsActivity));
         // Undo, redo and finish for both hand and line modes all route to the activity, which must
         // tell them apart by id.
         editAccountsActivity.findViewById(R.id.hand_undo).setOnClickListener(editAccountsActivity);

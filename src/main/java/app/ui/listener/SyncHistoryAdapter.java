@@ -31,8 +31,8 @@ public class SyncHistoryAdapter extends BaseAdapter {
         ((TextView) itemViewHolder.getView(R.id.time)).setText(AppUtil.formatWithPattern(syncHistory.getCreateTs(), "HH:mm:ss\nyyyy-MM-dd"));
         // New listeners are made on every bind, so each one holds the SyncHistory currently shown
         // in its row.
-        itemViewHolder.getView(R.id.preview).setOnClickListener(new SyncHistoryRewardClickListener(this, syncHistory));
-        itemViewHolder.getView(R.id.delete).setOnClickListener(new SyncHistoryRewardListener(this, syncHistory));
+        itemViewHolder.getView(R.id.preview).setOnClickListener(new SyncHistoryPreviewClickListener(this, syncHistory));
+        itemViewHolder.getView(R.id.delete).setOnClickListener(new SyncHistoryDeleteClickListener(this, syncHistory));
         itemViewHolder.getView(R.id.recovery).setOnClickListener(new RecoveryClickListener(this, syncHistory));
     }
 }

@@ -16,10 +16,10 @@ import java.util.HashMap;
  * delete request.
  */
 public class SyncHistoryDeleteConfirmListener implements TitleConfirmDialog.TitleConfirmDialogListener {
-	public final SyncHistoryRewardListener rewardListener;
+	public final SyncHistoryDeleteClickListener rewardListener;
 	public final SyncHistory history;
 
-	public SyncHistoryDeleteConfirmListener(SyncHistoryRewardListener rewardListener, SyncHistory syncHistory) {
+	public SyncHistoryDeleteConfirmListener(SyncHistoryDeleteClickListener rewardListener, SyncHistory syncHistory) {
 		this.rewardListener = rewardListener;
 		history = syncHistory;
 	}

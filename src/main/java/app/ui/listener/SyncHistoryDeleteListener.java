@@ -9,17 +9,17 @@ import java.util.Objects;
 
 public final class SyncHistoryDeleteListener implements BaseActivity.Callback  {
 
-    private final SyncHistoryRewardListener parent;
+    private final SyncHistoryDeleteClickListener parent;
     private final SyncHistory history;
 
-    public SyncHistoryDeleteListener(SyncHistoryRewardListener parent, SyncHistory history) {
+    public SyncHistoryDeleteListener(SyncHistoryDeleteClickListener parent, SyncHistory history) {
         this.parent = parent;
         this.history = history;
     }
 
     @Override
     public final void onApply(){
-        SyncHistoryRewardListener parent = this.parent;
+        SyncHistoryDeleteClickListener parent = this.parent;
         SyncHistory history = this.history;
         Objects.requireNonNull(parent);
         // Only SyncHistoryDeleteConfirmListener deletes anything, and it gets the same parent and

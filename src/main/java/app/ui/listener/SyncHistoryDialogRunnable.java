@@ -5,29 +5,29 @@ import app.dialog.savepicture.TitleConfirmDialog;
 import com.wellevan.shouzhang.data.model.SyncHistoryResult;
 
 public final class SyncHistoryDialogRunnable implements Runnable {
-    public final SyncBackupCallback presenter;
+    public final SyncBackupCallback callback;
 
     public final SyncHistoryResult result;
-    public SyncHistoryDialogRunnable(SyncBackupCallback presenter, SyncHistoryResult result) {
-        this.presenter = presenter;
+    public SyncHistoryDialogRunnable(SyncBackupCallback callback, SyncHistoryResult result) {
+        this.callback = callback;
         this.result = result;
     }
 
     @Override
     public final void run() {
-        SyncBackupCallback presenter = this.presenter;
+        SyncBackupCallback callback = this.callback;
         final SyncHistoryResult result = this.result;
         // Both buttons report to SyncPreviewClickListener, which also receives the result.
-        TitleConfirmDialog dialog = new TitleConfirmDialog(presenter.activity.self2, new SyncPreviewClickListener(presenter, result));
+        TitleConfirmDialog dialog = new TitleConfirmDialog(callback.activity.self2, new SyncPreviewClickListener(callback, result));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         // A new backup refreshes sync data and logs success. An unchanged, already backed-up
         // selection only shows a notice, with no refresh and no log.
         if (!result.isExists()) {
-            presenter.activity.refreshSyncData();
+            callback.activity.refreshSyncData();
             dialog.titleView.setText("备份成功");
             dialog.contentView.setText("所选数据已备份到云端个人空间");
-            presenter.activity.analytics.onEvent("um_event_backup_success");
+            callback.activity.analytics.onEvent("um_event_backup_success");
         } else {
             dialog.titleView.setText("温馨提示");
             dialog.contentView.setText("您所选的手帐已备份过，且距离上次备份到现在并未修改，不用重复备份哦");

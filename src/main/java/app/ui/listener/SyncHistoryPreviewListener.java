@@ -17,17 +17,17 @@ import java.util.Objects;
  */
 public final class SyncHistoryPreviewListener implements BaseActivity.Callback {
 
-    private final SyncHistoryRewardClickListener parent;
+    private final SyncHistoryPreviewClickListener parent;
     private final SyncHistory history;
 
-    public SyncHistoryPreviewListener(SyncHistoryRewardClickListener parent, SyncHistory history) {
+    public SyncHistoryPreviewListener(SyncHistoryPreviewClickListener parent, SyncHistory history) {
         this.parent = parent;
         this.history = history;
     }
 
     @Override
     public final void onApply() {
-        SyncHistoryRewardClickListener parent = this.parent;
+        SyncHistoryPreviewClickListener parent = this.parent;
         SyncHistory history = this.history;
         Objects.requireNonNull(parent);
         // 跳转到备份数据预览

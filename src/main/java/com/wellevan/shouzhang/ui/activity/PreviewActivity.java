@@ -126,7 +126,7 @@ public class PreviewActivity extends SimpleActivity implements View.OnClickListe
         } else if (id == R.id.save) {
             SavePictureDialog dialog = new SavePictureDialog();
             dialog.accountsTable = accounts;
-            dialog.presenter = layerDocument;
+            dialog.layerDocument = layerDocument;
             dialog.show(getSupportFragmentManager(), null);
         } else if (id == R.id.action_bar_title) {
             new EditTitleDialog(this, accounts, new TitleCallback(this)).show();

@@ -10,11 +10,11 @@ import com.wellevan.shouzhang.data.model.SyncHistory;
  * On click, passes the "ad_reward_sync_account" key and a SyncHistoryDeleteListener for this
  * history to the activity.
  */
-public class SyncHistoryRewardListener extends ThrottledClickListener {
+public class SyncHistoryDeleteClickListener extends ThrottledClickListener {
 
 	public final SyncHistoryAdapter adapter;
 	public final SyncHistory history;
-	public SyncHistoryRewardListener(SyncHistoryAdapter syncHistoryAdapter, SyncHistory syncHistory) {
+	public SyncHistoryDeleteClickListener(SyncHistoryAdapter syncHistoryAdapter, SyncHistory syncHistory) {
 		adapter = syncHistoryAdapter;
 		history = syncHistory;
 	}

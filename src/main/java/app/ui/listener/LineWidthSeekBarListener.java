@@ -4,16 +4,17 @@ import android.widget.SeekBar;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
-public class EditAccountsSeekBarTracker implements SeekBar.OnSeekBarChangeListener {
+public class LineWidthSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final EditAccountsActivity activity;
 
-    public EditAccountsSeekBarTracker(EditAccountsActivity activity) {
+    public LineWidthSeekBarListener(EditAccountsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // With no paint selected the change is dropped. fromUser is not checked.
+        // Changes are dropped while no paint is selected. Changes from the user and from code are
+        // both applied.
         if (activity.currentPaint != null) {
             activity.currentPaint.setProgress(progress);
         }

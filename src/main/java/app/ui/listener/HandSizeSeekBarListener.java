@@ -4,17 +4,16 @@ import android.widget.SeekBar;
 
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
 
-public class EditAccountsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class HandSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final EditAccountsActivity activity;
 
-    public EditAccountsSeekBarListener(EditAccountsActivity activity) {
+    public HandSizeSeekBarListener(EditAccountsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Changes are dropped while no paint is selected. Changes from the user and from code are
-        // both applied.
+        // With no paint selected the change is dropped. fromUser is not checked.
         if (activity.currentPaint != null) {
             activity.currentPaint.setProgress(progress);
         }

@@ -10,11 +10,11 @@ import com.wellevan.shouzhang.data.model.SyncHistory;
  * On click, passes the "ad_reward_sync_account" key and a SyncHistoryRewardCallback for this
  * history to the activity.
  */
-public class SyncHistoryRewardClickListener extends ThrottledClickListener {
+public class SyncHistoryPreviewClickListener extends ThrottledClickListener {
 	public final SyncHistoryAdapter adapter;
 	public final SyncHistory history;
 
-	public SyncHistoryRewardClickListener(SyncHistoryAdapter syncHistoryAdapter, SyncHistory syncHistory) {
+	public SyncHistoryPreviewClickListener(SyncHistoryAdapter syncHistoryAdapter, SyncHistory syncHistory) {
 		adapter = syncHistoryAdapter;
 		history = syncHistory;
 	}
