@@ -20,7 +20,7 @@ public class HeightSyncWatcher
     @Override
     public void afterTextChanged(Editable editable) {
         // detach the height watcher while the height field is updated
-        owner.simplifyHeightEdit.removeTextChangedListener(owner.heightSyncWatcher);
+        owner.simplifyHeightEdit.removeTextChangedListener(owner.heightFieldWatcher);
         int width;
         try {
             width = Integer.parseInt(editable.toString());
@@ -36,7 +36,7 @@ public class HeightSyncWatcher
         owner.selectedHeight = height;
         owner.selectedWidth = width;
         owner.simplifyHeightEdit.setText(String.valueOf(height));
-        owner.simplifyHeightEdit.addTextChangedListener(owner.heightSyncWatcher);
+        owner.simplifyHeightEdit.addTextChangedListener(owner.heightFieldWatcher);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class SavePictureDialog extends BaseFragment implements View.OnClickListe
     public View customPixelLayout;
     public EditText simplifyWidthEdit;
     public EditText simplifyHeightEdit;
-    public TextWatcher heightSyncWatcher;
-    public TextWatcher widthSyncWatcher;
+    public TextWatcher heightFieldWatcher;
+    public TextWatcher widthFieldWatcher;
 
     public SavePictureDialog() {
         super(R.layout.mt_sz_dialog_save_picture);
@@ -74,10 +74,10 @@ public class SavePictureDialog extends BaseFragment implements View.OnClickListe
         customPixelLayout = view.findViewById(R.id.pixel_custom);
         simplifyWidthEdit = view.findViewById(R.id.width);
         simplifyHeightEdit = view.findViewById(R.id.height);
-        widthSyncWatcher = new HeightSyncWatcher(this);
-        heightSyncWatcher = new WidthSyncWatcher(this);
-        simplifyHeightEdit.addTextChangedListener(heightSyncWatcher);
-        simplifyWidthEdit.addTextChangedListener(widthSyncWatcher);
+        widthFieldWatcher = new HeightSyncWatcher(this);
+        heightFieldWatcher = new WidthSyncWatcher(this);
+        simplifyHeightEdit.addTextChangedListener(heightFieldWatcher);
+        simplifyWidthEdit.addTextChangedListener(widthFieldWatcher);
         normalRadio.setOnCheckedChangeListener(new ModeZeroCheckedListener(this));
         hdRadio.setOnCheckedChangeListener(new ModeOneCheckedListener(this));
         customRadio.setOnCheckedChangeListener(new ModeTwoCheckedListener(this));

@@ -21,7 +21,7 @@ public class WidthSyncWatcher
     @Override
     public void afterTextChanged(Editable editable) {
         // detach the width watcher while the width field is updated
-        owner.simplifyWidthEdit.removeTextChangedListener(owner.widthSyncWatcher);
+        owner.simplifyWidthEdit.removeTextChangedListener(owner.widthFieldWatcher);
         int height;
         try {
             height = Integer.parseInt(editable.toString());
@@ -37,7 +37,7 @@ public class WidthSyncWatcher
         owner.selectedHeight = height;
         owner.selectedWidth = width;
         owner.simplifyWidthEdit.setText(String.valueOf(width));
-        owner.simplifyWidthEdit.addTextChangedListener(owner.widthSyncWatcher);
+        owner.simplifyWidthEdit.addTextChangedListener(owner.widthFieldWatcher);
     }
 
     @Override
