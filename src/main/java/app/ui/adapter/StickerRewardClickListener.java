@@ -42,10 +42,10 @@ public final class StickerRewardClickListener
     if (isStickerActivity) {
       app.base.BaseActivity.Callback callback = null;
       String key = null;
-      // h is tested before g, so when both are set the vip-only reward path wins.
+      // vipOnly is tested before rewardAd, so when both are set the vip-only reward path wins.
       if (remoteData.vipOnly) {
         key = "ad_reward_vip_only";
-        // Builds "sticker|<a()>|<b>". copyOf with length 3 passes the array through unchanged.
+        // Builds "sticker|<name>|<id>". copyOf with length 3 passes the array through unchanged.
         String remark = String.format("%s|%s|%s", Arrays.copyOf(new Object[] { "sticker", remoteData.getName(), remoteData.id }, 3));
         AppUtil.appendPayOrderRemark(remark);
         callback = new VipRewardCallback(activity, remoteData);

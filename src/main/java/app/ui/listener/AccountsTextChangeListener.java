@@ -59,10 +59,10 @@ public final class AccountsTextChangeListener implements AddTextDialog.TextConfi
     sticker.size = textData;
 
 
-    // This is the same object as textData, so g and f are read after the edits above.
+    // This is the same object as textData, so width and height are read after the edits above.
     final TextLayerSize oldTextData = textSticker.size;
     sticker.setBounds(0, 0, oldTextData.width, oldTextData.height);
-    // Appending the old transform after s(...) carries the old placement over to the replacement.
+    // Appending the old transform after setBounds carries the old placement over to the replacement.
     sticker.matrix.postConcat(textSticker.matrix);
     layerDocument.layers.remove(textSticker);
     layerDocument.layers.add(sticker);

@@ -65,7 +65,7 @@ public final class AccountsTextLayoutListener implements AddTextDialog.TextConfi
     final TextItem oldItem = (TextItem)textSticker.item;
     final StickerLayer newSticker = new StickerLayer(new TextItem(spec));
     final TextSpec oldSpec = oldItem.spec;
-    // Sizing uses the old sticker's g and f, not the new measurements, and then appends the old
+    // Sizing uses the old sticker's width and height, not the new measurements, and then appends the old
     // transform.
     newSticker.setBounds(0, 0, oldSpec.width, oldSpec.height);
     newSticker.matrix.postConcat(textSticker.matrix);

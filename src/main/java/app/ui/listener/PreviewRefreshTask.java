@@ -14,7 +14,7 @@ public final class PreviewRefreshTask implements Runnable {
   public final void run() {
     final PreviewActivity previewActivity = this.activity;
     previewActivity.editView.refreshLayers();
-    // The redraw is requested after c(), so the next frame reflects its result.
+    // The redraw is requested after refreshLayers(), so the next frame reflects its result.
     previewActivity.editView.invalidate();
   }
 }
