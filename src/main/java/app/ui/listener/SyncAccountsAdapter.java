@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellevan.shouzhang.R;
-import com.wellevan.shouzhang.data.model.AccountsInfo2;
+import com.wellevan.shouzhang.data.model.SelectableAccountsInfo;
 import com.wellevan.shouzhang.ui.activity.SyncDataActivity;
 
 import app.base.util.adapter.BaseAdapter;
@@ -25,15 +25,15 @@ public class SyncAccountsAdapter extends BaseAdapter {
 
     private final SyncDataActivity activity;
 
-    public SyncAccountsAdapter(SyncDataActivity activity, Context context, int mResourceId, List<AccountsInfo2> accountsInfo) {
+    public SyncAccountsAdapter(SyncDataActivity activity, Context context, int mResourceId, List<SelectableAccountsInfo> accountsInfo) {
         super(context, mResourceId, accountsInfo);
         this.activity = activity;
     }
 
     @Override
     public void convert(ItemViewHolder holder, Object item, int position) {
-        // Items must be AccountsInfo2, or this cast throws ClassCastException.
-        AccountsInfo2 mInfo = (AccountsInfo2) item;
+        // Items must be SelectableAccountsInfo, or this cast throws ClassCastException.
+        SelectableAccountsInfo mInfo = (SelectableAccountsInfo) item;
         final ImageView cover = (ImageView) holder.getView(R.id.cover);
         Glide.with(this.activity.self2)
                 .load(mInfo.getAccountsTable().getPreview())

@@ -1,13 +1,13 @@
 package app.ui.listener;
 
-import com.wellevan.shouzhang.data.model.AccountsInfo2;
+import com.wellevan.shouzhang.data.model.SelectableAccountsInfo;
 import com.wellevan.shouzhang.data.model.db.AccountsTable;
 import com.wellevan.shouzhang.ui.activity.SyncDataActivity;
 
 import java.util.List;
 
 /**
- * Adds one AccountsInfo2 for each locally stored accounts row. The list is not cleared first, so
+ * Adds one SelectableAccountsInfo for each locally stored accounts row. The list is not cleared first, so
  * running it twice gives duplicates.
  */
 public final class SyncDataLoadTask implements Runnable {
@@ -22,7 +22,7 @@ public final class SyncDataLoadTask implements Runnable {
     public final void run() {
         List<AccountsTable> local = AccountsTable.queryAccountsList();
         for (AccountsTable info : local) {
-            this.activity.accounts.add(new AccountsInfo2(info));
+            this.activity.accounts.add(new SelectableAccountsInfo(info));
         }
     }
 }

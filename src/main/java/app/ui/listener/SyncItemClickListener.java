@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.wellevan.shouzhang.data.model.AccountsInfo2;
+import com.wellevan.shouzhang.data.model.SelectableAccountsInfo;
 import com.wellevan.shouzhang.ui.activity.SyncDataActivity;
 
 import app.base.util.adapter.ItemAdapter;
@@ -27,7 +27,7 @@ class SyncItemClickListener implements ItemAdapter.ItemClickListener
     {
         // position indexes accountsInfoList directly, so the adapter must show that list in the
         // same order.
-        final AccountsInfo2 info = activity.accountsInfoList.get(position);
+        final SelectableAccountsInfo info = activity.accountsInfoList.get(position);
         final boolean select = info.isSelect();
         info.setSelect(!select);
         // Runs after every toggle so the activity can refresh from the new flags.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.wellevan.shouzhang.InitApp;
 import com.wellevan.shouzhang.R;
-import com.wellevan.shouzhang.data.model.AccountsInfo2;
+import com.wellevan.shouzhang.data.model.SelectableAccountsInfo;
 import com.wellevan.shouzhang.data.model.db.AccountsTable;
 
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ public class SyncDataActivity extends SimpleActivity implements View.OnClickList
     public static final String TAG = SyncDataActivity.class.getSimpleName();
 
     /** Every local journal, filled in the background by SyncDataLoadTask. */
-    public final List<AccountsInfo2> accounts = new ArrayList<>();
+    public final List<SelectableAccountsInfo> accounts = new ArrayList<>();
     /** The journals shown. */
-    public final List<AccountsInfo2> accountsInfoList = new ArrayList<>();
+    public final List<SelectableAccountsInfo> accountsInfoList = new ArrayList<>();
     /** The picked journals, to back up. */
     public final List<AccountsTable> accountsTables = new ArrayList<>();
 
@@ -86,7 +86,7 @@ public class SyncDataActivity extends SimpleActivity implements View.OnClickList
     /** Takes the picked journals from the list's marks. */
     public void updateSelection() {
         accountsTables.clear();
-        for (AccountsInfo2 info : accountsInfoList) {
+        for (SelectableAccountsInfo info : accountsInfoList) {
             if (info.isSelect()) {
                 accountsTables.add(info.getAccountsTable());
             }

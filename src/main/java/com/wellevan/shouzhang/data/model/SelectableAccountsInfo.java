@@ -5,14 +5,14 @@ import com.wellevan.shouzhang.data.model.db.AccountsTable;
 /**
  * 明细数据2
  */
-public class AccountsInfo2 extends AccountsInfo {
+public class SelectableAccountsInfo extends AccountsInfo {
 
     /**
      * Selection state on top of AccountsInfo; defaults to false and is independent of the table.
      */
     private boolean isSelect;
 
-    public AccountsInfo2(AccountsTable accountsTable) {
+    public SelectableAccountsInfo(AccountsTable accountsTable) {
         super(accountsTable);
     }
 
