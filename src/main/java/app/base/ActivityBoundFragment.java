@@ -19,14 +19,9 @@ public abstract class ActivityBoundFragment extends CoreFragment {
     public final Analytics analytics = new Analytics();
     public final AdProvider adProvider = AdManager.createProvider();
 
-    public ActivityBoundFragment() {
-        getClass().getSimpleName();
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        getClass().getName();
         this.activity = (SimpleActivity) context;
         this.context = context;
     }

@@ -38,7 +38,6 @@ public abstract class BaseActivity extends CoreActivity {
     public abstract void initViews();
 
     public BaseActivity() {
-        getClass().getSimpleName();
         this.finished = false;
         this.self = this;
         this.context = this;

@@ -83,14 +83,13 @@ public class InitApp extends BaseApplication {
                 synchronized (UpgradeHelper.class) {
                     if (helper.needsUpgrade && !helper.upgraded) {
                         // Schema version 1 has no TYPE column on the accounts table
-                        if (helper.oldVersion.intValue() == 1) {
+                        if (helper.oldVersion == 1) {
                             // The DEFAULT is required so existing rows can take a NOT NULL column.
                             // The index below depends on this column existing first.
                             helper.db.execSQL(String.format("ALTER TABLE ACCOUNTS_TABLE ADD TYPE INTEGER DEFAULT %s NOT NULL",
-                                    Integer.valueOf(0)));
+                                    0));
                             helper.db.execSQL("CREATE INDEX IDX_ACCOUNTS_TABLE_TYPE ON \"ACCOUNTS_TABLE\" (\"TYPE\" ASC);");
                         }
-                        helper.newVersion.intValue();
                         helper.upgraded = true;
                     }
                 }
