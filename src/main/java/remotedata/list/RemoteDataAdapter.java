@@ -124,8 +124,6 @@ public class RemoteDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public static class CategoryHolder extends RecyclerView.ViewHolder {
-        public static final int viewType = 0;
-
         public final TextView nameView;
 
         public CategoryHolder(View itemView) {
@@ -140,9 +138,6 @@ public class RemoteDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public static class ImageHolder extends RecyclerView.ViewHolder {
-        public static final int viewType = 0;
-
-        public final View itemView;
         public final ImageView imageView;
         public final ImageView vipView;
         public final CardView cardView;
@@ -150,7 +145,6 @@ public class RemoteDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ImageHolder(View itemView) {
             super(itemView);
 
-            this.itemView = itemView;
             imageView = itemView.findViewById(R.id.image);
             vipView = itemView.findViewById(R.id.vip);
             cardView = itemView.findViewById(R.id.card_view);

@@ -17,8 +17,6 @@ import app.base.AppConstants;
  */
 public class StartLoadingFragment extends Fragment {
 
-    public static final int STATE_INIT = 0;
-
     public interface TaskDoneListener {
 
         void onTaskDone(boolean success);

@@ -22,8 +22,6 @@ public class StartLoadingFragment extends Fragment {
         void onTaskDone(boolean success);
     }
 
-    public static final int INITIAL_STATE = 0;
-
     public StartLoadingFragment() {
         super(R.layout.smartapp_meitastyle_fragment_start_loading);
     }

@@ -18,14 +18,11 @@ import app.user.center.listeners.LoginNavigateUpListener;
 
 /**
  * 手机号登陆界面
+ *
+ * Phone login page. The "is_check_pass" argument picks password mode (true) or SMS code mode
+ * (false).
  */
 public class UserCenterLoginFragment extends com.wellevan.shouzhang.base.user.ui.UserCenterLoginFragment {
-
-    /**
-     * Phone login page. The "is_check_pass" argument picks password mode (true) or SMS code mode
-     * (false).
-     */
-    public static final int DEFAULT_INT = 0;
     public String phoneNumber;
     public boolean isCheckPass;
     public View verifyCodeView;

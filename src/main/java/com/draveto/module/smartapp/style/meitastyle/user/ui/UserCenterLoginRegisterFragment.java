@@ -19,7 +19,6 @@ import app.user.center.listeners.LoginRegisterNavigateUpListener;
  * 输入用户手机号。
  */
 public class UserCenterLoginRegisterFragment extends com.wellevan.shouzhang.base.user.ui.UserCenterLoginRegisterFragment {
-    public static final int DEFAULT_INT = 0;
 
     public UserCenterLoginRegisterFragment() {
         super(R.layout.smartapp_meitastyle_fragment_user_center_login_register);

@@ -24,7 +24,6 @@ import app.user.center.listeners.PersonalInfoQueryListener;
  * Shows the logged-in account and offers logout and account deletion.
  */
 public class UserCenterPersonalInfoFragment extends com.wellevan.shouzhang.base.user.ui.UserCenterPersonalInfoFragment {
-    public static final int DEFAULT_INT = 0;
 
     public UserCenterPersonalInfoFragment() {
         super(R.layout.smartapp_meitastyle_fragment_user_center_personal_info);

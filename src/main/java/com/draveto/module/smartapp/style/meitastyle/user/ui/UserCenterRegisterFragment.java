@@ -23,7 +23,6 @@ import app.vip.center.ui.RegisterSmsCodeClickListener;
  * view and line.
  */
 public class UserCenterRegisterFragment extends com.wellevan.shouzhang.base.user.ui.UserCenterRegisterFragment {
-    public static final int DEFAULT_INT = 0;
     public String phoneNumber;
     public boolean isCheckPass;
     public View verifyCodeView;

@@ -19,7 +19,6 @@ import app.user.center.listeners.VerifyCodeClickListener;
  * Resets the password for the "phone_number" argument, using an SMS code and a new password.
  */
 public class UserCenterResetPasswordFragment extends com.wellevan.shouzhang.base.user.ui.UserCenterResetPasswordFragment {
-    public static final int DEFAULT_INT = 0;
     public String phoneNumber;
     public EditText passwordInput;
     public EditText smsCodeInput;
