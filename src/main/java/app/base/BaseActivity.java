@@ -38,7 +38,6 @@ public abstract class BaseActivity extends CoreActivity {
     public abstract void initViews();
 
     public BaseActivity() {
-        this.finished = false;
         this.self = this;
         this.context = this;
     }
@@ -72,7 +71,7 @@ public abstract class BaseActivity extends CoreActivity {
     public void setTitleAndBack(String title, ThrottledClickListener listener) {
         setBackButtonListener(listener);
         if (this.titleView == null) {
-            this.titleView = (TextView) findViewById(R.id.action_bar_title);
+            this.titleView = findViewById(R.id.action_bar_title);
         }
         this.titleView.setText(title);
     }

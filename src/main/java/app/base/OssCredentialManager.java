@@ -27,17 +27,13 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public class OssCredentialManager implements OssCredentialProvider {
-    public static final String TAG;
+    public static final String TAG = "";
     public OssConfig ossConfig;
 
     public interface OssCallback {
         void onFailure();
 
         void success();
-    }
-
-    static {
-        TAG = "";
     }
 
     public String getBucketName() {
