@@ -197,8 +197,7 @@ public class MediaUtils {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("应用缺少必要的权限！");
                     builder.setMessage("去权限设置页面，打开所需要的权限。");
-                    CharSequence positiveText = "去设置";
-                    builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             // ACTION_APPLICATION_DETAILS_SETTINGS identifies the app by a
@@ -208,8 +207,7 @@ public class MediaUtils {
                             dialog.dismiss();
                         }
                     });
-                    CharSequence negativeText = "取消";
-                    builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
@@ -249,8 +247,7 @@ public class MediaUtils {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("应用缺少必要的权限！");
                     builder.setMessage("去权限设置页面，打开所需要的权限。");
-                    CharSequence positiveText = "去设置";
-                    builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.parse("package:" + activity.getPackageName()));
@@ -258,8 +255,7 @@ public class MediaUtils {
                             dialog.dismiss();
                         }
                     });
-                    CharSequence negativeText = "取消";
-                    builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }

@@ -47,15 +47,13 @@ public class UserCenterPersonalInfoFragment extends com.wellevan.shouzhang.base.
             view.findViewById(R.id.phone_number_container).setVisibility(View.VISIBLE);
             TextView phoneView = view.findViewById(R.id.phone_number);
             // A missing number or nickname shows as an empty string.
-            String phoneNumber = UserInfo.getPhoneNumber(requireContext());
-            phoneView.setText(phoneNumber);
+            phoneView.setText(UserInfo.getPhoneNumber(requireContext()));
 
         } else if (loginType == 1) {
             // 微信登录
             view.findViewById(R.id.wechat_nickname_container).setVisibility(View.VISIBLE);
             TextView wechatView = view.findViewById(R.id.wechat_nickname);
-            String nickname = UserInfo.getWechatNickname(requireContext());
-            wechatView.setText(nickname);
+            wechatView.setText(UserInfo.getWechatNickname(requireContext()));
         }
 
         // 退出登录
