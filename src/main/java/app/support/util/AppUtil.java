@@ -125,13 +125,13 @@ public class AppUtil {
         Intent intent = new Intent( activity, SmartFragmentActivity.class );
         intent.putExtra( "extra_fragment_class_name", WebFragment.class.getName() );
         Context applicationContext = activity.getApplicationContext();
-        String fName = "terms_service.html";
-        if ( !AssetReader.exists( applicationContext, fName ) ) {
-            fName = "smartapp/smartapp_meitastyle_terms_service.html";
+        String asset = "terms_service.html";
+        if ( !AssetReader.exists( applicationContext, asset ) ) {
+            asset = "smartapp/smartapp_meitastyle_terms_service.html";
         }
         intent.putExtra( "extra_data",
                          WebPageData.createTerms( applicationContext,
-                                fName ) );
+                                asset ) );
         activity.startActivity( intent );
     }
 
@@ -381,11 +381,11 @@ public class AppUtil {
     // A non-empty local path always wins. Otherwise the cover comes from the "cover" assets using
     // the stored name, or the default cover for that group.
     public static File getCoverFile( boolean isPrivate ) {
-        String fName = getPrefs().getString(
+        String localPath = getPrefs().getString(
                 isPrivate ? "KEY_PRIVATE_ACCOUNTS_GROUP_COVER_LOCAL_FILE_PATH" :
                 "KEY_ACCOUNTS_GROUP_COVER_LOCAL_FILE_PATH" );
-        if ( !TextUtils.isEmpty( fName ) ) {
-            return new File( fName );
+        if ( !TextUtils.isEmpty( localPath ) ) {
+            return new File( localPath );
         }
         else {
             String name = getPrefs().getString(
@@ -606,16 +606,16 @@ public class AppUtil {
     public static com.google.gson.JsonElement parseString( String json ) {
         try {
             com.google.gson.stream.JsonReader reader = new com.google.gson.stream.JsonReader( new StringReader( json ) );
-            com.google.gson.JsonElement e = parseReader( reader );
-            Objects.requireNonNull( e );
-            if ( e instanceof JsonNull ) {
-                return e;
+            com.google.gson.JsonElement element = parseReader( reader );
+            Objects.requireNonNull( element );
+            if ( element instanceof JsonNull ) {
+                return element;
             }
-            com.google.gson.stream.JsonToken target = reader.peek();
-            if ( target != com.google.gson.stream.JsonToken.END_DOCUMENT ) {
+            com.google.gson.stream.JsonToken next = reader.peek();
+            if ( next != com.google.gson.stream.JsonToken.END_DOCUMENT ) {
                 throw new JsonSyntaxException( "Did not consume the entire document." );
             }
-            return e;
+            return element;
         }
         catch ( com.google.gson.stream.MalformedJsonException e ) {
             throw new JsonSyntaxException( e );

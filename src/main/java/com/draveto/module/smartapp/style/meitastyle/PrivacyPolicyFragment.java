@@ -63,17 +63,17 @@ public class PrivacyPolicyFragment extends Fragment {
             String appName = AppInfoUtils.getAppName(requireContext());
             // Arguments are appName three times, then the two link texts, then appName again.
             // Their order must match the placeholders in the message string.
-            String messageFormat = getString(
+            String message = getString(
                     R.string.smartapp_wellevan_style_privacy_policy_dialog_message,
                     appName,
                     appName,
                     userAgreement,
                     privacyPolicy,
                     appName);
-            SpannableStringBuilder builder = new SpannableStringBuilder(messageFormat);
+            SpannableStringBuilder builder = new SpannableStringBuilder(message);
             // The span range is found by searching the formatted text, and indexOf marks only the
             // first match. If the link text is absent, the index is -1 and setSpan throws.
-            int userAgreementIndex = messageFormat.indexOf(userAgreement);
+            int userAgreementIndex = message.indexOf(userAgreement);
             final ClickableSpan termsSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -82,7 +82,7 @@ public class PrivacyPolicyFragment extends Fragment {
             };
             builder.setSpan(termsSpan, userAgreementIndex, userAgreementIndex + userAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            int privacyPolicyIndex = messageFormat.indexOf(privacyPolicy);
+            int privacyPolicyIndex = message.indexOf(privacyPolicy);
             final ClickableSpan privacySpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
