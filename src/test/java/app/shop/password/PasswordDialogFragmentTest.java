@@ -2,7 +2,6 @@ package app.shop.password;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -61,7 +60,7 @@ public class PasswordDialogFragmentTest {
     }
 
     static int hint(PasswordDialogFragment dialog) {
-        return shadowOf(((ImageView) dialog.binding.icon).getBackground()).getCreatedFromResId();
+        return shadowOf(dialog.binding.icon.getBackground()).getCreatedFromResId();
     }
 
     /** Types a whole PIN into the dialog, then lets its 100 ms follow-up run. */
