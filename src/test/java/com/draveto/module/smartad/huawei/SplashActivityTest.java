@@ -49,8 +49,7 @@ public class SplashActivityTest {
         provider.setActivity(host);
         assertTrue(provider.showSplash(host));
         Intent intent = shadowOf(host).getNextStartedActivity();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        return splash;
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
     @Test
