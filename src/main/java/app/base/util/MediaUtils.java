@@ -105,8 +105,7 @@ public class MediaUtils {
             try (DigestInputStream dis = new DigestInputStream(imgInputStream, md);) {
                 // 262144 = 256 × 1024 bytes. The loop reads to end of stream only to feed the
                 // digest; the buffer contents are thrown away.
-                int sz = 262144;
-                byte[] buffer = new byte[sz]; // 256 kb large
+                byte[] buffer = new byte[262144]; // 256 kb large
                 //noinspection ControlFlowStatementWithoutBraces,StatementWithEmptyBody
                 while (dis.read(buffer) > 0) ;
 
