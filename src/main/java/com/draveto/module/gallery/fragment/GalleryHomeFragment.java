@@ -81,8 +81,8 @@ public final class GalleryHomeFragment extends Fragment {
             super(fragment.getChildFragmentManager(), fragment.getLifecycle());
             Intrinsics.checkNotNullParameter(fragment, "fragment");
             Pair[] pairs = new Pair[2];
-            pairs[0] = new Pair(0, FirstPageFactory.INSTANCE);
-            pairs[1] = new Pair(1, SecondPageFactory.INSTANCE);
+            pairs[0] = new Pair(0, PhotosPageFactory.INSTANCE);
+            pairs[1] = new Pair(1, AlbumsPageFactory.INSTANCE);
             Intrinsics.checkNotNullParameter(pairs, "pairs");
             // Lookups are by key, so the map's insertion order does not affect paging.
             Map destination = new LinkedHashMap(MapsKt.mapCapacity(pairs.length));

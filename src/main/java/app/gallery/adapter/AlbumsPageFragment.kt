@@ -13,7 +13,7 @@ import app.gallery.viewmodel.AlbumViewModel
 import com.wellevan.shouzhang.R
 
 /** The albums tab: one cell per album; a tap opens the album page. */
-class SecondPageFragment : Fragment() {
+class AlbumsPageFragment : Fragment() {
     private val albumViewModel: AlbumViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

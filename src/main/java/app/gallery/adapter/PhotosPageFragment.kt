@@ -12,7 +12,7 @@ import app.gallery.viewmodel.MediaViewModel
 import com.draveto.module.gallery.fragment.AlbumSpanSizeLookup
 
 /** The photos tab: every picture, newest first, under day headers; a tap picks it. */
-class FirstPageFragment : Fragment() {
+class PhotosPageFragment : Fragment() {
     private val mediaViewModel: MediaViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
