@@ -9,10 +9,8 @@ import com.bumptech.glide.Glide
 import app.gallery.databinding.AlbumItemBinding
 import app.gallery.model.Album
 
-class AlbumAdapter(albumClickListener: AlbumClickListener) :
+class AlbumAdapter(private val clickListener: AlbumClickListener) :
     ListAdapter<AlbumAdapter.AlbumListItem, RecyclerView.ViewHolder>(AlbumDiffCallback()) {
-    
-    private val clickListener = albumClickListener
     
     /**
      * There is only one item type, so this is always 0. It must match the case in
@@ -72,7 +70,7 @@ class AlbumAdapter(albumClickListener: AlbumClickListener) :
 
     class AlbumDiffCallback : DiffUtil.ItemCallback<AlbumListItem>() {
         override fun areItemsTheSame(oldItem: AlbumListItem, newItem: AlbumListItem) =
-            (oldItem).id == (newItem).id
+            oldItem.id == newItem.id
 
         /**
          * AlbumItem is not a data class, so == compares identity. A new instance with the same id

@@ -13,12 +13,8 @@ import app.gallery.databinding.DateItemBinding
 import app.gallery.databinding.ImageItemBinding
 import app.gallery.model.Image
 
-class MediaListAdapter(imageClickListener: ImageClickListener, cameraClickListener: CameraClickListener) :
+class MediaListAdapter(private val imageClickListener: ImageClickListener, private val cameraClickListener: CameraClickListener) :
     ListAdapter<MediaListAdapter.MediaListItem, RecyclerView.ViewHolder>(MediaDiffCallback()) {
-    
-    private val imageClickListener = imageClickListener
-    
-    private val cameraClickListener = cameraClickListener
     
     /**
      * Keyed by image Uri. An image missing from the map is bound with count 0. Changing the map

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** The block launched for a tapped picture: it becomes the gallery's result. */
-class PickImageCoroutine(private val uri: Uri, private val fragment: Fragment, completion: Continuation<*>?) :
+class PickImageCoroutine(private val uri: Uri, private val fragment: Fragment) :
     Function2<CoroutineScope, Continuation<in Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, completion: Continuation<in Unit>): Any? {
         pickImage(fragment, uri)

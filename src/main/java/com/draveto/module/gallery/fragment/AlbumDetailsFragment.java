@@ -57,8 +57,8 @@ public final class AlbumDetailsFragment extends Fragment {
      * Both view models are created lazily from the provider lambdas below, so nothing is looked up
      * until onViewCreated reads them.
      */
-    public final Lazy albumViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), new AlbumStoreProvider(this), new AlbumExtrasProvider(null, this), new AlbumFactoryProvider(this));
-    public final Lazy mediaViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new DetailStoreProvider(this), new DetailExtrasProvider(null, this), new DetailFactoryProvider(this));
+    public final Lazy albumViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), new AlbumStoreProvider(this), new AlbumExtrasProvider(this), new AlbumFactoryProvider(this));
+    public final Lazy mediaViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new DetailStoreProvider(this), new DetailExtrasProvider(this), new DetailFactoryProvider(this));
 
     @Override // androidx.fragment.app.Fragment
     @NotNull
@@ -139,7 +139,7 @@ public final class AlbumDetailsFragment extends Fragment {
                 Objects.requireNonNull(albumDetailsFragment);
                 // The load runs on the main dispatcher inside the fragment's lifecycleScope, so it
                 // is cancelled when the fragment is destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(albumDetailsFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new PickImageCoroutine(uri, albumDetailsFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(albumDetailsFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new PickImageCoroutine(uri, albumDetailsFragment));
             }
             return Unit.INSTANCE;
         }

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AlbumExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final Fragment fragment;
 
-    public AlbumExtrasProvider(Function0 function0, Fragment fragment) {
+    public AlbumExtrasProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

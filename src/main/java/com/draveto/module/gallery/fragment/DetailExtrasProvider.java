@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 public final class DetailExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final Fragment fragment;
 
-    public DetailExtrasProvider(Function0 function0, Fragment fragment) {
+    public DetailExtrasProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

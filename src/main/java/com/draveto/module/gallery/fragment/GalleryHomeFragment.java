@@ -91,10 +91,10 @@ public final class GalleryHomeFragment extends Fragment {
             Intrinsics.checkNotNullParameter(destination, "<this>");
             Intrinsics.checkNotNullParameter(pairs, "pairs");
             int length = pairs.length;
-            int i2 = 0;
-            while (i2 < length) {
-                Pair pair = pairs[i2];
-                i2++;
+            int i = 0;
+            while (i < length) {
+                Pair pair = pairs[i];
+                i++;
                 // A repeated key would replace the earlier factory and lower getItemCount by one.
                 destination.put(pair.getFirst(), pair.getSecond());
             }
