@@ -24,8 +24,8 @@ public final class PrivatePasswordViewModel extends ViewModel {
     /**
      * Changes password only; confirmPassword is left as it is.
      */
-    public final void setPassword(String str) {
-        this.password = str;
+    public final void setPassword(String password) {
+        this.password = password;
     }
 
 }

@@ -24,12 +24,12 @@ public final class StickerHistoryInitializer extends kotlin.jvm.internal.Lambda 
         ArrayList list = new ArrayList();
         // A missing key reads as "[]", which gives an empty result list.
         String json = AppUtil.getDataPrefs().getString("KEY_STICKER_HISTORY_USED_LIST", "[]");
-        Object stickers = AppUtil.getGson()
+        List<HistorySticker> stickers = AppUtil.getGson()
                 .fromJson(
                         json,
                         new HistoryStickerListType().getType());
         // Items are appended in the stored order.
-        for (HistorySticker historySticker : (List<HistorySticker>) stickers) {
+        for (HistorySticker historySticker : stickers) {
             int type = historySticker.getType();
             // Type 0 needs remote data and type 1 a local picture; any other type is skipped.
             if (type == 0) {

@@ -12,7 +12,7 @@ public final class StickerHistoryViewModel extends ViewModel {
     public final int maxItems = 4;
 
     /**
-     * Created through UserPrefs.lazy with the shared StickerHistoryInitializer instance.
+     * Created by LazyKt.lazy with the shared StickerHistoryInitializer instance.
      */
     public final kotlin.Lazy historyStickers =
             LazyKt.lazy(StickerHistoryInitializer.INSTANCE);
