@@ -35,10 +35,8 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ma
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder
                     .setMessage(activity.requestInfo.message);
-            {
-                builder
-                        .setOnCancelListener(new OnCancelSettingsListener(activity));
-            }
+            builder
+                    .setOnCancelListener(new OnCancelSettingsListener(activity));
             builder.setPositiveButton(R.string.request_permission_btn_open_app_details,
                     new SettingsDialogListener(activity));
             builder

@@ -89,8 +89,8 @@ public class RequestPermissionActivity extends AppCompatActivity {
             intent.setClassName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
             try {
                 startActivity(intent);
-            } catch (Exception e1) {
-                Log.w("RequestPermission", "openAppDetail startActivity failed" + e1);
+            } catch (Exception fallbackError) {
+                Log.w("RequestPermission", "openAppDetail startActivity failed" + fallbackError);
             }
         }
     }
