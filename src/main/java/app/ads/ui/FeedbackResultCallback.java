@@ -28,10 +28,10 @@ public final class FeedbackResultCallback implements WebPageOpener.ResultCallbac
             builder.setPositiveButton(android.R.string.ok, new FinishActivityClickListener(fragment));
             alertDialog = builder.create();
         } else {
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(fragment.requireActivity());
-            builder2.setMessage(fragment.getString(R.string.smartapp_wellevan_style_feedback_toast_send_failed));
-            builder2.setPositiveButton(android.R.string.ok, DismissNoOpListener.INSTANCE);
-            alertDialog = builder2.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+            builder.setMessage(fragment.getString(R.string.smartapp_wellevan_style_feedback_toast_send_failed));
+            builder.setPositiveButton(android.R.string.ok, DismissNoOpListener.INSTANCE);
+            alertDialog = builder.create();
         }
         alertDialog.show();
     }

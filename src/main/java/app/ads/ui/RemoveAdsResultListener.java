@@ -16,13 +16,13 @@ import java.util.Objects;
         }
 
         @Override
-        public final void onActivityResult(Object obj) {
+        public final void onActivityResult(Object result) {
             RemoveAdsDialog removeAdsDialog = this.dialog;
-            boolean booleanValue = ((Boolean) obj).booleanValue();
+            boolean adsRemoved = ((Boolean) result).booleanValue();
             Objects.requireNonNull(removeAdsDialog);
             // On success, the dialog closes and the wrapped view is hidden. A missing callback or
             // handler only skips the hiding.
-            if (booleanValue) {
+            if (adsRemoved) {
                 removeAdsDialog.dismiss();
                 RemoveAdsDialog.Callback callback = removeAdsDialog.callback;
                 if (callback != null) {

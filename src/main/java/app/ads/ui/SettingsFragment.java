@@ -36,8 +36,7 @@ public class SettingsFragment extends BaseFragment {
             Context context = requireContext();
             // Both rows use the same test: PayConfig has at least one product.
             boolean hasUserCenter = new PayConfig(context).isNotEmpty();
-            Context context1 = requireContext();
-            boolean hasVipCenter = new PayConfig(context1).isNotEmpty();
+            boolean hasVipCenter = new PayConfig(context).isNotEmpty();
             FragmentActivity requireActivity = requireActivity();
             // The remove-ads row needs three things: ads_enabled true (the default), ads not
             // already removed, and hasProduct("remove_ads") true.
