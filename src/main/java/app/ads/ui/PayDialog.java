@@ -2,12 +2,12 @@ package app.ads.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -119,7 +119,7 @@ public class PayDialog extends DialogFragment {
             Window window = dialog.getWindow();
             // The transparent background lets the layout draw its own frame.
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
@@ -133,7 +133,7 @@ public class PayDialog extends DialogFragment {
             return;
         }
         this.adProvider.attach(this);
-        this.adProvider.showBanner("ad_banner_request_vip_permission", (ViewGroup) view.findViewById(R.id.banner_container));
+        this.adProvider.showBanner("ad_banner_request_vip_permission", view.findViewById(R.id.banner_container));
         Context context = requireContext();
         String remoteConfig = ConfigStorage.getString(context, "request_vip_permission_config");
         // "" is passed as the price, so any @price placeholder is removed.
@@ -151,7 +151,7 @@ public class PayDialog extends DialogFragment {
         // The warning view keeps its layout visibility unless a non-empty warning exists.
         if (!TextUtils.isEmpty(text.warning)) {
             ((TextView) view.findViewById(R.id.warning)).setText(text.warning);
-            ((TextView) view.findViewById(R.id.warning)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.warning).setVisibility(View.VISIBLE);
         }
         view.findViewById(R.id.btn_yes).setOnClickListener(new PayDialogOnClickListener(this));
         view.findViewById(R.id.btn_no).setOnClickListener(new PayDialogCancelListener(this));

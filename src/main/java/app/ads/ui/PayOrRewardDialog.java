@@ -2,6 +2,7 @@ package app.ads.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -76,8 +77,8 @@ public class PayOrRewardDialog extends DialogFragment {
 
         //ads
         adProvider.attach(this);
-        View bannerContainer = view.findViewById(R.id.banner_container);
-        adProvider.showBanner("ad_banner_request_vip_permission", (ViewGroup) bannerContainer);
+        ViewGroup bannerContainer = view.findViewById(R.id.banner_container);
+        adProvider.showBanner("ad_banner_request_vip_permission", bannerContainer);
 
         DialogText dlgText = null;
         Context context = requireContext();
@@ -129,12 +130,12 @@ public class PayOrRewardDialog extends DialogFragment {
      * Returns null on empty input, a missing position_list, no matching position, a match without
      * pay_or_reward_dialog, or any JSON error.
      */
-    public final DialogText parseDialogText(String assetConfig, String hint) {
-        if (TextUtils.isEmpty(assetConfig)) {
+    public final DialogText parseDialogText(String configText, String price) {
+        if (TextUtils.isEmpty(configText)) {
             return null;
         }
         try {
-            JSONObject config = new JSONObject(assetConfig);
+            JSONObject config = new JSONObject(configText);
             if (config.has("position_list")) {
                 JSONArray array = config.getJSONArray("position_list");
                 for (int i = 0; i < array.length(); ++i) {
@@ -144,20 +145,20 @@ public class PayOrRewardDialog extends DialogFragment {
                     // are never read.
                     if (position.equals(this.position)) {
                         if (item.has("pay_or_reward_dialog")) {
-                            JSONObject dlgText = item.getJSONObject("pay_or_reward_dialog");
-                            DialogText dt = new DialogText();
-                            // Every "@price" is replaced by hint; with "" it is simply removed,
+                            JSONObject dialogJson = item.getJSONObject("pay_or_reward_dialog");
+                            DialogText text = new DialogText();
+                            // Every "@price" is replaced by price; with "" it is simply removed,
                             // e.g. "Pay @price" becomes "Pay ".
-                            dt.title = dlgText.getString("title").replace("@price", hint);
-                            dt.message = dlgText.getString("message").replace("@price", hint);
-                            dt.rewardButtonText = dlgText.getString("button_reward").replace("@price", hint);
-                            dt.payButtonText = dlgText.getString("button_pay").replace("@price", hint);
+                            text.title = dialogJson.getString("title").replace("@price", price);
+                            text.message = dialogJson.getString("message").replace("@price", price);
+                            text.rewardButtonText = dialogJson.getString("button_reward").replace("@price", price);
+                            text.payButtonText = dialogJson.getString("button_pay").replace("@price", price);
                             // warning is optional and is the only text field left without the
                             // "@price" replacement.
-                            if (dlgText.has("warning")) {
-                                dt.warning = dlgText.getString("warning");
+                            if (dialogJson.has("warning")) {
+                                text.warning = dialogJson.getString("warning");
                             }
-                            return dt;
+                            return text;
                         } else {
                             return null;
                         }
@@ -211,7 +212,7 @@ public class PayOrRewardDialog extends DialogFragment {
             // backdrop and margins.
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT);
-            window.setBackgroundDrawable(new ColorDrawable(0x0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 }

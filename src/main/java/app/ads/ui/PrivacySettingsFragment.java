@@ -2,7 +2,6 @@ package app.ads.ui;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -32,6 +31,6 @@ public class PrivacySettingsFragment extends BaseFragment {
         switchMaterial.setChecked(UserPrefs.getBoolean(requireContext(), "ads_use_personal_info", true));
         switchMaterial.setOnCheckedChangeListener(new PersonalInfoCheckedListener(this));
         // The banner uses the "banner_default" position inside banner_container.
-        adProvider.showBanner("banner_default", (ViewGroup) view.findViewById(R.id.banner_container));
+        adProvider.showBanner("banner_default", view.findViewById(R.id.banner_container));
     }
 }

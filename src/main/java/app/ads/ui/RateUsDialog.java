@@ -2,6 +2,7 @@ package app.ads.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -51,15 +52,14 @@ public class RateUsDialog extends BaseFragment {
         if (config == null) {
             config = AssetReader.exists(context, "rate_config.json") ? parseConfig(AssetReader.readText(context, "rate_config.json")) : null;
             if (config == null) {
-                RateUsConfig rateUsConfig = new RateUsConfig();
-                rateUsConfig.title = context.getString(R.string.smartapp_wellevan_style_rate_us_title);
+                config = new RateUsConfig();
+                config.title = context.getString(R.string.smartapp_wellevan_style_rate_us_title);
                 // "@app_name" is replaced with the app's name here, as in parseConfig, so every
                 // source gets the same substitution.
-                rateUsConfig.message = context.getString(R.string.smartapp_wellevan_style_rate_us_message).replace("@app_name", AppInfoUtils.getAppName(getContext()));
-                rateUsConfig.laterLabel = context.getString(R.string.smartapp_wellevan_style_rate_us_btn_later);
-                rateUsConfig.feedbackLabel = context.getString(R.string.smartapp_wellevan_style_rate_us_btn_feedback);
-                rateUsConfig.rateLabel = context.getString(R.string.smartapp_wellevan_style_rate_us_btn_rate);
-                config = rateUsConfig;
+                config.message = context.getString(R.string.smartapp_wellevan_style_rate_us_message).replace("@app_name", AppInfoUtils.getAppName(getContext()));
+                config.laterLabel = context.getString(R.string.smartapp_wellevan_style_rate_us_btn_later);
+                config.feedbackLabel = context.getString(R.string.smartapp_wellevan_style_rate_us_btn_feedback);
+                config.rateLabel = context.getString(R.string.smartapp_wellevan_style_rate_us_btn_rate);
             }
         }
         // An empty title hides the title view.
@@ -129,7 +129,7 @@ public class RateUsDialog extends BaseFragment {
             Window window = dialog.getWindow();
             // The transparent background clears the default window frame, so only the layout shows.
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 }

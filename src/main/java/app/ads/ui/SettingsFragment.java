@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -92,6 +91,6 @@ public class SettingsFragment extends BaseFragment {
             transaction.commit();
         }
         // Requested on every view creation, including after recreation.
-        adProvider.showBanner("banner_default", (ViewGroup) view.findViewById(R.id.banner_container));
+        adProvider.showBanner("banner_default", view.findViewById(R.id.banner_container));
     }
 }

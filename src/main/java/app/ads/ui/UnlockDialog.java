@@ -2,12 +2,12 @@ package app.ads.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -159,15 +159,15 @@ public class UnlockDialog extends DialogFragment {
         // visibility.
         if (!TextUtils.isEmpty(config.warning)) {
             ((TextView) view.findViewById(R.id.warning)).setText(config.warning);
-            ((TextView) view.findViewById(R.id.warning)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.warning).setVisibility(View.VISIBLE);
         }
         // The provider is attached to this dialog before the banner is requested.
         this.adProvider.attach(this);
-        this.adProvider.showBanner("ad_banner_request_vip_permission", (ViewGroup) view.findViewById(R.id.banner_container));
+        this.adProvider.showBanner("ad_banner_request_vip_permission", view.findViewById(R.id.banner_container));
         view.findViewById(R.id.btn_no).setOnClickListener(new UnlockDialogCancelListener(this));
-        View findViewById = view.findViewById(R.id.loading);
+        View loadingView = view.findViewById(R.id.loading);
         // The yes-button listener gets the loading view along with the dialog.
-        view.findViewById(R.id.btn_yes).setOnClickListener(new UnlockDialogShowClickListener(this, findViewById));
+        view.findViewById(R.id.btn_yes).setOnClickListener(new UnlockDialogShowClickListener(this, loadingView));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class UnlockDialog extends DialogFragment {
             Window window = dialog.getWindow();
             // Same full-window, transparent-background setup as RateUsDialog.
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 }
