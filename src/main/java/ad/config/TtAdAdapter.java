@@ -506,7 +506,7 @@ public class TtAdAdapter extends AdProvider {
                 for (AdBatch batch : batches) {
                     for (AdProviderStub ad : batch.ads) {
                         if (ad instanceof PopupAd) {
-                            Objects.requireNonNull((PopupAd) ad);
+                            Objects.requireNonNull(ad);
                         }
                     }
                 }
@@ -545,8 +545,7 @@ public class TtAdAdapter extends AdProvider {
         for (AdBatch batch : batches) {
             for (AdProviderStub ad : batch.ads) {
                 if (ad instanceof PopupAd) {
-                    PopupAd popupAd = (PopupAd) ad;
-                    popupAd.destroy();
+                    ((PopupAd) ad).destroy();
                 }
             }
         }
@@ -688,7 +687,7 @@ public class TtAdAdapter extends AdProvider {
             }
 
             @Override
-            public void fail(int code, String s) {
+            public void fail(int code, String message) {
                 if (null != callback) {
                     callback.onTaskDone(false);
                 }

@@ -42,7 +42,7 @@ public final class CollectionChecklistClickListener implements View.OnClickListe
                         JSONObject entry = entries.getJSONObject(i);
                         // %1s, %2s and %3s are plain %s with minimum widths, not argument indexes.
                         // An empty purpose_of_usage becomes three spaces.
-                        sb.append(String.format("<tr>\n<td>%1s</td>\n<td>%2s</td>\n<td>%3s</td>\n</tr>", new Object[]{entry.getString("function_name"), entry.getString("personal_info"), entry.getString("purpose_of_usage")}));
+                        sb.append(String.format("<tr>\n<td>%1s</td>\n<td>%2s</td>\n<td>%3s</td>\n</tr>", entry.getString("function_name"), entry.getString("personal_info"), entry.getString("purpose_of_usage")));
                     }
                 }
             } catch (Exception unused) {

@@ -17,8 +17,8 @@ public final class OpenPrivacySettingsClickListener implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // requireActivity throws if the fragment is detached.
-        Intent i = new Intent(fragment.requireActivity(), SmartFragmentActivity.class);
-        i.putExtra("extra_fragment_class_name", PrivacySettingsFragment.class.getName());
-        fragment.startActivity(i);
+        Intent intent = new Intent(fragment.requireActivity(), SmartFragmentActivity.class);
+        intent.putExtra("extra_fragment_class_name", PrivacySettingsFragment.class.getName());
+        fragment.startActivity(intent);
     }
 }

@@ -48,7 +48,7 @@ public class PayDialog extends DialogFragment {
     public final ActivityResultLauncher<String> vipPermissionLauncher = registerForActivityResult(new VipPermissionContract(), new PayDialogResultHandler(this));
 
     public interface TaskDoneListener {
-        void onTaskDone(boolean z);
+        void onTaskDone(boolean success);
     }
 
     public PayDialog() {
