@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.viewmodel.MediaViewModel
-import com.draveto.module.gallery.fragment.AlbumSpanSizeLookup
+import com.draveto.module.gallery.fragment.DateHeaderSpanSizeLookup
 
 /** The photos tab: every picture, newest first, under day headers; a tap picks it. */
 class PhotosPageFragment : Fragment() {
@@ -23,7 +23,7 @@ class PhotosPageFragment : Fragment() {
         val adapter = MediaListAdapter(MediaListAdapter.ImageClickListener { pickImage(this, it.image.uri) },
             MediaListAdapter.CameraClickListener {})
         val layoutManager = GridLayoutManager(requireContext(), 4)
-        layoutManager.spanSizeLookup = AlbumSpanSizeLookup(adapter)
+        layoutManager.spanSizeLookup = DateHeaderSpanSizeLookup(adapter)
         (view as RecyclerView).adapter = adapter
         view.layoutManager = layoutManager
         mediaViewModel.mediaLiveData.observe(viewLifecycleOwner, MediaObserver(adapter, this))

@@ -87,9 +87,9 @@ public final class AlbumDetailsFragment extends Fragment {
         // Camera taps do nothing on this screen. Image taps go to ImageClickHandler.
         MediaListAdapter adapter = new MediaListAdapter(new MediaListAdapter.ImageClickListener(new ImageClickHandler()), new MediaListAdapter.CameraClickListener(EmptyClickAction.INSTANCE));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
-        // Rows of view type 2 fill all 4 columns. AlbumSpanSizeLookup hardcodes 4, so change it
+        // Rows of view type 2 fill all 4 columns. DateHeaderSpanSizeLookup hardcodes 4, so change it
         // together with the span count here.
-        gridLayoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(adapter));
+        gridLayoutManager.setSpanSizeLookup(new DateHeaderSpanSizeLookup(adapter));
         FragmentGalleryAlbumDetailsBinding fragmentGalleryAlbumDetailsBinding = this.binding;
         if (fragmentGalleryAlbumDetailsBinding != null) {
             RecyclerView recyclerView = fragmentGalleryAlbumDetailsBinding.recyclerView;

@@ -8,10 +8,10 @@ import app.gallery.adapter.MediaListAdapter;
  * Span sizes for the album grid. The 4 must equal the span count given to GridLayoutManager in
  * AlbumDetailsFragment.
  */
-public final class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+public final class DateHeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final MediaListAdapter adapter;
 
-    public AlbumSpanSizeLookup(MediaListAdapter mediaListAdapter) {
+    public DateHeaderSpanSizeLookup(MediaListAdapter mediaListAdapter) {
         super();
         this.adapter = mediaListAdapter;
     }
