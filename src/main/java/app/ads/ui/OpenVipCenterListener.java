@@ -24,10 +24,9 @@ import app.util.view.common.ViewDialogUtils;
 
         @Override
         public final void onClick(View view) {
-            Class<VipCenterFragment> cls = VipCenterFragment.class;
             // requireActivity() throws if the settings fragment is no longer attached.
             FragmentActivity activity = this.host.requireActivity();
             Intent intent = new Intent(activity, SmartFragmentActivity.class);
-            ViewDialogUtils.startWithClassName(cls, intent, "extra_fragment_class_name", activity, intent);
+            ViewDialogUtils.startWithClassName(VipCenterFragment.class, intent, "extra_fragment_class_name", activity, intent);
         }
     }
