@@ -20,7 +20,6 @@ public final class OpenPayFragmentListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
         Intent intent = new Intent(activity, SmartFragmentActivity.class);
         // The fragment is passed by class name through getName, so renaming the class keeps this
         // extra correct.

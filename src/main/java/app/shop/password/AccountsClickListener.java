@@ -12,15 +12,14 @@ import app.base.SimpleActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountsClickListener implements View.OnClickListener {
-    public final AccountsFragment owner;
+    public final AccountsFragment accountsFragment;
 
     public AccountsClickListener(AccountsFragment accountsFragment) {
-        this.owner = accountsFragment;
+        this.accountsFragment = accountsFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        AccountsFragment accountsFragment = this.owner;
         Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
         if (accountsFragment.getViewModel().needsPassword()) {
             PasswordDialogFragment passwordDialogFragment = new PasswordDialogFragment();

@@ -5,15 +5,14 @@ import com.wellevan.shouzhang.data.model.db.AccountsTable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountsCountRunnable implements Runnable {
-    public final AccountsFragment owner;
+    public final AccountsFragment accountsFragment;
 
     public AccountsCountRunnable(AccountsFragment accountsFragment) {
-        this.owner = accountsFragment;
+        this.accountsFragment = accountsFragment;
     }
 
     @Override
     public final void run() {
-        AccountsFragment accountsFragment = this.owner;
         Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
         accountsFragment.getViewModel().count = AccountsTable.queryAccountsCount(accountsFragment.getViewModel().mode);
     }

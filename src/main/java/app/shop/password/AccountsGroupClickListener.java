@@ -15,15 +15,14 @@ import app.support.util.AppUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountsGroupClickListener implements View.OnClickListener {
-    public final AccountsFragment owner;
+    public final AccountsFragment accountsFragment;
 
     public AccountsGroupClickListener(AccountsFragment accountsFragment) {
-        this.owner = accountsFragment;
+        this.accountsFragment = accountsFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        AccountsFragment accountsFragment = this.owner;
         boolean needsPassword = accountsFragment.getViewModel().needsPassword();
         Objects.requireNonNull(accountsFragment.getViewModel());
         String password = AppUtil.getPrefs().getString("KEY_PRIVATE_PASSWORD");

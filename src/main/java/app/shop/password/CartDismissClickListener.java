@@ -9,15 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CartDismissClickListener implements View.OnClickListener {
 
-    public final CartFragment owner;
+    public final CartFragment cartFragment;
 
     public CartDismissClickListener(CartFragment cartFragment) {
-        this.owner = cartFragment;
+        this.cartFragment = cartFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        CartFragment cartFragment = this.owner;
         Intrinsics.checkNotNullParameter(cartFragment, "this$0");
         // Unlike dismiss, this does not throw when called after the state has been saved.
         cartFragment.dismissAllowingStateLoss();

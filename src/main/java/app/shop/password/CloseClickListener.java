@@ -5,15 +5,14 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CloseClickListener implements View.OnClickListener {
-    public final ResetPasswordHelpFragment owner;
+    public final ResetPasswordHelpFragment helpDialog;
 
     public CloseClickListener(ResetPasswordHelpFragment helpDialog) {
-        this.owner = helpDialog;
+        this.helpDialog = helpDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ResetPasswordHelpFragment helpDialog = this.owner;
         Intrinsics.checkNotNullParameter(helpDialog, "this$0");
         helpDialog.dismiss();
     }

@@ -8,15 +8,14 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogFocusListener implements View.OnFocusChangeListener {
-    public final PasswordDialogFragment owner;
+    public final PasswordDialogFragment passwordDialogFragment;
 
     public DialogFocusListener(PasswordDialogFragment passwordDialogFragment) {
-        this.owner = passwordDialogFragment;
+        this.passwordDialogFragment = passwordDialogFragment;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        PasswordDialogFragment passwordDialogFragment = this.owner;
         Intrinsics.checkNotNullParameter(passwordDialogFragment, "this$0");
         if (!hasFocus) {
             Dialog dialog = passwordDialogFragment.getDialog();

@@ -1,6 +1,5 @@
 package app.shop.password;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -20,8 +19,6 @@ public final class DismissAndToastTask implements Runnable {
 
     @Override
     public final void run() {
-        DialogFragment dialog = this.dialog;
-        String desc = this.desc;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(desc, "$desc");
         // dismissAllowingStateLoss does not throw once the host has saved its state; such a

@@ -5,15 +5,14 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener implements View.OnClickListener {
-    public final SaveAccountFragment owner;
+    public final SaveAccountFragment fragment;
 
     public DismissClickListener(SaveAccountFragment fragment) {
-        this.owner = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        SaveAccountFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismissAllowingStateLoss();
     }

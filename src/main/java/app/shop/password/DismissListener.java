@@ -5,15 +5,14 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissListener implements View.OnClickListener {
-    public final AccountsListFragment owner;
+    public final AccountsListFragment fragment;
 
     public DismissListener(AccountsListFragment fragment) {
-        this.owner = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        AccountsListFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismiss();
     }

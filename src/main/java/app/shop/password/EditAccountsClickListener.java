@@ -10,15 +10,14 @@ import app.support.util.AppUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EditAccountsClickListener implements View.OnClickListener {
-    public final SaveAccountFragment owner;
+    public final SaveAccountFragment fragment;
 
     public EditAccountsClickListener(SaveAccountFragment fragment) {
-        this.owner = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        SaveAccountFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (!MediaUtils.isFastClick()) {
             if (fragment.getHostActivity() instanceof EditAccountsActivity) {

@@ -27,15 +27,14 @@ import kotlin.jvm.internal.Reflection;
  * value does nothing.
  */
 public final class NavigateRunnable implements Runnable {
-    public final PasswordDialogFragment owner;
+    public final PasswordDialogFragment passwordDialog;
 
     public NavigateRunnable(PasswordDialogFragment passwordDialog) {
-        this.owner = passwordDialog;
+        this.passwordDialog = passwordDialog;
     }
 
     @Override
     public final void run() {
-        PasswordDialogFragment passwordDialog = this.owner;
         Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
         int type = passwordDialog.type;
         BaseActivity hostActivity;

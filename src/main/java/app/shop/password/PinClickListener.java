@@ -12,15 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
  * before any click, or the exception names "binding".
  */
 public final class PinClickListener implements View.OnClickListener {
-    public final PasswordDialogFragment owner;
+    public final PasswordDialogFragment passwordDialog;
 
     public PinClickListener(PasswordDialogFragment passwordDialog) {
-        this.owner = passwordDialog;
+        this.passwordDialog = passwordDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        PasswordDialogFragment passwordDialog = this.owner;
         Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
         EditFormBinding editFormBinding = passwordDialog.binding;
         if (editFormBinding != null) {

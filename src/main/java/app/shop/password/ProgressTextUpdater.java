@@ -6,15 +6,14 @@ import app.binding.OverlayBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressTextUpdater implements Runnable {
-    public final AccountsFragment owner;
+    public final AccountsFragment accountsFragment;
 
     public ProgressTextUpdater(AccountsFragment accountsFragment) {
-        this.owner = accountsFragment;
+        this.accountsFragment = accountsFragment;
     }
 
     @Override
     public final void run() {
-        AccountsFragment accountsFragment = this.owner;
         Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
         OverlayBinding overlayBinding = accountsFragment.binding;
         if (overlayBinding != null) {

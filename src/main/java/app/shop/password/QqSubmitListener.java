@@ -11,15 +11,14 @@ import app.support.util.AppUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class QqSubmitListener implements View.OnClickListener {
-    public final ResetPasswordHelpFragment owner;
+    public final ResetPasswordHelpFragment helpDialog;
 
     public QqSubmitListener(ResetPasswordHelpFragment helpDialog) {
-        this.owner = helpDialog;
+        this.helpDialog = helpDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ResetPasswordHelpFragment helpDialog = this.owner;
         Intrinsics.checkNotNullParameter(helpDialog, "this$0");
         InputRowBinding inputRowBinding = helpDialog.binding;
         if (inputRowBinding != null) {

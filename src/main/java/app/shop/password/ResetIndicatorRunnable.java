@@ -11,15 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
  * exception names "tvArr".
  */
 public final class ResetIndicatorRunnable implements Runnable {
-    public final PasswordDialogFragment owner;
+    public final PasswordDialogFragment passwordDialog;
 
     public ResetIndicatorRunnable(PasswordDialogFragment passwordDialog) {
-        this.owner = passwordDialog;
+        this.passwordDialog = passwordDialog;
     }
 
     @Override
     public final void run() {
-        PasswordDialogFragment passwordDialog = this.owner;
         Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
         TextView[] textViewArr = passwordDialog.pinViews;
         if (textViewArr == null) {

@@ -15,7 +15,6 @@ public final class SaveAccountsTask implements Runnable {
 
     @Override
     public final void run() {
-        MoveAccountDialogFragment owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Saving comes first, so UpdateAccountsEvent is posted only after saveAccounts returns
         // without throwing.

@@ -8,17 +8,15 @@ import app.binding.FragmentHostBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectFragmentClickListener implements View.OnClickListener {
-    public final SimpleAccountsFragment owner;
-    public final Fragment target;
+    public final SimpleAccountsFragment accountsFragment;
+    public final Fragment fragment;
     public SelectFragmentClickListener(SimpleAccountsFragment accountsFragment, Fragment fragment) {
-        this.owner = accountsFragment;
-        this.target = fragment;
+        this.accountsFragment = accountsFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        SimpleAccountsFragment accountsFragment = this.owner;
-        Fragment fragment = this.target;
         Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
         accountsFragment.getColorViewModel().enabled = accountsFragment.getAccountsViewModel().isPrivate();
         SaveAccountFragment saveFragment = (SaveAccountFragment) fragment;

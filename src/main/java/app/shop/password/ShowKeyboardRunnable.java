@@ -17,7 +17,6 @@ public final class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PasswordDialogFragment owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         EditFormBinding binding = owner.binding;
         if (binding == null) {

@@ -20,7 +20,6 @@ import java.util.Objects;
 
 import app.util.view.common.ViewDialogUtils;
 import app.base.ActivityBoundFragment;
-import app.base.SimpleActivity;
 import app.binding.ListPairBinding;
 import app.ui.adapter.HistoryPictureAdapter;
 import app.syvinex.update.StickerHistoryViewModel;
@@ -97,7 +96,6 @@ public final class StickerHistoryFragment extends ActivityBoundFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(context, ((StickerHistoryViewModel) this.viewModel.getValue()).maxItems));
         Context context2 = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
-        SimpleActivity activity = this.activity;
         Intrinsics.checkNotNullExpressionValue(activity, "activity");
         // The list is read once here. This code does not watch historyStickers for later changes.
         List historyStickers = (List) ((StickerHistoryViewModel) this.viewModel.getValue()).historyStickers.getValue();

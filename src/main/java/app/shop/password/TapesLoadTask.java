@@ -13,15 +13,14 @@ import app.support.util.AppUtil;
  * Fills the fragment's tapes and previews lists from the bundled tapes/tapes.json asset.
  */
 public final class TapesLoadTask implements Runnable {
-    public final TapesFragment owner;
+    public final TapesFragment fragment;
 
-    public TapesLoadTask(TapesFragment owner) {
-        this.owner = owner;
+    public TapesLoadTask(TapesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        TapesFragment fragment = this.owner;
         // Both lists are cleared first so a rerun does not append duplicates and previews[i] stays
         // the preview of tapes[i].
         fragment.tapesList.clear();

@@ -22,8 +22,6 @@ public final class AliPayDataCallback implements UserHelper.GetAliPayDataListene
 
     @Override
     public final void onTaskDone(boolean success, GetAliPayDataResult result) {
-        CoinsCenterFragment fragment = this.fragment;
-        DefaultLoadingDialog dialog = this.dialog;
         Objects.requireNonNull(fragment);
         if (!success) {
             dialog.dismiss();

@@ -16,8 +16,6 @@ public final class AlipayAuthListener implements CoinsCenterFragment.PayResultCa
 
     @Override
     public void onPayResult(boolean success, String result) {
-        CoinsCenterFragment fragment = this.fragment;
-        DefaultLoadingDialog loadingDialog = this.loadingDialog;
         // On failure, result is the text shown in the alert.
         if (!success) {
             loadingDialog.dismiss();

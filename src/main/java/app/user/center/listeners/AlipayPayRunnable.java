@@ -24,9 +24,6 @@ public final class AlipayPayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CoinsCenterFragment fragment = this.fragment;
-        String orderInfo = this.orderInfo;
-        CoinsCenterFragment.PayResultCallback payCallback = this.payCallback;
         PayTask alipay = new PayTask(fragment.requireActivity());
         Map<String, String> result = alipay.payV2(orderInfo, true);
         PayResult payResult = new PayResult(result);

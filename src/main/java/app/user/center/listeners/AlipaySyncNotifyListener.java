@@ -16,8 +16,6 @@ public final class AlipaySyncNotifyListener implements UserHelper.AlipaySyncNoti
 
     @Override
     public void onTaskDone(boolean success, AlipaySyncNotifyResult result) {
-        CoinsCenterFragment fragment = this.fragment;
-        DefaultLoadingDialog loadingDialog = this.loadingDialog;
         // On failure only the spinner closes. No message is shown.
         if (!success) {
             loadingDialog.dismiss();

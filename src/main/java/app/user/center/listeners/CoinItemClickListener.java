@@ -19,9 +19,6 @@ public final class CoinItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CoinsListAdapter.CoinsSelectListener listener = this.listener;
-        CoinsItem coinItem = this.coinItem;
-
         // Requires the adapter's listener to be a CoinsViewCallback; any other CoinsSelectListener
         // throws ClassCastException here.
         CoinsCenterFragment fragment = ((CoinsViewCallback) listener).fragment;

@@ -20,7 +20,6 @@ public final class CoinsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CoinsCenterFragment fragment = this.fragment;
         if (!UserInfo.isLogin(fragment.requireContext())) {
             // extra_position defaults to "coins_center", but the activity intent must carry
             // extras.

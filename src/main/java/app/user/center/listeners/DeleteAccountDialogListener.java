@@ -22,7 +22,6 @@ public final class DeleteAccountDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UserCenterPersonalInfoFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         // DeleteUserCallback dismisses this dialog whether the deletion succeeds or fails.
         DefaultLoadingDialog loadingDialog = new DefaultLoadingDialog();

@@ -26,8 +26,6 @@ public final class DeleteUserCallback implements UserHelper.DeleteUserListener {
 
     @Override
     public final void onTaskDone(boolean success, DeleteUserResult result) {
-        UserCenterPersonalInfoFragment fragment = this.fragment;
-        DefaultLoadingDialog dialog = this.dialog;
         Objects.requireNonNull(fragment);
         dialog.dismiss();
         // On failure the dialog is already gone and the screen stays open with no message.

@@ -20,7 +20,6 @@ public final class DeleteUserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserCenterPersonalInfoFragment fragment = this.fragment;
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
         builder.setTitle(R.string.base_user_center_personal_info_dialog_delete_user_title);
         builder.setMessage(R.string.base_user_center_personal_info_dialog_delete_user_message);

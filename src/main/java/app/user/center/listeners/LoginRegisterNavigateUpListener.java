@@ -15,7 +15,6 @@ public final class LoginRegisterNavigateUpListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        UserCenterLoginRegisterFragment fragment = this.fragment;
         // The controller is looked up through the activity's nav_host_fragment, not the clicked
         // view, so the fragment must be attached.
         Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigateUp();

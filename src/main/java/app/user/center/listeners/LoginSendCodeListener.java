@@ -16,7 +16,6 @@ public final class LoginSendCodeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserCenterLoginFragment fragment = this.fragment;
         // A fresh dialog is shown per click. It is handed to VerifyCodeCallback, which then owns
         // closing it.
         DefaultLoadingDialog loadingDialog = new DefaultLoadingDialog();

@@ -20,7 +20,6 @@ public final class LoginSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserCenterLoginFragment fragment = this.fragment;
         // The password is read in both modes and always sent to login, even when verifying by SMS.
         String password = ViewDialogUtils.getText(fragment.passwordInput);
         // Stays empty in password mode, so login then receives an empty code.

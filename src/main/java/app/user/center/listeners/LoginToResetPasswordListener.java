@@ -18,7 +18,6 @@ public final class LoginToResetPasswordListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        UserCenterLoginFragment fragment = this.fragment;
         Bundle args = new Bundle();
         // Passes the current number under "phone_number", the same key PreCheckResultListener
         // uses.

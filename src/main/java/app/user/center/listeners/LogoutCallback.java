@@ -26,7 +26,6 @@ public final class LogoutCallback implements UserHelper.LogoutListener {
 
     @Override
     public final void onTaskDone(boolean success, LogoutResult result) {
-        UserCenterPersonalInfoFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         dialog.dismiss();
         // On failure the dialog is gone and the screen stays open.

@@ -19,7 +19,6 @@ public final class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UserCenterPersonalInfoFragment fragment = this.fragment;
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
         builder.setMessage(R.string.base_user_center_personal_info_dialog_logout_message);
         // Cancel uses the shared LogoutCancelListener, whose click changes nothing.

@@ -23,7 +23,6 @@ public final class LogoutDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UserCenterPersonalInfoFragment fragment = this.fragment;
         // Fails fast with NullPointerException if constructed with a null fragment.
         Objects.requireNonNull(fragment);
         DefaultLoadingDialog loadingDialog = new DefaultLoadingDialog();

@@ -25,7 +25,6 @@ public final class PhoneNumberCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserCenterLoginRegisterFragment fragment = this.fragment;
         EditText phoneInput =  this.phoneInput;
         // 检查手机号
         final String phoneNumber = phoneInput.getText().toString().trim();

@@ -23,9 +23,6 @@ public final class PreCheckResultListener implements UserHelper.PreCheckListener
 
     @Override
     public void onTaskDone(boolean success, PreCheckResult result) {
-        UserCenterLoginRegisterFragment fragment = this.fragment;
-        DefaultLoadingDialog loadingDialog = this.loadingDialog;
-        String phoneNumber = this.phoneNumber;
         // Closed before branching, so the dialog never outlives the request, success or not.
         loadingDialog.dismiss();
         // On failure nothing is shown and the user stays on this screen.

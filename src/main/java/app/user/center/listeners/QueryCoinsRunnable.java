@@ -18,8 +18,6 @@ public final class QueryCoinsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CoinsCenterFragment fragment = this.fragment;
-        DefaultLoadingDialog dialog = this.dialog;
         // requireActivity throws if the fragment is detached when this runs.
         UserHelper.queryUserCoinsInfo(fragment.requireActivity(), new CoinsQueryListener(fragment, dialog));
     }

@@ -19,7 +19,6 @@ public final class RechargeDescClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CoinsCenterFragment fragment = this.fragment;
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
         builder.setTitle(R.string.base_coins_center_recharge_desc);
         String s = String.format(fragment.getString(R.string.base_coins_center_recharge_desc_detail), fragment.coinsConfig.coinsName);

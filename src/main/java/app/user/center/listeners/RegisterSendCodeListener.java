@@ -16,7 +16,6 @@ public final class RegisterSendCodeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserCenterRegisterFragment fragment = this.fragment;
         // A fresh dialog is shown per click and handed to the callback, which dismisses it on both
         // outcomes.
         DefaultLoadingDialog loadingDialog = new DefaultLoadingDialog();

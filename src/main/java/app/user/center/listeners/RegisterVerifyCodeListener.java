@@ -17,8 +17,6 @@ public final class RegisterVerifyCodeListener implements UserHelper.GetVerifyCod
 
     @Override
     public void onTaskDone(boolean success, GetVerifyCodeResult result) {
-        UserCenterRegisterFragment fragment = this.fragment;
-        DefaultLoadingDialog loadingDialog = this.loadingDialog;
         // Dismissed before branching, so neither outcome leaves the spinner up.
         loadingDialog.dismiss();
         if (success) {

@@ -24,7 +24,6 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UserCenterResetPasswordFragment fragment = this.fragment;
         String password = ViewDialogUtils.getText(fragment.passwordInput);
         AlertDialog.Builder builder = null;
         DialogInterface.OnClickListener listener = null;

@@ -21,8 +21,6 @@ public final class ResetPasswordResultListener implements UserHelper.ResetPasswo
 
     @Override
     public void onTaskDone(boolean success, ResetPasswordResult result) {
-        UserCenterResetPasswordFragment fragment = this.fragment;
-        DefaultLoadingDialog loadingDialog = this.loadingDialog;
         // Dismissed before branching, so neither outcome leaves the spinner up.
         loadingDialog.dismiss();
         // The controller for nav_host_fragment is called only on success. Failure leaves this

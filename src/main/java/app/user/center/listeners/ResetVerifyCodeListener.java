@@ -17,8 +17,6 @@ public final class ResetVerifyCodeListener implements UserHelper.GetVerifyCodeLi
 
     @Override
     public void onTaskDone(boolean success, GetVerifyCodeResult result) {
-        UserCenterResetPasswordFragment fragment = this.fragment;
-        DefaultLoadingDialog loadingDialog = this.loadingDialog;
         // Dismissed before branching, so neither outcome leaves the spinner up.
         loadingDialog.dismiss();
         if (success) {

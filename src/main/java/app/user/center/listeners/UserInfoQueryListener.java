@@ -22,8 +22,6 @@ public final class UserInfoQueryListener implements UserHelper.QueryUserInfoList
 
     @Override
     public final void onTaskDone(boolean success, QueryUserInfoResult result) {
-        CoinsCenterFragment fragment = this.fragment;
-        DefaultLoadingDialog dialog = this.dialog;
         Objects.requireNonNull(fragment);
         // The recharge check runs whether or not the query succeeded, and result is never read.
         dialog.dismiss();

@@ -23,8 +23,6 @@ public final class VerifyCodeCallback implements UserHelper.GetVerifyCodeListene
 
     @Override
     public final void onTaskDone(boolean success, GetVerifyCodeResult result) {
-        UserCenterLoginFragment fragment = this.fragment;
-        DefaultLoadingDialog dialog = this.dialog;
         Objects.requireNonNull(fragment);
         // Dismissed on both outcomes. On failure, focus and the send button are left untouched.
         dialog.dismiss();

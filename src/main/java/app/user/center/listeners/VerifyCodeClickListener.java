@@ -21,7 +21,6 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UserCenterResetPasswordFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         // The loading dialog is shown before the request starts and is handed, with the fragment,
         // to the result listener.

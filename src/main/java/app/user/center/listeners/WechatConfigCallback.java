@@ -26,8 +26,6 @@ public final class WechatConfigCallback implements UserHelper.QueryWechatConfigL
 
     @Override
     public final void onTaskDone(boolean success, QueryWechatConfigResult result) {
-        UserCenterWeChatLoginFragment fragment = this.fragment;
-        DefaultLoadingDialog dialog = this.dialog;
         Objects.requireNonNull(fragment);
         // The dialog is dismissed before the outcome is checked, so a failed query leaves nothing
         // shown.

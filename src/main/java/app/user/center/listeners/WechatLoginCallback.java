@@ -30,9 +30,6 @@ public final class WechatLoginCallback implements UserHelper.WechatLoginListener
 
     @Override
     public final void onTaskDone(boolean success, WechatLoginResult result) {
-        UserCenterWeChatLoginFragment fragment = this.fragment;
-        DefaultLoadingDialog dialog = this.dialog;
-        String code = this.code;
         Objects.requireNonNull(fragment);
         dialog.dismiss();
         if (success) {

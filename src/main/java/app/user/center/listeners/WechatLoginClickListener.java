@@ -18,7 +18,6 @@ public final class WechatLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UserCenterWeChatLoginFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         long currentTime = System.currentTimeMillis();
         // Ignore clicks that come within 500 ms of the last accepted one.

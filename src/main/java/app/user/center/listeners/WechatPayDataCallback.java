@@ -28,8 +28,6 @@ public final class WechatPayDataCallback implements UserHelper.GetWeChatPayDataL
 
     @Override
     public final void onTaskDone(boolean success, GetWeChatPayDataResult result) {
-        CoinsCenterFragment fragment = this.fragment;
-        DefaultLoadingDialog dialog = this.dialog;
         Objects.requireNonNull(fragment);
         // A failed data request only dismisses the dialog and shows no message.
         if (!success) {

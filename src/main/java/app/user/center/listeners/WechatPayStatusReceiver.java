@@ -24,7 +24,6 @@ public class WechatPayStatusReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         DefaultLoadingDialog dialog = new DefaultLoadingDialog();
         dialog.show(this.fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
-        CoinsCenterFragment fragment = this.fragment;
         fragment.remainingChecks = 4;
         UserHelper.queryUserCoinsInfo(fragment.requireActivity(), new CoinsQueryListener(fragment, dialog));
     }
