@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.wellevan.shouzhang.R;
-import com.wellevan.shouzhang.data.model.LineInfo;
 
 import java.util.List;
 
@@ -22,7 +21,6 @@ public class LineAdapter extends BaseAdapter {
 
     @Override
     public void convert(ItemViewHolder holder, Object item, int position) {
-        LineInfo info = (LineInfo) item;
         ImageView imageView = (ImageView) holder.getView(R.id.img);
         Glide.with(this.fragment.activity).load(this.fragment.imageFiles.get(position)).into(imageView);
     }

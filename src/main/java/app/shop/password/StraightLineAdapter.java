@@ -7,9 +7,7 @@ import app.base.util.adapter.BaseAdapter;
 import app.base.util.adapter.ItemViewHolder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.wellevan.shouzhang.R;
-import com.wellevan.shouzhang.data.model.StraightLineInfo;
 
 import java.util.List;
 
@@ -18,20 +16,18 @@ import java.util.List;
  */
 public class StraightLineAdapter extends BaseAdapter {
 
-    public final StraightLineFragment owner;
+    public final StraightLineFragment fragment;
 
-    public StraightLineAdapter(StraightLineFragment owner, Context context, int layoutId, List files) {
+    public StraightLineAdapter(StraightLineFragment fragment, Context context, int layoutId, List files) {
         super(context, layoutId, files);
-        this.owner = owner;
+        this.fragment = fragment;
     }
 
     @Override
     public void convert(ItemViewHolder holder, Object item, int position) {
-        StraightLineInfo lineInfo = (StraightLineInfo) item;
         ImageView imageView = (ImageView) holder.getView(R.id.img);
-        RequestManager requestManager = Glide.with(owner.activity);
-        // The image comes from owner.files by position, not from the bound item. owner.files must
+        // The image comes from fragment.files by position, not from the bound item. fragment.files must
         // stay in the same order as the adapter's list and be at least as long.
-        requestManager.load(owner.files.get(position)).into(imageView);
+        Glide.with(fragment.activity).load(fragment.files.get(position)).into(imageView);
     }
 }
