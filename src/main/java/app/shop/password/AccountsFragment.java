@@ -42,7 +42,6 @@ import kotlin.jvm.internal.Reflection;
  * is copied into the view model's mode in onCreate.
  */
 public final class AccountsFragment extends ActivityBoundFragment {
-    public static final int DEFAULT_TYPE = 0;
     public final Lazy viewModel;
     public OverlayBinding binding;
 
@@ -108,7 +107,7 @@ public final class AccountsFragment extends ActivityBoundFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With no arguments, mode keeps whatever value it already has. A bundle without the key
-        // sets mode to 0, the same value as DEFAULT_TYPE.
+        // sets mode to 0.
         Bundle arguments = getArguments();
         if (arguments != null) {
             // This runs on every onCreate, including re-creation, so the argument overwrites any

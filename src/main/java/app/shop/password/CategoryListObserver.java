@@ -15,7 +15,6 @@ public final class CategoryListObserver implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(final Object value) {
-        final StickerRemoteFragment owner = this.owner;
         final List categoryList = (List) value;
         owner.binding.list.setRemoteData(categoryList);
     }

@@ -15,7 +15,6 @@ public final class HandAdapterRefresher implements Runnable {
 
     @Override
     public final void run() {
-        final HandFragment owner = this.owner;
         LogUtils.d(owner.imageFiles.size(), owner.handList.size());
         owner.adapter.notifyDataSetChanged();
     }

@@ -20,7 +20,6 @@ public final class HandListLoader implements Runnable {
 
     @Override
     public final void run() {
-        final HandFragment owner = this.owner;
         // Both lists are cleared first so a rerun replaces them rather than appending.
         owner.handList.clear();
         owner.imageFiles.clear();

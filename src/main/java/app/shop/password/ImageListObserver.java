@@ -21,7 +21,6 @@ public final class ImageListObserver implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(final Object value) {
-        final StickerLocalFragment owner = this.owner;
         final List<Image> images = (List<Image>) value;
         // Cleared first so each update replaces the list instead of appending duplicates.
         owner.getViewModel().pictures.clear();

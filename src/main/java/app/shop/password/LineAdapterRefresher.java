@@ -15,7 +15,6 @@ public final class LineAdapterRefresher implements Runnable {
 
     @Override
     public final void run() {
-        final LineFragment owner = this.owner;
         LogUtils.d(owner.imageFiles.size(), owner.lineList.size());
         owner.adapter.notifyDataSetChanged();
     }

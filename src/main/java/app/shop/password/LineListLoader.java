@@ -20,7 +20,6 @@ public final class LineListLoader implements Runnable {
 
     @Override
     public final void run() {
-        final LineFragment owner = this.owner;
         // Cleared first so a rerun replaces both lists instead of appending.
         owner.lineList.clear();
         owner.imageFiles.clear();

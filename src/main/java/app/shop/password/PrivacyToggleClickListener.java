@@ -19,7 +19,6 @@ public final class PrivacyToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final MoveAccountDialogFragment fragment = this.fragment;
         // Rapid repeat taps are dropped so the flag is not flipped twice.
         if (MediaUtils.isFastClick()) {
             return;

@@ -22,7 +22,6 @@ import app.binding.InputRowBinding;
  * onViewCreated depends on it.
  */
 public final class ResetPasswordHelpFragment extends BaseFragment {
-    public static final int DEFAULT_TYPE = 0;
     public InputRowBinding binding;
 
     @Override

@@ -24,10 +24,6 @@ import com.wellevan.shouzhang.ui.activity.EditAccountsActivity
 import com.blankj.utilcode.util.ScreenUtils
 
 class SaveAccountFragment : BaseFragment() {
-    companion object {
-        private const val DEFAULT_TYPE = 0
-    }
-
     lateinit var binding: FragmentHostBinding
 
     private val accountsViewModel: AccountsListViewModel by activityViewModels()

@@ -41,17 +41,9 @@ import kotlin.jvm.internal.Reflection;
  * PrivateModeViewModel.isPrivate() reports.
  */
 public final class SimpleAccountsFragment extends ActivityBoundFragment {
-    /**
-     * Always 0; set once in the static block.
-     */
-    public static final int DEFAULT_TYPE;
     public ImagePanelBinding binding;
     public final Lazy accountsViewModel;
     public final Lazy colorViewModel;
-
-    static {
-        DEFAULT_TYPE = 0;
-    }
 
     /**
      * Sets up two lazily resolved view models. PrivateModeViewModel lives in this fragment's own

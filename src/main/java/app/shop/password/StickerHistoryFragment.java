@@ -37,8 +37,6 @@ public final class StickerHistoryFragment extends ActivityBoundFragment {
     public HistoryPictureAdapter adapter;
     public ListPairBinding binding;
 
-    public static final int DEFAULT_TYPE = 0;
-
     public StickerHistoryFragment() {
         super();
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StickerHistoryViewModel.class), new Function0<ViewModelStore>() {

@@ -32,7 +32,6 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class StickerLocalFragment extends ActivityBoundFragment {
 
-    public static final int DEFAULT_TYPE = 0;
     public final Lazy accountViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class),
             () -> ViewDialogUtils.activityViewModelStore(this, "requireActivity().viewModelStore"),
             () -> ViewDialogUtils.activityCreationExtras(this, "requireActivity().defaultViewModelCreationExtras"),

@@ -31,7 +31,6 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class StickerRemoteFragment extends ActivityBoundFragment {
 
-    public static final int DEFAULT_TYPE = 0;
     public RemoteListBinding binding;
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PictureListViewModel.class),
             () -> ViewDialogUtils.activityViewModelStore(this, "requireActivity().viewModelStore"),

@@ -15,7 +15,6 @@ public final class StraightLineAdapterRefresher implements Runnable {
 
     @Override
     public final void run() {
-        final StraightLineFragment owner = this.owner;
         LogUtils.d(owner.files.size(), owner.straightLines.size());
         owner.adapter.notifyDataSetChanged();
     }

@@ -20,7 +20,6 @@ public final class StraightLineListLoader implements Runnable {
 
     @Override
     public final void run() {
-        final StraightLineFragment owner = this.owner;
         // Both lists are cleared first so a rerun replaces them instead of appending.
         owner.straightLines.clear();
         owner.files.clear();

@@ -20,8 +20,6 @@ import app.base.BaseFragment;
  * password entry (true) or SMS code entry (false).
  */
 public class UserCenterLoginFragment extends BaseFragment {
-    public static final int DEFAULT_STATE = 0;
-
     public UserCenterLoginFragment() {
         super(R.layout.base_fragment_user_center_login);
     }

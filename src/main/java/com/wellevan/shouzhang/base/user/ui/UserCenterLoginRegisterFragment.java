@@ -18,8 +18,6 @@ import app.base.BaseFragment;
  * Phone entry screen. Next passes the typed number on to PhoneNumberCheckListener.
  */
 public class UserCenterLoginRegisterFragment extends BaseFragment {
-    public static final int DEFAULT_STATE = 0;
-
     public UserCenterLoginRegisterFragment() {
         super(R.layout.base_fragment_user_center_login_register);
     }

@@ -21,8 +21,6 @@ import app.base.BaseFragment;
  * type.
  */
 public class UserCenterPersonalInfoFragment extends BaseFragment {
-    public static final int DEFAULT_STATE = 0;
-
     public UserCenterPersonalInfoFragment(){
         super(R.layout.base_fragment_user_center_personal_info);
     }

@@ -22,8 +22,6 @@ import app.base.BaseFragment;
  * field always shows. is_check_pass only hides the SMS code row.
  */
 public class UserCenterRegisterFragment extends BaseFragment {
-    public static final int DEFAULT_STATE = 0;
-
     public UserCenterRegisterFragment(){
         super(R.layout.base_fragment_user_center_register);
     }

@@ -19,7 +19,6 @@ import app.base.BaseFragment;
  * password and an SMS code are both entered, with no is_check_pass switch.
  */
 public class UserCenterResetPasswordFragment extends BaseFragment {
-    public static final int DEFAULT_STATE = 0;
     public UserCenterResetPasswordFragment(){
         super(R.layout.base_fragment_user_center_reset_password);
     }
