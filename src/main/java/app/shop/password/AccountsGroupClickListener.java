@@ -37,12 +37,11 @@ public final class AccountsGroupClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent(accountsFragment.activity, UpdateAccountsGroupActivity.class);
         intent.putExtra("EXTRA_ACCOUNTS_TYPE", accountsFragment.getViewModel().mode);
-        SimpleActivity simpleActivity = accountsFragment.activity;
-        simpleActivity.startActivity(intent);
-        simpleActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-        SimpleActivity simpleActivity2 = accountsFragment.activity;
-        if (simpleActivity2 instanceof MainActivity) {
-            ((MainActivity) simpleActivity2).onNavigated();
+        SimpleActivity host = accountsFragment.activity;
+        host.startActivity(intent);
+        host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        if (host instanceof MainActivity) {
+            ((MainActivity) host).onNavigated();
         }
     }
 }

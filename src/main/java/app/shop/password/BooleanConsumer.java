@@ -10,8 +10,8 @@ public final class BooleanConsumer implements ActivityResultCallback {
     public static final BooleanConsumer INSTANCE = new BooleanConsumer();
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         // A non-Boolean argument throws ClassCastException here.
-        Boolean value = (Boolean) obj;
+        Boolean value = (Boolean) result;
     }
 }

@@ -85,9 +85,9 @@ public class FontTabFragment extends ActivityBoundFragment {
 
         BaseAdapter colorAdapter = new BaseAdapter(context, R.layout.mt_sz_list_item_select_color, colorList) {
             @Override
-            public void convert(ItemViewHolder ih, Object obj, int position) {
-                String colorStr = (String) obj;
-                TextView tvColor = (TextView) ih.getView(R.id.tv_color);
+            public void convert(ItemViewHolder holder, Object item, int position) {
+                String colorStr = (String) item;
+                TextView tvColor = (TextView) holder.getView(R.id.tv_color);
                 // The empty picker entry must be handled before parseColor, which throws on an
                 // empty string. Transparent gets its own drawable instead of a tinted circle.
                 if (TextUtils.isEmpty(colorStr)) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelLazy;
 
 import app.base.BaseActivity;
 import app.syvinex.update.AccountsEditViewModel;
@@ -62,10 +61,10 @@ public final class NavigateRunnable implements Runnable {
                 // and the dialog stays open.
                 BaseActivity activity = passwordDialog.getHostActivity();
                 if (activity instanceof PreviewActivity) {
-                    final Lazy accountsViewModel2 = FragmentViewModelLazyKt.createViewModelLazy(passwordDialog, Reflection.getOrCreateKotlinClass(AccountsEditViewModel.class), new ActivityViewModelStoreProvider(passwordDialog), new FragmentExtrasLambda(null, passwordDialog), new FragmentFactoryLambda(passwordDialog));
-                    ((AccountsEditViewModel) ((ViewModelLazy) accountsViewModel2).getValue()).getAccountsTable().setPrivateType(true);
+                    final Lazy accountsViewModel = FragmentViewModelLazyKt.createViewModelLazy(passwordDialog, Reflection.getOrCreateKotlinClass(AccountsEditViewModel.class), new ActivityViewModelStoreProvider(passwordDialog), new FragmentExtrasLambda(null, passwordDialog), new FragmentFactoryLambda(passwordDialog));
+                    ((AccountsEditViewModel) accountsViewModel.getValue()).getAccountsTable().setPrivateType(true);
                     // The private type is set before the async work starts, so that work sees it.
-                    UiHelper.runAsync(activity, new SaveAccountsRunnable(passwordDialog, accountsViewModel2), new MoveToPrivateRunnable(passwordDialog, activity));
+                    UiHelper.runAsync(activity, new SaveAccountsRunnable(passwordDialog, accountsViewModel), new MoveToPrivateRunnable(passwordDialog, activity));
                 }
                 return;
             } else {

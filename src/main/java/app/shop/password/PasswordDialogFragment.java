@@ -96,22 +96,22 @@ public final class PasswordDialogFragment extends BaseFragment {
         View view = getLayoutInflater().inflate(R.layout.mt_sz_fragment_password, container, false);
         // 当前查找的视图 ID，找不到时用于报错
         int missingId = R.id.edit_text;
-        EditText editText = (EditText) view.findViewById(R.id.edit_text);
+        EditText editText = view.findViewById(R.id.edit_text);
         if (editText != null) {
             missingId = R.id.hint;
-            ImageView hintIcon = (ImageView) view.findViewById(R.id.hint);
+            ImageView hintIcon = view.findViewById(R.id.hint);
             if (hintIcon != null) {
                 missingId = R.id.p1;
-                TextView p1 = (TextView) view.findViewById(R.id.p1);
+                TextView p1 = view.findViewById(R.id.p1);
                 if (p1 != null) {
                     missingId = R.id.p2;
-                    TextView p2 = (TextView) view.findViewById(R.id.p2);
+                    TextView p2 = view.findViewById(R.id.p2);
                     if (p2 != null) {
                         missingId = R.id.p3;
-                        TextView p3 = (TextView) view.findViewById(R.id.p3);
+                        TextView p3 = view.findViewById(R.id.p3);
                         if (p3 != null) {
                             missingId = R.id.p4;
-                            TextView p4 = (TextView) view.findViewById(R.id.p4);
+                            TextView p4 = view.findViewById(R.id.p4);
                             if (p4 != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
@@ -202,48 +202,48 @@ public final class PasswordDialogFragment extends BaseFragment {
         }
 
         // 初始化密码输入框视图
-        TextView[] textViewArr = new TextView[4];
+        TextView[] pins = new TextView[4];
         EditFormBinding editFormBinding5 = this.binding;
         if (editFormBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView = editFormBinding5.label;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.p1");
-        textViewArr[0] = textView;
+        TextView pin1 = editFormBinding5.label;
+        Intrinsics.checkNotNullExpressionValue(pin1, "binding.p1");
+        pins[0] = pin1;
 
         EditFormBinding editFormBinding6 = this.binding;
         if (editFormBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView2 = editFormBinding6.hint;
-        Intrinsics.checkNotNullExpressionValue(textView2, "binding.p2");
-        textViewArr[1] = textView2;
+        TextView pin2 = editFormBinding6.hint;
+        Intrinsics.checkNotNullExpressionValue(pin2, "binding.p2");
+        pins[1] = pin2;
 
         EditFormBinding editFormBinding7 = this.binding;
         if (editFormBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView3 = editFormBinding7.error;
-        Intrinsics.checkNotNullExpressionValue(textView3, "binding.p3");
-        textViewArr[2] = textView3;
+        TextView pin3 = editFormBinding7.error;
+        Intrinsics.checkNotNullExpressionValue(pin3, "binding.p3");
+        pins[2] = pin3;
 
         EditFormBinding editFormBinding8 = this.binding;
         if (editFormBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView4 = editFormBinding8.action;
-        Intrinsics.checkNotNullExpressionValue(textView4, "binding.p4");
-        textViewArr[3] = textView4;
+        TextView pin4 = editFormBinding8.action;
+        Intrinsics.checkNotNullExpressionValue(pin4, "binding.p4");
+        pins[3] = pin4;
 
-        this.pinViews = textViewArr;
+        this.pinViews = pins;
 
         // 设置每个点击事件监听器
         for (int i = 0; i < 4; i++) {
-            textViewArr[i].setOnClickListener(new PinClickListener(this));
+            pins[i].setOnClickListener(new PinClickListener(this));
         }
 
         // 初始化 textWatcher（如果尚未初始化）
@@ -498,13 +498,13 @@ public final class PasswordDialogFragment extends BaseFragment {
             Runnable[] resetIndicatorRunnable = {new ResetIndicatorRunnable(this)};
             handler.postDelayed(resetIndicatorRunnable[0], 100L);
         } else {
-            TextView[] textViewArray = this.pinViews;
-            if (textViewArray == null) {
+            TextView[] pins = this.pinViews;
+            if (pins == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvArr");
                 throw null;
             }
-            for (TextView textView : textViewArray) {
-                textView.setBackgroundResource(R.drawable.mt_sz_mimakuang);
+            for (TextView pin : pins) {
+                pin.setBackgroundResource(R.drawable.mt_sz_mimakuang);
             }
         }
     }

@@ -42,14 +42,13 @@ public final class PrivacyToggleClickListener implements View.OnClickListener {
                 prefix = "私密";
             }
             // 已经设置过，则直接移动标记位
-            final String finalPrefix1 = prefix;
             // The flag is flipped in memory first. The save task and the dismiss-and-toast task
             // are then handed to runInBackground together.
             fragment.getViewModel().getAccountsTable().setPrivateType(!fragment.getViewModel().getAccountsTable().isPrivate());
             UiHelper.runAsync(
                 fragment.getHostActivity(),
                 new SaveAccountsTask(fragment),
-                new DismissAndToastTask(fragment, "已移动到" + finalPrefix1 + "手帐本")
+                new DismissAndToastTask(fragment, "已移动到" + prefix + "手帐本")
             );
         }
     }

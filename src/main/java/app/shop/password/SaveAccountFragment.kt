@@ -68,7 +68,6 @@ class SaveAccountFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,16 +97,16 @@ class SaveAccountFragment : BaseFragment() {
     }
 
     fun saveAccount() {
-        val act = hostActivity as EditAccountsActivity
+        val editActivity = hostActivity as EditAccountsActivity
         val text = binding.input.text.toString().trim()
-        val public = switchViewModel.enabled
-        if (act.mode == 2 || act.mode == 3) {
-            act.accounts.setId(null)
-            act.accounts.setUUID(java.util.UUID.randomUUID().toString())
+        val privateType = switchViewModel.enabled
+        if (editActivity.mode == 2 || editActivity.mode == 3) {
+            editActivity.accounts.setId(null)
+            editActivity.accounts.setUUID(java.util.UUID.randomUUID().toString())
         }
 
-        val save = AccountsPersistTask(act, text, public)
-        UiHelper.runAsync(act.self2, save, AccountsSaveTask(act, this))
+        val save = AccountsPersistTask(editActivity, text, privateType)
+        UiHelper.runAsync(editActivity.self2, save, AccountsSaveTask(editActivity, this))
     }
 
     override fun onStart() {

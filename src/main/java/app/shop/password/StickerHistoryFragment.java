@@ -92,21 +92,20 @@ public final class StickerHistoryFragment extends ActivityBoundFragment {
         // maxItems is the span count, so 4 gives four columns per row. GridLayoutManager rejects
         // values below 1 with IllegalArgumentException.
         recyclerView.setLayoutManager(new GridLayoutManager(context, ((StickerHistoryViewModel) this.viewModel.getValue()).maxItems));
-        Context context2 = recyclerView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "context");
+        Context adapterContext = recyclerView.getContext();
+        Intrinsics.checkNotNullExpressionValue(adapterContext, "context");
         Intrinsics.checkNotNullExpressionValue(activity, "activity");
         // The list is read once here. This code does not watch historyStickers for later changes.
         List historyStickers = (List) ((StickerHistoryViewModel) this.viewModel.getValue()).historyStickers.getValue();
         // The callback and adapter are rebuilt on every view creation, replacing any earlier
         // adapter in the field.
         StickerHistoryItemListener callback = new StickerHistoryItemListener(this);
-        HistoryPictureAdapter historyPictureAdapter = new HistoryPictureAdapter(context2, activity, historyStickers, callback);
+        HistoryPictureAdapter historyPictureAdapter = new HistoryPictureAdapter(adapterContext, activity, historyStickers, callback);
         this.adapter = historyPictureAdapter;
         recyclerView.setAdapter(historyPictureAdapter);
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 }

@@ -141,8 +141,8 @@ class SyviNexFragment : ActivityBoundFragment() {
         }
     }
 
-    private fun submitItems(it: List<SyviNexPreviewData>) {
-        val list = it.map {
+    private fun submitItems(previews: List<SyviNexPreviewData>) {
+        val list = previews.map {
             SyviNexAdapter.SyviNexListItem.SyviNexPreviewItem(it)
         }.plus(SyviNexAdapter.SyviNexListItem.SyviNexEmptyItem())
             .let {

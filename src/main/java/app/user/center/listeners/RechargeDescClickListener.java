@@ -21,8 +21,8 @@ public final class RechargeDescClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
         builder.setTitle(R.string.base_coins_center_recharge_desc);
-        String s = String.format(fragment.getString(R.string.base_coins_center_recharge_desc_detail), fragment.coinsConfig.coinsName);
-        builder.setMessage(s);
+        String message = String.format(fragment.getString(R.string.base_coins_center_recharge_desc_detail), fragment.coinsConfig.coinsName);
+        builder.setMessage(message);
         builder.setPositiveButton(android.R.string.ok, PayErrorDialogListener.INSTANCE);
         builder.create().show();
     }

@@ -63,9 +63,9 @@ public final class WechatPayDataCallback implements UserHelper.GetWeChatPayDataL
             return;
         }
         dialog.dismiss();
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(fragment.requireActivity());
-        builder2.setMessage("sendReq failed");
-        builder2.setPositiveButton(android.R.string.ok, NoOpPayDialogListener.INSTANCE);
-        builder2.create().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+        builder.setMessage("sendReq failed");
+        builder.setPositiveButton(android.R.string.ok, NoOpPayDialogListener.INSTANCE);
+        builder.create().show();
     }
 }

@@ -43,15 +43,15 @@ public class VipListLayoutManager extends LinearLayoutManager {
 
     // Three items fill the visible extent along the layout orientation.
     public final int computeItemSize() {
-        final int n = 3;
+        final int visibleItems = 3;
 
-        final float s;
+        final float itemSize;
         if (getOrientation() == HORIZONTAL) {
-            s = (float) getWidth() / n;
+            itemSize = (float) getWidth() / visibleItems;
         } else {
-            s = (float) getHeight() / n;
+            itemSize = (float) getHeight() / visibleItems;
         }
-        return Math.round(s);
+        return Math.round(itemSize);
     }
 
     @Override
