@@ -125,10 +125,10 @@ public final class AccountsFragment extends ActivityBoundFragment {
         // id always holds the view being looked up, so the exception below names the first missing
         // one. For example, if accounts_name is absent, its resource name is reported.
         int id = R.id._bottom_container;
-        ConstraintLayout bottomBar = (ConstraintLayout) view.findViewById(R.id._bottom_container);
+        ConstraintLayout bottomBar = view.findViewById(R.id._bottom_container);
         if (bottomBar != null) {
             id = R.id._bottom_line;
-            ImageView bottomLine = (ImageView) view.findViewById(R.id._bottom_line);
+            ImageView bottomLine = view.findViewById(R.id._bottom_line);
             if (bottomLine != null) {
                 id = R.id._line;
                 View line = view.findViewById(R.id._line);
@@ -143,19 +143,19 @@ public final class AccountsFragment extends ActivityBoundFragment {
                             View line4 = view.findViewById(R.id._line4);
                             if (line4 != null) {
                                 id = R.id.accounts_count;
-                                TextView accountsCount = (TextView) view.findViewById(R.id.accounts_count);
+                                TextView accountsCount = view.findViewById(R.id.accounts_count);
                                 if (accountsCount != null) {
                                     id = R.id.accounts_cover;
-                                    ImageView accountsCover = (ImageView) view.findViewById(R.id.accounts_cover);
+                                    ImageView accountsCover = view.findViewById(R.id.accounts_cover);
                                     if (accountsCover != null) {
                                         id = R.id.accounts_name;
-                                        TextView accountsName = (TextView) view.findViewById(R.id.accounts_name);
+                                        TextView accountsName = view.findViewById(R.id.accounts_name);
                                         if (accountsName != null) {
                                             id = R.id.accounts_setting;
-                                            ImageView accountsSetting = (ImageView) view.findViewById(R.id.accounts_setting);
+                                            ImageView accountsSetting = view.findViewById(R.id.accounts_setting);
                                             if (accountsSetting != null) {
                                                 id = R.id.bottom_cover;
-                                                ImageView bottomCover = (ImageView) view.findViewById(R.id.bottom_cover);
+                                                ImageView bottomCover = view.findViewById(R.id.bottom_cover);
                                                 if (bottomCover != null) {
                                                     ConstraintLayout root;
                                                     // The layout root must be a ConstraintLayout, or

@@ -21,10 +21,6 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 
 class AccountsListFragment : BaseFragment() {
-    private companion object {
-        private const val defaultPage = 0
-    }
-
     private lateinit var binding: PagerBinding
 
     private lateinit var pagerAdapter: FragmentStateAdapter
@@ -61,8 +57,7 @@ class AccountsListFragment : BaseFragment() {
         val pagerInternalRecyclerView = pager.getChildAt(0) as RecyclerView
         // Side padding lets the neighbouring pages show at the edges
         val itemPadding = SizeUtils.dp2px(50f)
-        val leftAndRightPaddingPx = itemPadding
-        pagerInternalRecyclerView.setPadding(leftAndRightPaddingPx, 0, leftAndRightPaddingPx, 0)
+        pagerInternalRecyclerView.setPadding(itemPadding, 0, itemPadding, 0)
         pagerInternalRecyclerView.clipToPadding = false
 
         val itemMargin = SizeUtils.dp2px(20f)
@@ -76,7 +71,6 @@ class AccountsListFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments
     }
 
     override fun onStart() {

@@ -43,16 +43,16 @@ public final class MoveAccountDialogFragment extends BaseFragment {
         View root = getLayoutInflater().inflate(R.layout.mt_sz_fragment_move_account, viewGroup, false);
         // Binds the layout's views; the id of the first missing one is reported
         int missingId = R.id.hint;
-        TextView hint = (TextView) root.findViewById(R.id.hint);
+        TextView hint = root.findViewById(R.id.hint);
         if (hint != null) {
             missingId = R.id.left;
-            TextView left = (TextView) root.findViewById(R.id.left);
+            TextView left = root.findViewById(R.id.left);
             if (left != null) {
                 missingId = R.id.right;
-                TextView right = (TextView) root.findViewById(R.id.right);
+                TextView right = root.findViewById(R.id.right);
                 if (right != null) {
                     missingId = R.id.tv_bg;
-                    ImageView tvBg = (ImageView) root.findViewById(R.id.tv_bg);
+                    ImageView tvBg = root.findViewById(R.id.tv_bg);
                     if (tvBg != null) {
                         // The layout's root view must be a ConstraintLayout or this cast throws.
                         ConstraintLayout layout = (ConstraintLayout) root;
@@ -109,7 +109,6 @@ public final class MoveAccountDialogFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle arguments = getArguments();
     }
 
     @Override

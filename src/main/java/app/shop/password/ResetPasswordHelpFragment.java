@@ -34,16 +34,16 @@ public final class ResetPasswordHelpFragment extends BaseFragment {
         final View root = getLayoutInflater().inflate(R.layout.mt_sz_fragment_reset_pw_help, container, false);
         // Bind each view by hand and report the first one that is missing
         int missingId = R.id._hint;
-        final TextView hintView = (TextView) root.findViewById(R.id._hint);
+        final TextView hintView = root.findViewById(R.id._hint);
         if (hintView != null) {
             missingId = R.id.left;
-            final TextView leftView = (TextView) root.findViewById(R.id.left);
+            final TextView leftView = root.findViewById(R.id.left);
             if (leftView != null) {
                 missingId = R.id.qq;
-                final EditText qqInput = (EditText) root.findViewById(R.id.qq);
+                final EditText qqInput = root.findViewById(R.id.qq);
                 if (qqInput != null) {
                     missingId = R.id.right;
-                    final TextView rightView = (TextView) root.findViewById(R.id.right);
+                    final TextView rightView = root.findViewById(R.id.right);
                     if (rightView != null) {
                         // The cast requires the layout root to be a ConstraintLayout; any other
                         // root throws ClassCastException.
@@ -63,7 +63,6 @@ public final class ResetPasswordHelpFragment extends BaseFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Override

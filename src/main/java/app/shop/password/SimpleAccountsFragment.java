@@ -216,10 +216,10 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
         View view = getLayoutInflater().inflate(R.layout.mt_sz_fragment_simple_accounts, container, false);
         // Each required view is looked up in turn; the id of the first missing one is reported.
         int id = R.id._bottom_container;
-        ConstraintLayout bottomContainer = (ConstraintLayout) view.findViewById(R.id._bottom_container);
+        ConstraintLayout bottomContainer = view.findViewById(R.id._bottom_container);
         if (bottomContainer != null) {
             id = R.id._bottom_line;
-            ImageView bottomLine = (ImageView) view.findViewById(R.id._bottom_line);
+            ImageView bottomLine = view.findViewById(R.id._bottom_line);
             if (bottomLine != null) {
                 id = R.id._line;
                 View line = view.findViewById(R.id._line);
@@ -234,16 +234,16 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
                             View line4 = view.findViewById(R.id._line4);
                             if (line4 != null) {
                                 id = R.id.accounts_cover;
-                                ImageView accountsCover = (ImageView) view.findViewById(R.id.accounts_cover);
+                                ImageView accountsCover = view.findViewById(R.id.accounts_cover);
                                 if (accountsCover != null) {
                                     id = R.id.accounts_name;
-                                    TextView accountsName = (TextView) view.findViewById(R.id.accounts_name);
+                                    TextView accountsName = view.findViewById(R.id.accounts_name);
                                     if (accountsName != null) {
                                         id = R.id.bottom_cover;
-                                        ImageView bottomCover = (ImageView) view.findViewById(R.id.bottom_cover);
+                                        ImageView bottomCover = view.findViewById(R.id.bottom_cover);
                                         if (bottomCover != null) {
                                             id = R.id.used;
-                                            ImageView used = (ImageView) view.findViewById(R.id.used);
+                                            ImageView used = view.findViewById(R.id.used);
                                             if (used != null) {
                                                 ConstraintLayout root;
                                                 // Arguments follow the binding constructor's

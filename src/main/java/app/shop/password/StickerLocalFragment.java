@@ -102,6 +102,5 @@ public final class StickerLocalFragment extends ActivityBoundFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 }

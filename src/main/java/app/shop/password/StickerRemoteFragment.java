@@ -40,7 +40,6 @@ public final class StickerRemoteFragment extends ActivityBoundFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Override
