@@ -61,7 +61,7 @@ public final class NavigateRunnable implements Runnable {
                 // and the dialog stays open.
                 BaseActivity activity = passwordDialog.getHostActivity();
                 if (activity instanceof PreviewActivity) {
-                    final Lazy accountsViewModel = FragmentViewModelLazyKt.createViewModelLazy(passwordDialog, Reflection.getOrCreateKotlinClass(AccountsEditViewModel.class), new ActivityViewModelStoreProvider(passwordDialog), new FragmentExtrasLambda(null, passwordDialog), new FragmentFactoryLambda(passwordDialog));
+                    final Lazy accountsViewModel = FragmentViewModelLazyKt.createViewModelLazy(passwordDialog, Reflection.getOrCreateKotlinClass(AccountsEditViewModel.class), new ActivityViewModelStoreProvider(passwordDialog), new ActivityCreationExtrasProvider(null, passwordDialog), new ActivityViewModelFactoryProvider(passwordDialog));
                     ((AccountsEditViewModel) accountsViewModel.getValue()).getAccountsTable().setPrivateType(true);
                     // The private type is set before the async work starts, so that work sees it.
                     UiHelper.runAsync(activity, new SaveAccountsRunnable(passwordDialog, accountsViewModel), new MoveToPrivateRunnable(passwordDialog, activity));

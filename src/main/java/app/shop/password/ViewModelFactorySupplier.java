@@ -21,7 +21,6 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
 
     @Override
     public Object invoke() {
-        Object factory = ViewDialogUtils.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-        return factory;
+        return ViewDialogUtils.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
     }
 }

@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FragmentFactoryLambda extends Lambda implements Function0 {
+public final class ActivityViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public FragmentFactoryLambda(final Fragment fragment) {
+    public ActivityViewModelFactoryProvider(final Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FragmentExtrasLambda extends Lambda implements Function0 {
+public final class ActivityCreationExtrasProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     /**
      * The initializer argument is not stored; the extras always come from the host activity.
      */
-    public FragmentExtrasLambda(final Function0 initializer, final Fragment fragment) {
+    public ActivityCreationExtrasProvider(final Function0 initializer, final Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
