@@ -41,7 +41,7 @@ public final class WechatLoginCallback implements Callback<WechatLoginResponse> 
         // Login state is written before the broadcast and the listener, so both see the user as
         // logged in.
         UserInfo.setLogin(activity.getApplicationContext(), true);
-        UserInfo.setLoginType(activity.getApplicationContext(), 1);
+        UserInfo.setLoginType(activity.getApplicationContext(), UserInfo.LOGIN_TYPE_WECHAT);
         Context context = activity.getApplicationContext();
         UserInfo.setUserId(context, body.userId);
         UserInfo.setDeviceId(context, body.deviceUuid);

@@ -117,10 +117,10 @@ public class CoinsCenterFragment extends BaseFragment {
         if (!UserPrefs.hasKey(requireContext(), "first_pay_timestamp")) {
             UserPrefs.putLong(requireContext(), "first_pay_timestamp", System.currentTimeMillis());
             HashMap<String, Object> map = new HashMap<>();
-            long first_open_timestamp = UserPrefs.getLong(requireContext(), "first_open_timestamp", 0L);
+            long firstOpenTimestamp = UserPrefs.getLong(requireContext(), "first_open_timestamp", 0L);
             // Whole minutes by integer division. For example, 45 gives "45_minutes" and 150 gives
             // "2_hours". A missing first_open_timestamp of 0 yields minutes since the epoch.
-            long minutes = (System.currentTimeMillis() - first_open_timestamp) / 60000;
+            long minutes = (System.currentTimeMillis() - firstOpenTimestamp) / 60000;
             map.put("minute_since_first_open", minutes);
             map.put("time_since_first_open", minutes < 60 ? String.format("%d_minutes", minutes) : String.format("%d_hours", minutes / 60));
             map.put("from_position", requireActivity().getIntent().getExtras().getString("extra_position", "settings"));

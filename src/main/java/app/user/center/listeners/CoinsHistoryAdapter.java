@@ -25,8 +25,6 @@ public class CoinsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public static class CoinsHistoryViewHolder extends RecyclerView.ViewHolder {
 
-        public static final int VIEW_TYPE = 0;
-
         public TextView nameView;
         public TextView timeView;
         public TextView coinsView;

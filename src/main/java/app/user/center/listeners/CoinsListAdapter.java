@@ -39,7 +39,6 @@ public class CoinsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public static class CoinsItemViewHolder extends RecyclerView.ViewHolder {
 
-        public static final int VIEW_TYPE = 0;
         public View bg;
         public TextView nameView;
         public TextView priceView;

@@ -46,8 +46,6 @@ import com.wellevan.shouzhang.base.user.data.VipItem;
  */
 public class VipCenterFragment extends BaseFragment {
 
-    public static final int RESULT_CODE = 0;
-
     public final VipConfig vipConfig = new VipConfig();
     public final PayConfig payChannels = new PayConfig();
 

@@ -76,8 +76,6 @@ public class VipProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public static class VipProductViewHolder extends RecyclerView.ViewHolder {
-        public static final int TYPE_ITEM = 0;
-
         public View backgroundView;
 
         public TextView nameView;

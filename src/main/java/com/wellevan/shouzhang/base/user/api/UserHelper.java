@@ -127,7 +127,7 @@ public class UserHelper {
                         // Receivers can then read the new UserInfo as soon as they get it. Login
                         // type 0 marks phone login; wechatLogin stores 1.
                         UserInfo.setLogin(activity.getApplicationContext(), true);
-                        UserInfo.setLoginType(activity.getApplicationContext(), 0);
+                        UserInfo.setLoginType(activity.getApplicationContext(), UserInfo.LOGIN_TYPE_PHONE);
                         UserInfo.updateInfoFromLoginResult(activity.getApplicationContext(), result);
 
                         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(activity.getApplicationContext());
@@ -196,7 +196,7 @@ public class UserHelper {
                     if (result != null && result.isSuccessful()) {
                         UserInfo.setLogin(activity.getApplicationContext(), true);
                         // Login type 1 marks WeChat login.
-                        UserInfo.setLoginType(activity.getApplicationContext(), 1);
+                        UserInfo.setLoginType(activity.getApplicationContext(), UserInfo.LOGIN_TYPE_WECHAT);
                         UserInfo.updateInfoFromWechatLoginResult(activity.getApplicationContext(), result);
 
                         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(activity.getApplicationContext());

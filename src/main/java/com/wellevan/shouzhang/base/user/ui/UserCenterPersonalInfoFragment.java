@@ -51,12 +51,12 @@ public class UserCenterPersonalInfoFragment extends BaseFragment {
         // Only types 0 and 1 are handled. Any other value leaves both containers as the layout
         // defines them.
         switch (UserInfo.getLoginType(requireContext())) { //登陆类型：：0 手机号，1 微信
-            case 0:
+            case UserInfo.LOGIN_TYPE_PHONE:
                 view.findViewById(R.id.phone_number_container).setVisibility(View.VISIBLE);
                 TextView textView = view.findViewById(R.id.phone_number);
                 textView.setText(UserInfo.getPhoneNumber(requireContext()));
                 break;
-            case 1:
+            case UserInfo.LOGIN_TYPE_WECHAT:
                 view.findViewById(R.id.wechat_nickname_container).setVisibility(View.VISIBLE);
                 TextView wechatNickname = view.findViewById(R.id.wechat_nickname);
                 wechatNickname.setText(UserInfo.getWechatNickname(requireContext()));
