@@ -18,7 +18,7 @@ public final class SelectFragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(accountsFragment, "this$0");
-        accountsFragment.getColorViewModel().enabled = accountsFragment.getAccountsViewModel().isPrivate();
+        accountsFragment.getSwitchViewModel().enabled = accountsFragment.getAccountsViewModel().isPrivate();
         SaveAccountFragment saveFragment = (SaveAccountFragment) fragment;
         FragmentHostBinding fragmentHostBinding = saveFragment.binding;
         if (fragmentHostBinding != null) {

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
 public final class SimpleAccountsFragment extends ActivityBoundFragment {
     public ImagePanelBinding binding;
     public final Lazy accountsViewModel;
-    public final Lazy colorViewModel;
+    public final Lazy switchViewModel;
 
     /**
      * Sets up two lazily resolved view models. PrivateModeViewModel lives in this fragment's own
@@ -104,7 +104,7 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
             @Override
             public final Fragment invoke() {
                 // requireParentFragment throws IllegalStateException when this fragment is not
-                // nested in another, so colorViewModel may only be read while hosted as a child.
+                // nested in another, so switchViewModel may only be read while hosted as a child.
                 Fragment parent = SimpleAccountsFragment.this.requireParentFragment();
                 Intrinsics.checkNotNullExpressionValue(parent, "requireParentFragment()");
                 return parent;
@@ -116,7 +116,7 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
                 return (ViewModelStoreOwner) parentOwnerProducer.invoke();
             }
         });
-        this.colorViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SwitchViewModel.class), new Function0<ViewModelStore>() {
+        this.switchViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SwitchViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
                 ViewModelStore viewModelStore = ((ViewModelStoreOwner) parentOwner.getValue()).getViewModelStore();
@@ -157,8 +157,8 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
         return (PrivateModeViewModel) this.accountsViewModel.getValue();
     }
 
-    public final SwitchViewModel getColorViewModel() {
-        return (SwitchViewModel) this.colorViewModel.getValue();
+    public final SwitchViewModel getSwitchViewModel() {
+        return (SwitchViewModel) this.switchViewModel.getValue();
     }
 
     /**
@@ -176,7 +176,7 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
         imagePanelBinding.icon.setVisibility(View.GONE);
         ImagePanelBinding visibleBinding;
         if (getAccountsViewModel().isPrivate()) {
-            if (!getColorViewModel().enabled) {
+            if (!getSwitchViewModel().enabled) {
                 return;
             }
             visibleBinding = this.binding;
@@ -185,7 +185,7 @@ public final class SimpleAccountsFragment extends ActivityBoundFragment {
                 throw null;
             }
         } else {
-            if (getColorViewModel().enabled) {
+            if (getSwitchViewModel().enabled) {
                 return;
             }
             visibleBinding = this.binding;
