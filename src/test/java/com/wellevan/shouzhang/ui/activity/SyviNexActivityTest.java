@@ -273,7 +273,7 @@ public class SyviNexActivityTest {
         assertTrue(userApi.user(PHONE).goods.containsKey("clothes_2"));
         waitFor(() -> "0".equals(cart.binding.totalCoinsTv.getText().toString()));
         assertEquals(1, cart.binding.recyclerView.getAdapter().getItemCount());
-        assertEquals(null, cartRow(cart, 0).findViewById(R.id.subtitle));
+        waitFor(() -> cartRow(cart, 0) != null && cartRow(cart, 0).findViewById(R.id.subtitle) == null);
 
         // The item is now owned.
         click(cart.binding.close);
