@@ -19,8 +19,6 @@ public final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity activity = this.activity;
-        Dialog dialog = this.dialog;
         if (!activity.isFinishing()) {
             dialog.dismiss();
         }

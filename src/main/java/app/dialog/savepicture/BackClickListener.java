@@ -16,7 +16,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddTextDialog dialog = this.dialog;
         // The keyboard is hidden while the dialog's view still exists, before dismiss.
         MediaUtils.hideKeyboard(dialog.getView());
         dialog.dismiss();

@@ -19,8 +19,6 @@ public final class BgColorTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NoScrollViewPager pager = this.pager;
-        View tabView = this.tabView;
         // Coming from the other page, it switches pages and always shows the pager. Clicking again
         // on the same tab toggles it between VISIBLE (0) and GONE (8).
         if (pager.getCurrentItem() != 0) {

@@ -17,7 +17,6 @@ public final class EditorFocusListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Focusability is restored before requestFocus, because a view that is not focusable
         // cannot take focus.
-        AddTextDialog dialog = this.dialog;
         dialog.editText.setFocusable(true);
         dialog.editText.setFocusableInTouchMode(true);
         dialog.editText.requestFocus();

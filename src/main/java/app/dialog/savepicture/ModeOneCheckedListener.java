@@ -17,7 +17,6 @@ public final class ModeOneCheckedListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
-        SavePictureDialog owner = this.owner;
         Objects.requireNonNull(owner);
         // Unchecks caused by setChecked(false) below come back with isChecked false and are ignored. So
         // only a check changes the mode.

@@ -17,7 +17,6 @@ public final class ModeTwoCheckedListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
-        SavePictureDialog owner = this.owner;
         Objects.requireNonNull(owner);
         // Only a check acts. The unchecks it triggers on the other two options come back with isChecked
         // false.

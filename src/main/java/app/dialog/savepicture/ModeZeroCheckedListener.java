@@ -17,7 +17,6 @@ public final class ModeZeroCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
-        SavePictureDialog owner = this.owner;
         Objects.requireNonNull(owner);
         // Only a check acts, so the setChecked(false) calls below cannot recurse into a mode
         // change.

@@ -17,7 +17,6 @@ public final class SaveBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SavePictureDialog owner = this.owner;
         // The size is whatever the last mode or custom entry set. An empty custom entry gives 0.
         Bitmap bitmap = owner.layerDocument.createBitmap(owner.activity, owner.selectedWidth, owner.selectedHeight);
         ImageUtils.save2Album(bitmap, owner.activity.getString(R.string.app_name), Bitmap.CompressFormat.JPEG);

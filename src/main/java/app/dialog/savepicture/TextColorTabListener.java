@@ -19,8 +19,6 @@ public final class TextColorTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NoScrollViewPager pager = this.pager;
-        View tabView = this.tabView;
         // Switching pages always shows the pager. Clicking again on the current page toggles
         // VISIBLE (0) and GONE (8).
         if (pager.getCurrentItem() != 1) {

@@ -21,10 +21,7 @@ public final class AdsTaskCallback implements StartLoadingFragment.TaskDoneListe
     }
 
     @Override
-    public final void onTaskDone(boolean bool) {
-        final StartLoadingFragment startLoadingFragment = this.fragment;
-        final boolean isOk = bool;
-        final StartLoadingFragment fragment = startLoadingFragment;
+    public final void onTaskDone(boolean isOk) {
 
         if (isOk) {
             if (fragment.getContext() != null) {

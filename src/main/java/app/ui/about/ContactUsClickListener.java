@@ -31,7 +31,6 @@ public final class ContactUsClickListener implements android.view.View.OnClickLi
 
     @Override
     public final void onClick(View it) {
-        final Fragment fragment = this.fragment;
         // The localized asset path also keys the cache file name, so each locale gets its own
         // cached copy.
         final String url = StartupCache.localizeAssetPath(fragment.requireContext(), "smartapp/smartapp_meitastyle_privacy_policy.html");

@@ -22,7 +22,6 @@ public final class MainNavigator implements StartLoadingFragment.TaskDoneListene
 
     @Override
     public final void onTaskDone(boolean success) {
-        final Fragment fragment = this.fragment;
         final Activity activity = fragment.getActivity();
 
         if (activity != null) {

@@ -27,8 +27,6 @@ public final class NetworkCheckCallback implements ConfigStorage.Callback {
 
     @Override
     public final void onResult(int status) {
-        StartLoadingFragment fragment = this.fragment;
-        StartLoadingFragment.TaskDoneListener callback = this.callback;
         Activity activity = fragment.getActivity();
 
         if (activity != null) {

@@ -17,8 +17,7 @@ public final class RetryDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final StartLoadingFragment.TaskDoneListener taskDoneListener = this.callback;
 
-        taskDoneListener.onTaskDone(true);
+        callback.onTaskDone(true);
     }
 }

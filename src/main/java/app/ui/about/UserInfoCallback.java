@@ -17,8 +17,7 @@ public final class UserInfoCallback implements UserHelper.QueryUserInfoListener 
 
     @Override
     public final void onTaskDone(boolean success, QueryUserInfoResult result) {
-        final StartLoadingFragment.TaskDoneListener taskDoneListener = this.callback;
 
-        taskDoneListener.onTaskDone(success);
+        callback.onTaskDone(success);
     }
 }

@@ -19,9 +19,8 @@ public final class UserInfoFetchTask implements StartLoadingFragment.TaskDoneLis
 
     @Override
     public final void onTaskDone(boolean bool) {
-        StartLoadingFragment startLoadingFragment = this.fragment;
-        final AdsTaskCallback adsTaskDoneListener = new AdsTaskCallback(startLoadingFragment);
-        final Activity activity = startLoadingFragment.getActivity();
+        final AdsTaskCallback adsTaskDoneListener = new AdsTaskCallback(fragment);
+        final Activity activity = fragment.getActivity();
 
         if (bool && activity != null) {
             // The user info is queried only when a new server time is needed; otherwise ads setup

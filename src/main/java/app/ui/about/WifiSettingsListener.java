@@ -20,7 +20,6 @@ public final class WifiSettingsListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final Fragment fragment = this.fragment;
 
         fragment.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
     }

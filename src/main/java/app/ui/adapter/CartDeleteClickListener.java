@@ -20,8 +20,6 @@ public final class CartDeleteClickListener
   
   public final void onClick(View view)
   {
-    CartAdapter.CartListener listener = this.listener;
-    CartAdapter.CartListItem.CartItem item = this.item;
     listener.onDeleteClick(item);
   }
 }

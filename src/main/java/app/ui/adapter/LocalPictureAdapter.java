@@ -43,8 +43,6 @@ public final class LocalPictureAdapter
     if ((holder instanceof PictureViewHolder))
     {
       PictureViewHolder viewHolder = (PictureViewHolder)holder;
-      Context context = this.context;
-      BaseActivity activity = this.activity;
       LocalPicture localPicture = this.localPictures.get(position);
       com.bumptech.glide.RequestBuilder builderRequest = com.bumptech.glide.Glide.with(context).load(localPicture.getUri()).centerCrop();
       builderRequest.into(viewHolder.binding.image);

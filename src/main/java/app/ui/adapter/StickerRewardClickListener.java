@@ -29,12 +29,10 @@ public final class StickerRewardClickListener
   
   public final void onClick(View view)
   {
-    HistoryPictureAdapter.HistoryItemClickListener listener = this.itemClickListener;
-    HistoryPictureAdapter.HistoryListItem.HistoryRemoteItem item = this.listItem;
 
-    RemoteData remoteData = item.remoteData;
+    RemoteData remoteData = listItem.remoteData;
     // The listener must be a StickerHistoryItemListener, or this cast throws ClassCastException.
-    StickerHistoryFragment presenter = ((StickerHistoryItemListener)listener).parent;
+    StickerHistoryFragment presenter = ((StickerHistoryItemListener)itemClickListener).parent;
 
     SimpleActivity activity = presenter.activity;
     boolean isStickerActivity = activity instanceof StickerActivity3;

@@ -22,9 +22,7 @@ public final class SyviNexItemClickListener
   
   public final void onClick(View view)
   {
-    SyviNexAdapter adapter = this.adapter;
     int position = this.position;
-    SyviNexAdapter.SyviNexListItem.SyviNexPreviewItem data = this.data;
     adapter.getListener().onItemClick(position, data);
   }
 }

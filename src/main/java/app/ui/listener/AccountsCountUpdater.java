@@ -14,7 +14,6 @@ public final class AccountsCountUpdater implements Runnable {
 
     @Override
     public final void run() {
-        AccountsListActivity activity = this.activity;
         // With 3 entries the label reads 共3篇手帐.
         activity.descView.setText(String.format("共%s篇手帐", activity.accountsList.size()));
         activity.recyclerView.getAdapter().notifyDataSetChanged();

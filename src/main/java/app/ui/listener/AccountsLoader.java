@@ -19,7 +19,6 @@ public final class AccountsLoader implements Runnable {
 
     @Override
     public final void run() {
-        AccountsListActivity activity = this.activity;
         List<AccountsTable> accountsTables =
                 AccountsTable.queryAccountsList(activity.accountsType);
         for (AccountsTable accounts : accountsTables) {

@@ -31,8 +31,6 @@ public final class AccountsSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        EditAccountsActivity activity = this.activity;
-        final BaseFragment dialog = this.dialog;
         // A failed save keeps the dialog and the editor open, so the journal is not lost.
         if (activity.saveError != null) {
             ToastUtils.showShort("保存失败");

@@ -24,9 +24,7 @@ public final class AccountsTextChangeListener implements AddTextDialog.TextConfi
 
   @Override
   public final void onTextConfirmed(final EditText editText, final int backgroundColor, final int color, final String fontPath) {
-    final StickerEditListener stickerEditListener = this.editListener;
-    final TextLayer textSticker = this.textSticker;
-    final EditAccountsActivity activity = stickerEditListener.activity;
+    final EditAccountsActivity activity = editListener.activity;
     final LayerDocument layerDocument = activity.layerDocument;
     final BaseActivity context = activity.context;
     // textData is the old sticker's own object. It is changed in place and then shared by the new
@@ -67,6 +65,6 @@ public final class AccountsTextChangeListener implements AddTextDialog.TextConfi
     layerDocument.layers.remove(textSticker);
     layerDocument.layers.add(sticker);
     layerDocument.selectLayer(sticker);
-    stickerEditListener.activity.editView.invalidate();
+    editListener.activity.editView.invalidate();
   }
 }

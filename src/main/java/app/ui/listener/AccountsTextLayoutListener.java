@@ -28,9 +28,7 @@ public final class AccountsTextLayoutListener implements AddTextDialog.TextConfi
 
   @Override
   public final void onTextConfirmed(final EditText editText, final int backgroundColor, final int color, final String fontPath) {
-    final StickerEditListener stickerEditListener = this.editListener;
-    final StickerLayer textSticker = this.textSticker;
-    final LayerDocument layerDocument = stickerEditListener.activity.layerDocument;
+    final LayerDocument layerDocument = editListener.activity.layerDocument;
     final TextSpec spec = new TextSpec();
     spec.fontPath = fontPath;
     spec.text = editText.getText().toString();
@@ -72,6 +70,6 @@ public final class AccountsTextLayoutListener implements AddTextDialog.TextConfi
     layerDocument.layers.remove(textSticker);
     layerDocument.layers.add(newSticker);
     layerDocument.selectLayer(newSticker);
-    stickerEditListener.activity.editView.invalidate();
+    editListener.activity.editView.invalidate();
   }
 }

@@ -32,9 +32,6 @@ class BgmToggleListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        final MainActivity activity = this.activity;
-        final String bgmTag = this.bgmTag;
-        final String silentTag = this.silentTag;
 
         // The toggle must carry a tag, or toString throws.
         if (bgmTag.contentEquals(activity.binding.bgmToggle.getTag().toString()))

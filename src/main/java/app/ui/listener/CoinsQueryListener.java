@@ -35,7 +35,6 @@ class CoinsQueryListener implements UserInfo.QueryUserInfoListener
     @Override
     public final void onTaskDone(boolean success)
     {
-        MainActivity.UserStateReceiver holder = this.holder;
         Objects.requireNonNull(holder);
         // A failed query or missing coins info leaves both the cart and the remark unchanged.
         if (success)

@@ -36,8 +36,6 @@ public final class CoverBitmapTask implements Runnable {
 
     @Override
     public final void run() {
-        CoverItemClickListener listener = this.resultCallback;
-        String path = this.path;
         File[] files = this.files;
         // 制作封面
         try {
@@ -47,8 +45,8 @@ public final class CoverBitmapTask implements Runnable {
             int height = 554;
             Bitmap targetBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas lockCanvas = new Canvas(targetBitmap);
-            Bitmap whiteBitmap = MediaUtils.loadBitmap(listener.activity.self2, path, width, height);
-            Bitmap maskBitmap = MediaUtils.loadBitmap(listener.activity.self2, "file:///android_asset/cover_local_mask.png", width, height);
+            Bitmap whiteBitmap = MediaUtils.loadBitmap(resultCallback.activity.self2, path, width, height);
+            Bitmap maskBitmap = MediaUtils.loadBitmap(resultCallback.activity.self2, "file:///android_asset/cover_local_mask.png", width, height);
             Paint paint = new Paint();
             // DST_ATOP with the image as destination and the mask as source. The output takes the
             // mask's alpha, and the image's colour wherever the image is opaque.
@@ -58,9 +56,9 @@ public final class CoverBitmapTask implements Runnable {
             lockCanvas.saveLayer(0, 0, width, height, null);
             lockCanvas.drawRect(0, 0, width, height, paint);
             lockCanvas.restore();
-            File tempImg = new File(listener.activity.self2.getExternalFilesDir("temp"), FileNameUtils.newFileName());
+            File tempImg = new File(resultCallback.activity.self2.getExternalFilesDir("temp"), FileNameUtils.newFileName());
             ImageUtils.save(targetBitmap, tempImg, Bitmap.CompressFormat.PNG, 100, false);
-            File appSelfImgFile = MediaUtils.cacheAccountImage(listener.activity.self2, tempImg.getAbsolutePath());
+            File appSelfImgFile = MediaUtils.cacheAccountImage(resultCallback.activity.self2, tempImg.getAbsolutePath());
             // files[0] is set only when every step succeeds. After an exception it keeps its
             // earlier value.
             files[0] = appSelfImgFile;

@@ -28,9 +28,7 @@ public final class CoverResultTask implements Runnable {
 
     @Override
     public final void run() {
-        CoverItemClickListener listener = this.resultCallback;
         File[] result = this.files;
-        CoverInfo cover = this.cover;
         // 关闭封面编辑页面
         {
             //noinspection ConstantConditions
@@ -42,11 +40,11 @@ public final class CoverResultTask implements Runnable {
                 cover.setLocalFilePath(imgFile);
                 Intent intent = new Intent();
                 intent.putExtra("extra_cover_data", AppUtil.getGson().toJson(cover));
-                listener.activity.setResult(Activity.RESULT_OK, intent);
-                listener.activity.finish();
+                resultCallback.activity.setResult(Activity.RESULT_OK, intent);
+                resultCallback.activity.finish();
                 HashMap<String, Object> eventClick = new HashMap<>();
                 eventClick.put("key", "local");
-                listener.activity.analytics.onEvent("um_event_cover", eventClick);
+                resultCallback.activity.analytics.onEvent("um_event_cover", eventClick);
             }
         }
 

@@ -33,7 +33,6 @@ class CropInitTask implements Runnable
     @Override
     public final void run()
     {
-        CropActivity activity = this.activity;
         // Without a bitmap it reports failure and leaves every list and view untouched.
         if (activity.bitmap == null)
         {

@@ -21,15 +21,14 @@ public final class CropLaunchTask implements Runnable {
 
   @Override
   public final void run() {
-    final AccountsImagePickCallback selectListener = this.listener;
     final File[] imgFiles = this.imgFiles;
     // Slot 0 stays null when no image was resolved; in that case nothing opens.
     if (imgFiles[0] != null) {
-      Intent intent = new Intent(selectListener.activity.context, CropActivity.class);
+      Intent intent = new Intent(listener.activity.context, CropActivity.class);
       intent.putExtra("EXTRA_SELECT_LOCAL_IMG_PATH", imgFiles[0].getAbsolutePath());
       // Request code 6 lets the activity tell this crop result apart in onActivityResult.
-      selectListener.activity.startActivityForResult(intent, 6);
-      selectListener.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+      listener.activity.startActivityForResult(intent, 6);
+      listener.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
   }
 }

@@ -15,15 +15,14 @@ public final class EditAccountsDocumentSetupTask implements Runnable {
 
   @Override
   public final void run() {
-    final EditAccountsActivity editAccountsActivity = this.activity;
     // A fresh document replaces any previous one. Its listeners are set before attach() is called
     // with the canvas context.
-    editAccountsActivity.layerDocument = new LayerDocument();
-    final LayerDocument layerDocument = editAccountsActivity.layerDocument;
-    layerDocument.listener = editAccountsActivity;
-    layerDocument.editListener = new StickerEditListener(editAccountsActivity);
-    layerDocument.attach(editAccountsActivity.editView.getTargetContext(), new EditAccountsListener(editAccountsActivity));
+    activity.layerDocument = new LayerDocument();
+    final LayerDocument layerDocument = activity.layerDocument;
+    layerDocument.listener = activity;
+    layerDocument.editListener = new StickerEditListener(activity);
+    layerDocument.attach(activity.editView.getTargetContext(), new EditAccountsListener(activity));
     // Runs only after the document is set up, so both tasks see the new layerDocument.
-    UiHelper.runAsync(editAccountsActivity.context, new EditAccountsInitTask(editAccountsActivity), new EditAccountsViewInit(editAccountsActivity));
+    UiHelper.runAsync(activity.context, new EditAccountsInitTask(activity), new EditAccountsViewInit(activity));
   }
 }

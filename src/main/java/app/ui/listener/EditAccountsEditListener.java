@@ -13,9 +13,8 @@ public final class EditAccountsEditListener implements LayerDocument.OnTaskDoneL
 
     @Override
     public final void onTaskDone(boolean isModified) {
-        EditAccountsActivity editAccountsActivity = this.activity;
         // Rebinds the whole document to the view at the end of every task, whatever the result
         // flag is.
-        editAccountsActivity.editView.setEditInfo(editAccountsActivity.layerDocument);
+        activity.editView.setEditInfo(activity.layerDocument);
     }
 }

@@ -11,7 +11,6 @@ public final class EditAccountsRefresher implements Runnable {
 
     @Override
     public final void run() {
-        EditAccountsActivity activity = this.activity;
         // Layers are rebuilt before invalidate, so the redraw shows the new layers.
         activity.editView.refreshLayers();
         activity.editView.invalidate();

@@ -13,7 +13,6 @@ public final class EditInfoTaskDoneCallback implements LayerDocument.OnTaskDoneL
 
     @Override
     public final void onTaskDone(boolean success) {
-        EditAccountsActivity activity = this.activity;
         // Runs on success and failure alike. Unlike AccountsTaskDoneCallback, it does not post to
         // the UI thread.
         activity.editView.setEditInfo(activity.layerDocument);

@@ -19,7 +19,6 @@ public final class FontItemClickListener implements RemoteDataAdapter.OnItemClic
 
     @Override
     public final void onItemClick(final RemoteData result) {
-        FontsActivity activity = this.activity;
         // VIP fonts record a remark such as "font|Kai", then need a reward ad. FontRewardListener
         // starts the download.
         if (result.vipOnly) {

@@ -20,8 +20,6 @@ public final class FontRewardListener implements BaseActivity.Callback {
 
     @Override
     public final void onApply() {
-        FontsActivity activity = this.activity;
-        RemoteData result = this.result;
         // downloadingDialog is checked again after the ad, so no second download starts while one is in
         // progress.
         if (activity.downloadingDialog == null) {

@@ -27,7 +27,6 @@ class FontsResultClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        final FontsActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
         final int id = v.getId();

@@ -18,7 +18,6 @@ public final class InsufficientSpaceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SyncDataActivity activity = this.activity;
         long freeSize = this.freeSpace;
         long requireSize = this.requiredSpace;
 

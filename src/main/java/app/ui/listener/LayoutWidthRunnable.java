@@ -13,7 +13,6 @@ public final class LayoutWidthRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LinearLayout layout = this.layout;
         // The existing params are changed and then set back, so the next layout pass uses the new
         // width.
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();

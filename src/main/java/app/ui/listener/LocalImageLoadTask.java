@@ -26,7 +26,6 @@ public final class LocalImageLoadTask implements Runnable {
 
   @Override
   public final void run() {
-    final String localPath = this.localPath;
     final File[] imgFile = this.imgFile;
     try {
       if (localPath.startsWith("/")) {

@@ -18,10 +18,9 @@ public final class MainAccountsReportTask implements Runnable {
 
   @Override
   public final void run() {
-    final MainActivity mainActivity = this.activity;
-    mainActivity.accountsCount = AccountsTable.queryAccountsCount();
+    activity.accountsCount = AccountsTable.queryAccountsCount();
     // A zero count is never reported, and the report time is not stored for it.
-    if (mainActivity.accountsCount != 0) {
+    if (activity.accountsCount != 0) {
       final long lastReportTs = AppUtil.getPrefs().getLong("KEY_LAST_REPORT_ACCOUNTS_COUNT_TS", 0L);
       final long timestampUtc = System.currentTimeMillis();
 
@@ -29,8 +28,8 @@ public final class MainAccountsReportTask implements Runnable {
       // earlier report, the stored time defaults to 0.
       if (!AppUtil.toSqlDateTruncated(new Date(lastReportTs)).equals(AppUtil.toSqlDateTruncated(new Date(timestampUtc)))) {
         final Map<String, Object> map = new HashMap<String, Object>();
-        map.put("count", String.valueOf(mainActivity.accountsCount));
-        mainActivity.analytics.onEvent("um_event_accounts_count", map);
+        map.put("count", String.valueOf(activity.accountsCount));
+        activity.analytics.onEvent("um_event_accounts_count", map);
         AppUtil.setLongPref("KEY_LAST_REPORT_ACCOUNTS_COUNT_TS", System.currentTimeMillis());
       }
     }

@@ -12,9 +12,8 @@ public final class MainPostTask implements Runnable {
 
     @Override
     public final void run() {
-        final MainActivity mainActivity = this.activity;
         // Posting to contentView queues MainScrollTask behind work already waiting for that view,
         // such as layout.
-        mainActivity.binding.contentView.post(new MainScrollTask(mainActivity));
+        activity.binding.contentView.post(new MainScrollTask(activity));
     }
 }

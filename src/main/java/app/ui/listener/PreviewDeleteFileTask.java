@@ -12,8 +12,7 @@ public final class PreviewDeleteFileTask implements Runnable {
 
   @Override
   public final void run() {
-    final PreviewActivity.DeleteConfirmListener deleteConfirmListener = this.listener;
     // Only deletes the row held by the preview screen; nothing here touches the UI.
-    deleteConfirmListener.activity.accounts.delete();
+    listener.activity.accounts.delete();
   }
 }

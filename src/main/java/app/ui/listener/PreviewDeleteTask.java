@@ -20,16 +20,14 @@ public final class PreviewDeleteTask implements Runnable {
 
   @Override
   public final void run() {
-      final PreviewActivity.DeleteConfirmListener deleteConfirmListener = this.listener;
       // The dialog is dismissed before finish(), so it is not left attached to a finishing
       // activity.
-      final Dialog promptDialog = this.dialog;
 
-      deleteConfirmListener.activity.analytics.onEvent("um_event_delete_note");
+      listener.activity.analytics.onEvent("um_event_delete_note");
       // UpdateAccountsEvent(true) is posted before the screen closes.
       org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateAccountsEvent(true));
       ToastUtils.showShort("删除成功");
-      promptDialog.dismiss();
-      deleteConfirmListener.activity.finish();
+      dialog.dismiss();
+      listener.activity.finish();
   }
 }

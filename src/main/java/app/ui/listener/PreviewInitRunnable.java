@@ -16,7 +16,6 @@ public final class PreviewInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PreviewActivity activity = this.activity;
         // reset the offset when the loader state or the shown accounts changed
         if (activity.loaderState != activity.layerDocument.state) {
             activity.editView.getTargetContext().offset = 0;

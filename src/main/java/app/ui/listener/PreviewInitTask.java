@@ -16,11 +16,10 @@ public final class PreviewInitTask implements Runnable {
 
     @Override
     public final void run() {
-        PreviewActivity previewActivity = this.activity;
         // A fresh document replaces any earlier one. It is attached before loadData runs, so the
         // load has a listener to report to.
-        previewActivity.layerDocument = new LayerDocument();
-        previewActivity.layerDocument.attach(previewActivity.editView.getTargetContext(), new PreviewTaskListener(previewActivity));
-        previewActivity.loadData();
+        activity.layerDocument = new LayerDocument();
+        activity.layerDocument.attach(activity.editView.getTargetContext(), new PreviewTaskListener(activity));
+        activity.loadData();
     }
 }

@@ -18,9 +18,8 @@ public final class PreviewLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        PreviewActivity previewActivity = this.activity;
         try {
-            previewActivity.layerDocument.load(previewActivity.self2, previewActivity.accounts.getUUID());
+            activity.layerDocument.load(activity.self2, activity.accounts.getUUID());
         } catch (Exception e) {
             LogUtils.log(Log.ERROR, PreviewActivity.TAG, "加载手帐本数据失败", e);
             ToastUtils.showShort("加载手帐本数据失败");

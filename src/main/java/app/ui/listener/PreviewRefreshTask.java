@@ -12,9 +12,8 @@ public final class PreviewRefreshTask implements Runnable {
 
   @Override
   public final void run() {
-    final PreviewActivity previewActivity = this.activity;
-    previewActivity.editView.refreshLayers();
+    activity.editView.refreshLayers();
     // The redraw is requested after refreshLayers(), so the next frame reflects its result.
-    previewActivity.editView.invalidate();
+    activity.editView.invalidate();
   }
 }

@@ -15,7 +15,6 @@ public final class PreviewShareRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PreviewActivity activity = this.activity;
         // The share image is built only once. Later runs reuse the cached image.
         if (activity.imageFile == null) {
             // Made from the preview together with the app name, in JPEG format.

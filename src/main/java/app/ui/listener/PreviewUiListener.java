@@ -13,8 +13,7 @@ public final class PreviewUiListener implements LayerDocument.OnTaskDoneListener
 
     @Override
     public final void onTaskDone(boolean isModified) {
-        PreviewActivity previewActivity = this.activity;
         // The task may finish off the main thread, so the refresh is posted to the UI thread.
-        previewActivity.runOnUiThread(new PreviewRefreshTask(previewActivity));
+        activity.runOnUiThread(new PreviewRefreshTask(activity));
     }
 }

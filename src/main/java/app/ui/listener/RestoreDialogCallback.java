@@ -26,8 +26,6 @@ class RestoreDialogCallback implements BaseActivity.Callback
     @Override
     public final void onApply()
     {
-        final RecoveryClickListener owner = this.owner;
-        final SyncHistory history = this.history;
 
         Objects.requireNonNull(owner);
         final TitleConfirmDialog dialog = new TitleConfirmDialog(owner.adapter.activity.context, new RecoveryDialogListener(owner, history));

@@ -21,7 +21,6 @@ public final class StickerTabConfigurator implements TabLayoutMediator.TabConfig
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        StickerActivity3 activity = this.activity;
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         // Tabs only supplies layout params here, since attachToRoot is false.
         View view = layoutInflater.inflate(R.layout.mt_sz_layout_tab_text, activity.binding.tabs, false);

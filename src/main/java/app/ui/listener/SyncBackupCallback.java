@@ -63,7 +63,6 @@ public class SyncBackupCallback implements Callback {
 				InitApp.runOnMainThread(new SyncHistoryDialogRunnable(this, result));
 				return ;
 			} else if (result.getStatusCode() == 500) {
-				SyncDataActivity activity = this.activity;
 				String path = backupPath;
 				long free = freeSpace;
 

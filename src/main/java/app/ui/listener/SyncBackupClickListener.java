@@ -26,7 +26,6 @@ public final class SyncBackupClickListener implements BaseActivity.Callback {
     @Override
     public final void onApply(){
         // 判断是否可以备份数据
-        SyncDataActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // 弹窗
         LoadingDialog dialog = new LoadingDialog(activity.self2);

@@ -19,8 +19,6 @@ public final class SyncHistoryDeleteListener implements BaseActivity.Callback  {
 
     @Override
     public final void onApply(){
-        SyncHistoryDeleteClickListener parent = this.parent;
-        SyncHistory history = this.history;
         Objects.requireNonNull(parent);
         // Only SyncHistoryDeleteConfirmListener deletes anything, and it gets the same parent and
         // history when the user confirms.

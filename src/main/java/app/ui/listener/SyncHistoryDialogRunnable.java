@@ -15,8 +15,6 @@ public final class SyncHistoryDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SyncBackupCallback callback = this.callback;
-        final SyncHistoryResult result = this.result;
         // Both buttons report to SyncPreviewClickListener, which also receives the result.
         TitleConfirmDialog dialog = new TitleConfirmDialog(callback.activity.self2, new SyncPreviewClickListener(callback, result));
         dialog.setCanceledOnTouchOutside(true);

@@ -27,8 +27,6 @@ public final class SyncHistoryPreviewListener implements BaseActivity.Callback {
 
     @Override
     public final void onApply() {
-        SyncHistoryPreviewClickListener parent = this.parent;
-        SyncHistory history = this.history;
         Objects.requireNonNull(parent);
         // 跳转到备份数据预览
         Intent intent = new Intent(parent.adapter.activity.self2, SyncDataPreviewActivity.class);

@@ -22,8 +22,6 @@ public final class SyncHistoryUpdateTask implements Runnable  {
 
     @Override
     public final void run() {
-        SyncHistoryActivity activity = this.activity;
-        SyncHistoryListResult result = this.result;
         // The list is refilled in place because the adapter built in onCreate holds this same
         // instance. Reassigning the field would leave the adapter showing the old list.
         activity.syncHistories.clear();

@@ -43,15 +43,14 @@ public final class SyviNexLoadListener implements UserInfo.QueryUserInfoListener
 
   @Override
   public final void onTaskDone(final boolean success) {
-    final SyviNexActivity syviNexActivity = this.activity;
     if (success) {
-      syviNexActivity.getViewModel().refresh();
-      SyviNexViewModel coinsModel = syviNexActivity.getViewModel();
+      activity.getViewModel().refresh();
+      SyviNexViewModel coinsModel = activity.getViewModel();
       // Each job is started with a fresh view model reference. The cart job starts only when coins
       // info exists.
       BuildersKt.launch(ViewModelKt.getViewModelScope(coinsModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoinsJob(coinsModel, null));
 
-      SyviNexViewModel cartModel = syviNexActivity.getViewModel();
+      SyviNexViewModel cartModel = activity.getViewModel();
       CoinsInfo coinsInfo = UserInfo.getCoinsInfo(InitApp.context);
       // Without coins info, the stored cart is left as it is, but goods, history and themes still
       // refresh.
@@ -91,11 +90,11 @@ public final class SyviNexLoadListener implements UserInfo.QueryUserInfoListener
         // Only the filtered entries reach the cart job. Already-bought goods are dropped here.
         BuildersKt.launch(ViewModelKt.getViewModelScope(cartModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCartJob(cartModel, arrayList, null));
       }
-      SyviNexViewModel goodsModel = syviNexActivity.getViewModel();
+      SyviNexViewModel goodsModel = activity.getViewModel();
       BuildersKt.launch(ViewModelKt.getViewModelScope(goodsModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshGoodsJob(goodsModel, null));
-      SyviNexViewModel historyModel = syviNexActivity.getViewModel();
+      SyviNexViewModel historyModel = activity.getViewModel();
       BuildersKt.launch(ViewModelKt.getViewModelScope(historyModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshHistoryJob(historyModel, null));
-      SyviNexViewModel themesModel = syviNexActivity.getViewModel();
+      SyviNexViewModel themesModel = activity.getViewModel();
       BuildersKt.launch(ViewModelKt.getViewModelScope(themesModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshThemesJob(themesModel, null));
     }
   }

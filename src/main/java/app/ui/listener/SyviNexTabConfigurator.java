@@ -25,7 +25,6 @@ class SyviNexTabConfigurator implements TabLayoutMediator.TabConfigurationStrate
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position)
     {
-        SyviNexActivity activity = this.activity;
         View view = activity.getLayoutInflater().inflate(R.layout.tab_layout, activity.binding.tabLayout, false);
         int viewId = R.id.bt;
         ImageView imageView = view.findViewById(R.id.bt);

@@ -44,9 +44,6 @@ class TemplateImportTask implements Runnable
     @Override
     public final void run()
     {
-        final TemplateDownloadListener owner = this.owner;
-        final Uri uri = this.uri;
-        final TempInfo tempInfo = this.tempInfo;
 
         // Nothing is done once the activity is finishing.
         if (owner.activity.isFinishing())

@@ -23,8 +23,6 @@ class TemplateOpenCallback implements BaseActivity.Callback
     @Override
     public final void onApply()
     {
-        final TemplateItemClickListener owner = this.owner;
-        final TempInfo tempInfo = this.tempInfo;
 
         TemplateActivity.openTemplate(owner.activity, tempInfo);
     }

@@ -25,7 +25,6 @@ public final class TextInputListener implements AddTextDialog.TextConfirmListene
     @Override
     public final void onTextConfirmed(EditText input, int backgroundColor, int textColor, String fontPath) {
         LayerDocument layerDocument = this.activity.layerDocument;
-        EditAccountsActivity activity = this.activity;
         // 字体
         Typeface typeface = input.getTypeface();
         // 字体内容

@@ -12,9 +12,8 @@ public final class UpdateAccountsCountLabelTask implements Runnable {
 
   @Override
   public final void run() {
-    final UpdateAccountsGroupActivity updateAccountsGroupActivity = this.activity;
     // Uses accountsCount as it stands on the activity when this runs, followed by 私密 when private,
     // otherwise 公开.
-    updateAccountsGroupActivity.accountsCountView.setText(String.format("共%s篇（%s）", updateAccountsGroupActivity.accountsCount, updateAccountsGroupActivity.isPrivate()?"私密":"公开"));
+    activity.accountsCountView.setText(String.format("共%s篇（%s）", activity.accountsCount, activity.isPrivate()?"私密":"公开"));
   }
 }

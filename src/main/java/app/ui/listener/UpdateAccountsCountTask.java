@@ -12,8 +12,7 @@ public final class UpdateAccountsCountTask implements Runnable {
 
   @Override
   public final void run() {
-    final UpdateAccountsGroupActivity updateAccountsGroupActivity = this.activity;
     // This only stores this notebook's count on the activity; nothing here updates any visible label.
-    updateAccountsGroupActivity.accountsCount = AccountsTable.queryAccountsCount(updateAccountsGroupActivity.accountsType);
+    activity.accountsCount = AccountsTable.queryAccountsCount(activity.accountsType);
   }
 }

@@ -633,15 +633,14 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 return;
             }
             case R.id.reduce_page: {
-                LayerDocument document = this.layerDocument;
                 // A single page can never be removed. The height and count shrink by the same step
                 // used when adding.
-                if (document.pageCount == 1) {
+                if (layerDocument.pageCount == 1) {
                     ToastUtils.showShort("最少保留一页");
                     return;
                 }
-                document.height -= 1 * 0.725F;
-                document.pageCount = document.pageCount - 1;
+                layerDocument.height -= 1 * 0.725F;
+                layerDocument.pageCount = layerDocument.pageCount - 1;
                 this.analytics.onEvent("um_event_delete_page");
                 this.editView.refreshPages();
                 if (!this.layerDocument.layers.isEmpty() && this.layerDocument.layers.get(0) instanceof BackgroundLayer) {
@@ -685,12 +684,10 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     ((PaintSession) layer).duplicate(this.layerDocument, this.editView.getTargetContext());
                 } else if (layer instanceof TextLayer) {
                     TextLayer textLayer = (TextLayer) layer;
-                    EditView editView = this.editView;
-                    LayerDocument document = this.layerDocument;
                     RenderContext rc = editView.getTargetContext();
                     Matrix mat = new Matrix();
                     mat.postConcat(textLayer.matrix);
-                    mat.postConcat(document.getRenderMatrix(rc));
+                    mat.postConcat(layerDocument.getRenderMatrix(rc));
                     float[] values = new float[9];
                     mat.getValues(values);
                     // Length of the first column of the combined layer and render matrix: the
@@ -700,7 +697,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     float scale = (float) Math.sqrt((values[0] * values[0]) + (values[3] * values[3]));
                     // Offset the copy by 20dp on screen, converted to layer units.
                     int margin = (int) (MediaUtils.dp2px(this, 20.0F) / scale);
-                    TextLayer newTextLayer = document.createTextLayer(textLayer.size.clone(), editView);
+                    TextLayer newTextLayer = layerDocument.createTextLayer(textLayer.size.clone(), editView);
                     TextLayerSize textLayerSize = newTextLayer.size;
                     // The copy gets the same size as the source, shifted right and down by the
                     // margin before the source matrix is appended. That makes the offset follow
@@ -708,8 +705,8 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     // the selection.
                     newTextLayer.setBounds(margin, margin, textLayerSize.width + (float) margin, textLayerSize.height + (float) margin);
                     newTextLayer.matrix.postConcat(textLayer.matrix);
-                    document.layers.add(newTextLayer);
-                    document.selectLayer(newTextLayer);
+                    layerDocument.layers.add(newTextLayer);
+                    layerDocument.selectLayer(newTextLayer);
                 }
                 break;
             }
@@ -828,7 +825,6 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
      */
     public final void finishHandPaint() {
         if (this.currentPaint != null) {
-            LayerDocument layerDocument = this.layerDocument;
             // Marks the session with state 2 before it is released. A session with no strokes left
             // on the undo stack is removed, so no empty layer stays in the document.
             this.currentPaint.state = 2;
@@ -860,10 +856,9 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
     public final void finishLinePaint() {
         if (this.currentPaint != null) {
 
-            LayerDocument document = this.layerDocument;
             this.currentPaint.state = 2;
             if (this.currentPaint.undoStack.size() == 0) {
-                document.layers.remove(this.currentPaint);
+                layerDocument.layers.remove(this.currentPaint);
             }
 
             this.currentPaint = null;

@@ -17,7 +17,6 @@ public final class OpenFragmentClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
         // Hosts UserCenterStartFragment with extra_mode 3. LoginContract opens the same fragment
         // with mode 2 and a position.
         Intent intent = new Intent(activity, SmartFragmentActivity.class);
