@@ -31,16 +31,13 @@ public final class HistoryStickerPickListener
   
   public final void onClick(View view)
   {
-    BaseActivity activity = this.activity;
-    HistoryPictureAdapter.HistoryListItem.HistoryLocalItem listItem = this.listItem;
     
     // Both the history entry and the result point at the cached copy f, not at the picked item's
     // URI.
     File f = MediaUtils.cacheAccountImage(activity, listItem.localPicture.getUri());
     // An absent key falls back to "[]", so the first pick starts from an empty history.
     String historyListString = AppUtil.getDataPrefs().getString("KEY_STICKER_HISTORY_USED_LIST", "[]");
-    Object object = AppUtil.getGson().fromJson(historyListString, new HistoryStickerListToken().getType());
-    List historyStickerList = (List)object;
+    List historyStickerList = AppUtil.getGson().fromJson(historyListString, new HistoryStickerListToken().getType());
     
     String uri = Uri.fromFile(f).toString();
     LocalPicture picture = new LocalPicture(uri);
@@ -58,7 +55,7 @@ public final class HistoryStickerPickListener
     
     Intent intent = new Intent();
     intent.putExtra("extra_sticker_path", f.getAbsolutePath());
-    // -1 is RESULT_OK. The caller reads the cached file's absolute path from "extra_sticker_path".
+    // The caller reads the cached file's absolute path from "extra_sticker_path".
     activity.setResult(Activity.RESULT_OK, intent);
     activity.finish();
   }

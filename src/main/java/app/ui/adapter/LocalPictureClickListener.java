@@ -38,15 +38,11 @@ public final class LocalPictureClickListener
    */
   public final void onClick(View view)
   {
-    Context context = this.context;
-    LocalPicture localPicture = this.localPicture;
-    BaseActivity activity = this.activity;
     
     // The history stores the cached file's file URI, not the source picture's URI.
     File f = MediaUtils.cacheAccountImage(context, localPicture.getUri());
     String historyListString = AppUtil.getDataPrefs().getString("KEY_STICKER_HISTORY_USED_LIST", "[]");
-    Object object = AppUtil.getGson().fromJson(historyListString, new HistoryStickerTypeToken().getType());
-    List historyStickerList = (List)object;
+    List historyStickerList = AppUtil.getGson().fromJson(historyListString, new HistoryStickerTypeToken().getType());
     
     String uri = Uri.fromFile(f).toString();
     LocalPicture picture = new LocalPicture(uri);
@@ -63,7 +59,7 @@ public final class LocalPictureClickListener
     
     Intent intent = new Intent();
     intent.putExtra("extra_sticker_path", f.getAbsolutePath());
-    // -1 is RESULT_OK. The caller gets the cached file's absolute path under "extra_sticker_path".
+    // The caller gets the cached file's absolute path under "extra_sticker_path".
     activity.setResult(Activity.RESULT_OK, intent);
     activity.finish();
   }
