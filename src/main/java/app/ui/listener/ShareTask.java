@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.wellevan.shouzhang.ui.activity.PreviewActivity;
@@ -22,20 +23,17 @@ public final class ShareTask implements Runnable {
 
     @Override
     public final void run() {
-        PreviewActivity previewActivity = this.activity;
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            Uri uri = Build.VERSION.SDK_INT >= 24 ? MediaUtils.queryMediaUri(previewActivity.self2, previewActivity.imageFile.getAbsolutePath()) : Uri.fromFile(previewActivity.imageFile);
-            String tag = PreviewActivity.TAG;
-            LogUtils.log(3, tag, uri.toString());
-            intent.putExtra("android.intent.extra.STREAM", uri);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+            Uri uri = Build.VERSION.SDK_INT >= 24 ? MediaUtils.queryMediaUri(activity.self2, activity.imageFile.getAbsolutePath()) : Uri.fromFile(activity.imageFile);
+            LogUtils.log(Log.DEBUG, PreviewActivity.TAG, uri.toString());
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            previewActivity.startActivity(Intent.createChooser(intent, "请选择分享方式"));
+            activity.startActivity(Intent.createChooser(intent, "请选择分享方式"));
         } catch (Exception e) {
             ToastUtils.showShort("分享失败，请稍后再试");
-            LogUtils.log(6, PreviewActivity.TAG, e);
+            LogUtils.log(Log.ERROR, PreviewActivity.TAG, e);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import android.content.Intent;
 import android.os.Build;
+import android.util.Log;
 
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
@@ -27,7 +28,7 @@ public final class StoragePermissionListener implements PermissionRequester.Perm
     @Override
     public final void onResult(boolean granted) {
         SimpleActivity simpleActivity = this.activity.self2;
-        LogUtils.log(3, MediaUtils.LOG_TAG, app.support.util.AppUtil.getGson().toJson(PermissionUtils.getPermissions()));
+        LogUtils.log(Log.DEBUG, MediaUtils.LOG_TAG, app.support.util.AppUtil.getGson().toJson(PermissionUtils.getPermissions()));
         String[] permissions;
         // Below API 29, or on MIUI, only the storage group is requested. Otherwise media location
         // is requested too.

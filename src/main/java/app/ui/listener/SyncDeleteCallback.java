@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.util.Log;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.wellevan.shouzhang.InitApp;
 import com.wellevan.shouzhang.data.model.SyncHistory;
@@ -61,11 +63,11 @@ public class SyncDeleteCallback implements Callback {
                 File target = new File(file, filename);
                 FileUtils.delete(target);
                 String tag = CloudSync.TAG;
-                LogUtils.log(3, tag, "删除压缩文件", target.getAbsolutePath());
+                LogUtils.log(Log.DEBUG, tag, "删除压缩文件", target.getAbsolutePath());
                 file = new File(syncDir, "unzip");
                 target = new File(file, filename);
                 FileUtils.delete(target);
-                LogUtils.log(3, tag, "删除解压缩文件夹", target.getAbsolutePath());
+                LogUtils.log(Log.DEBUG, tag, "删除解压缩文件夹", target.getAbsolutePath());
                 // The list refresh is posted to the main thread.
                 InitApp.runOnMainThread(new SyncHistoryRefreshTask(this));
                 this.activity.analytics.onEvent("um_event_delete_backup_record");

@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.wellevan.shouzhang.InitApp;
@@ -51,7 +52,7 @@ class TemplateImportTask implements Runnable
             return;
         }
 
-        LogUtils.log(3, TemplateActivity.TAG, uri);
+        LogUtils.log(Log.DEBUG, TemplateActivity.TAG, uri);
 
         Context context = owner.activity.context;
         File zipDir = new File(context.getExternalFilesDir("accounts_template"), "zip");
@@ -64,7 +65,7 @@ class TemplateImportTask implements Runnable
             FileUtils.copy(src, dest);
         }
 
-        LogUtils.log(3, TemplateActivity.TAG, dest.getAbsolutePath());
+        LogUtils.log(Log.DEBUG, TemplateActivity.TAG, dest.getAbsolutePath());
 
         boolean success = false;
         final String md5 = tempInfo.getMd5();
@@ -86,7 +87,7 @@ class TemplateImportTask implements Runnable
             // leaves no marker, so the next run unzips again.
             if (successFlag.exists())
             {
-                LogUtils.log(3, TemplateActivity.TAG, "本地已解压过此文件", md5);
+                LogUtils.log(Log.DEBUG, TemplateActivity.TAG, "本地已解压过此文件", md5);
             }
             else
             {
@@ -101,7 +102,7 @@ class TemplateImportTask implements Runnable
                         {
                             FileIOUtils.writeFileFromString(file, TextCodec.decode(FileIOUtils.readFile2String(file)), false);
                         }
-                        LogUtils.log(3, TemplateActivity.TAG, "解压文件", file.getAbsolutePath());
+                        LogUtils.log(Log.DEBUG, TemplateActivity.TAG, "解压文件", file.getAbsolutePath());
                     }
                 }
                 if (!successFlag.exists())
@@ -109,7 +110,7 @@ class TemplateImportTask implements Runnable
                     successFlag.createNewFile();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
-                LogUtils.log(3, TemplateActivity.TAG, String.format("解压成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
+                LogUtils.log(Log.DEBUG, TemplateActivity.TAG, String.format("解压成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
             }
             // An md5 that was already unzipped also counts as success.
             success = true;
@@ -151,10 +152,10 @@ class TemplateImportTask implements Runnable
                         continue;
                     }
                     FileUtils.copy(file, InitApp.context.getExternalFilesDir(name));
-                    LogUtils.log(3, TemplateActivity.TAG, "恢复数据", file.getName());
+                    LogUtils.log(Log.DEBUG, TemplateActivity.TAG, "恢复数据", file.getName());
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
-                LogUtils.log(3, TemplateActivity.TAG, String.format("恢复成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
+                LogUtils.log(Log.DEBUG, TemplateActivity.TAG, String.format("恢复成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
             }
             catch (Exception e)
             {
@@ -171,7 +172,7 @@ class TemplateImportTask implements Runnable
         }
         else
         {
-            LogUtils.log(3, TemplateActivity.TAG, tempId);
+            LogUtils.log(Log.DEBUG, TemplateActivity.TAG, tempId);
             // The editor gets a new AccountsTable holding only the UUID, the template title and
             // the current time, opened in mode 3.
             AccountsTable info = new AccountsTable();

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -203,7 +204,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                         String head2 = data.getStringExtra("EXTRA_BG_HEAD2_NAME");
                         String foot = data.getStringExtra("EXTRA_BG_FOOT_NAME");
                         String repeat = data.getStringExtra("EXTRA_BG_REPEAT_NAME");
-                        LogUtils.log(3, TAG, head, foot, repeat);
+                        LogUtils.log(Log.DEBUG, TAG, head, foot, repeat);
                         BgConfig config = new BgConfig(this.self, this.layerDocument);
                         config.headName = head;
                         config.head2Name = head2;
@@ -317,9 +318,9 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                     }
                 } else if (requestCode == 6 && resultCode == RESULT_OK && data != null) {
                     String imagePath = data.getStringExtra("EXTRA_CROP_LOCAL_IMG_PATH");
-                    LogUtils.log(3, TAG, imagePath);
+                    LogUtils.log(Log.DEBUG, TAG, imagePath);
                     Uri imageUri = Uri.fromFile(MediaUtils.cacheAccountImage(this.self, imagePath));
-                    LogUtils.log(3, TAG, imageUri);
+                    LogUtils.log(Log.DEBUG, TAG, imageUri);
                     this.layerDocument.selectLayer(this.layerDocument.createImageLayer(new ImageLayerItem(this.self, imageUri), this.editView, 0.7F));
                     this.editView.refreshLayers();
                     this.editView.invalidate();
@@ -328,9 +329,9 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
                 }
             } else if (resultCode == RESULT_OK && data != null) {
                 String stickerFile = data.getStringExtra("extra_sticker_path");
-                LogUtils.log(3, TAG, stickerFile);
+                LogUtils.log(Log.DEBUG, TAG, stickerFile);
                 Uri stickerImage = Uri.fromFile(new File(stickerFile));
-                LogUtils.log(3, TAG, stickerImage);
+                LogUtils.log(Log.DEBUG, TAG, stickerImage);
                 this.layerDocument.selectLayer(this.layerDocument.createImageLayer(new ImageLayerItem(this.self, stickerImage), this.editView, 0.3F));
                 this.editView.refreshLayers();
                 this.editView.invalidate();

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -230,7 +231,7 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
                 if (resultCode == Activity.RESULT_OK) {
                     if (intent != null) {
                         String json = intent.getStringExtra("extra_cover_data");
-                        LogUtils.log(3, TAG, json);
+                        LogUtils.log(Log.DEBUG, TAG, json);
                         cover = AppUtil.getGson().fromJson(json, CoverInfo.class);
                         String coverName = cover.getSimpleName();
                         coverNameView.setText(coverName);
