@@ -1,7 +1,5 @@
 package app.preview;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 
 import com.luck.picture.lib.PictureExternalPreviewActivity;

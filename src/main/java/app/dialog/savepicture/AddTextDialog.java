@@ -271,7 +271,7 @@ public class AddTextDialog extends DialogFragment
     {
         super.onViewCreated(view, bundle);
         setCancelable(true);
-        editText = (EditText)view.findViewById(R.id.edit_text);
+        editText = view.findViewById(R.id.edit_text);
         // A stored font file takes precedence over the typeface field. If loading it fails, the
         // view keeps its current typeface.
         if (!TextUtils.isEmpty(fontPath)) {
@@ -293,7 +293,7 @@ public class AddTextDialog extends DialogFragment
         view.findViewById(R.id.input_layout).setOnClickListener(new EditorFocusListener(this));
         view.findViewById(R.id.btn_right).setOnClickListener(new ConfirmClickListener(this));
         view.findViewById(R.id.save).setOnClickListener(new SaveClickListener(this));
-        NoScrollViewPager pager = (NoScrollViewPager) view.findViewById(R.id.fragment_vp);
+        NoScrollViewPager pager = view.findViewById(R.id.fragment_vp);
         // Page 0 is the background tab (type 1) and page 1 the text tab (type 0). The tab
         // listeners depend on this order.
         FontTabFragment backgroundTabFragment = FontTabFragment.newInstance(1);

@@ -34,9 +34,9 @@ public class ConfirmDialog
         setCanceledOnTouchOutside(true);
         // The listener must not be null; onClick calls it without a check.
         listener = dialogListener;
-        contentView = (TextView)findViewById(R.id.content);
-        leftButton = (TextView)findViewById(R.id.btn_left);
-        rightButton = (TextView)findViewById(R.id.btn_right);
+        contentView = findViewById(R.id.content);
+        leftButton = findViewById(R.id.btn_left);
+        rightButton = findViewById(R.id.btn_right);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
     }

@@ -48,7 +48,7 @@ public class EditTitleDialog
         listener = dialogListener;
         findViewById(R.id.btn_left).setOnClickListener(this);
         findViewById(R.id.btn_right).setOnClickListener(this);
-        nameInput = (EditText)findViewById(R.id.name);
+        nameInput = findViewById(R.id.name);
         // The field starts empty, so confirming without typing leaves the title unchanged.
         nameInput.setHint(accountsTable.getTitle());
     }

@@ -28,8 +28,8 @@ public class LoadingDialog
         setContentView(R.layout.mt_sz_dialog_loading);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        ImageView loadingIcon = (ImageView) findViewById(R.id.loading_icon);
-        tipView = (TextView) findViewById(R.id.tv_loading_tip);
+        ImageView loadingIcon = findViewById(R.id.loading_icon);
+        tipView = findViewById(R.id.tv_loading_tip);
         // The layout's icon drawable must be an AnimationDrawable, otherwise this cast fails.
         spinner = (AnimationDrawable) loadingIcon.getDrawable();
         spinner.start();

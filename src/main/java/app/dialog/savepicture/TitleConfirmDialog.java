@@ -29,10 +29,10 @@ public class TitleConfirmDialog
         setCanceledOnTouchOutside(true);
         // The listener must not be null, because onClick calls it directly.
         listener = dialogListener;
-        titleView = (TextView)findViewById(R.id.title);
-        contentView = (TextView)findViewById(R.id.content);
-        leftButton = (TextView)findViewById(R.id.btn_left);
-        rightButton = (TextView)findViewById(R.id.btn_right);
+        titleView = findViewById(R.id.title);
+        contentView = findViewById(R.id.content);
+        leftButton = findViewById(R.id.btn_left);
+        rightButton = findViewById(R.id.btn_right);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
     }

@@ -2,7 +2,6 @@ package app.ui.about;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import com.wellevan.shouzhang.R;

@@ -3,7 +3,6 @@ package app.ui.about;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 
 import com.wellevan.shouzhang.base.StartLoadingFragment;
 

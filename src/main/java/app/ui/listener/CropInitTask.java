@@ -1,14 +1,12 @@
 package app.ui.listener;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.data.model.CropInfo;
 import com.wellevan.shouzhang.data.model.CropOption;
 import com.wellevan.shouzhang.data.model.FileCrop;
 import com.wellevan.shouzhang.ui.activity.CropActivity;
-import com.draveto.module.photoframe.PhotoFrameView;
 
 import app.base.util.JsonHelper;
 import app.base.util.MediaUtils;
@@ -68,7 +66,7 @@ class CropInitTask implements Runnable
             activity.displayOptions.add(option);
         }
 
-        activity.photoFrameView = (PhotoFrameView) activity.findViewById(R.id.photo_frame_view);
+        activity.photoFrameView = activity.findViewById(R.id.photo_frame_view);
         // The frame view needs its source image before refresh draws it.
         activity.photoFrameView.setSourceImage(new SourceImageAdapter(activity.bitmap));
         activity.photoFrameView.refresh();
@@ -80,7 +78,7 @@ class CropInitTask implements Runnable
         activity.photoFrameTab.setSelected(true);
         activity.shapeTab.setSelected(false);
 
-        activity.recyclerView = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        activity.recyclerView = activity.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         activity.recyclerView.setLayoutManager(layoutManager);

@@ -1,8 +1,5 @@
 package app.ui.listener;
 
-import android.widget.FrameLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.wellevan.shouzhang.R;
 import com.wellevan.shouzhang.ui.activity.EditAccountsActivity;
@@ -35,9 +32,9 @@ public final class EditAccountsViewInit implements Runnable {
         activity.handPaintPanel = activity.findViewById(R.id.hand_tab);
         activity.linePaintPanel = activity.findViewById(R.id.line_tab);
         // Line width and hand size each get their own seek bar listener; the two are not shared.
-        activity.lineWidthSeekBar = (SeekBar) activity.findViewById(R.id.line_seek_bar);
+        activity.lineWidthSeekBar = activity.findViewById(R.id.line_seek_bar);
         activity.lineWidthSeekBar.setOnSeekBarChangeListener(new LineWidthSeekBarListener(activity));
-        activity.handSizeSeekBar = (SeekBar) activity.findViewById(R.id.hand_seek_bar);
+        activity.handSizeSeekBar = activity.findViewById(R.id.hand_seek_bar);
         activity.handSizeSeekBar.setOnSeekBarChangeListener(new HandSizeSeekBarListener(activity));
         // Undo, redo and finish for both hand and line modes all route to the activity, which must
         // tell them apart by id.
@@ -48,7 +45,7 @@ public final class EditAccountsViewInit implements Runnable {
         activity.findViewById(R.id.line_redo).setOnClickListener(activity);
         activity.findViewById(R.id.line_finish).setOnClickListener(activity);
         activity.lineOptionsPanel = activity.findViewById(R.id.line_cp);
-        activity.lineColorPanel = (FrameLayout) activity.findViewById(R.id.line_color);
+        activity.lineColorPanel = activity.findViewById(R.id.line_color);
         activity.lineStylePanel = activity.findViewById(R.id.line_style);
         activity.lineColorTab = activity.findViewById(R.id.tab_line_color);
         activity.lineStyleTab = activity.findViewById(R.id.tab_line_style);
@@ -97,8 +94,8 @@ public final class EditAccountsViewInit implements Runnable {
         activity.findViewById(R.id.layer_bottom).setOnClickListener(activity);
         activity.layerPanel.setOnClickListener(activity);
         // The angle readout is kept in angleValueText.
-        activity.angleValueText = (TextView) activity.findViewById(R.id.angle_value);
-        activity.angleSeekBar = (SeekBar) activity.findViewById(R.id.angle_seek_bar);
+        activity.angleValueText = activity.findViewById(R.id.angle_value);
+        activity.angleSeekBar = activity.findViewById(R.id.angle_seek_bar);
         // The angle slider has its own listener. The 0, 90 and 45 presets and the custom button go
         // to onClick.
         activity.angleSeekBar.setOnSeekBarChangeListener(new RotationSeekListener(activity));

@@ -38,13 +38,13 @@ public class FontResetClickListener implements View.OnClickListener {
                 View dialogView = this.activity.getLayoutInflater().inflate(R.layout.mt_sz_dialog_confirm, null, false);
                 // 找不到控件时用于报错的ID
                 int missingId = R.id.btn_left;
-                TextView leftButton = (TextView) dialogView.findViewById(R.id.btn_left);
+                TextView leftButton = dialogView.findViewById(R.id.btn_left);
                 if (leftButton != null) {
                     missingId = R.id.btn_right;
-                    TextView rightButton = (TextView) dialogView.findViewById(R.id.btn_right);
+                    TextView rightButton = dialogView.findViewById(R.id.btn_right);
                     if (rightButton != null) {
                         missingId = R.id.content;
-                        TextView contentView = (TextView) dialogView.findViewById(R.id.content);
+                        TextView contentView = dialogView.findViewById(R.id.content);
                         if (contentView != null) {
                             missingId = R.id.tv_bg;
                             // tv_bg is only checked for presence and is not used afterwards.

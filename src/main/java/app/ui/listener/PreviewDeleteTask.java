@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.app.Dialog;
 
 import app.dialog.savepicture.ConfirmDialog;
 

@@ -24,7 +24,7 @@ public final class StickerTabConfigurator implements TabLayoutMediator.TabConfig
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         // Tabs only supplies layout params here, since attachToRoot is false.
         View view = layoutInflater.inflate(R.layout.mt_sz_layout_tab_text, activity.binding.tabs, false);
-        TextView textView = (TextView) view.findViewById(R.id.text_view);
+        TextView textView = view.findViewById(R.id.text_view);
         // Fails at once, naming the resource, when the tab layout has no text_view.
         if (textView == null) {
             String resourceName = view.getResources().getResourceName(R.id.text_view);

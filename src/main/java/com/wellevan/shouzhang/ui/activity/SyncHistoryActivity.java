@@ -90,8 +90,8 @@ public class SyncHistoryActivity extends SimpleActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mt_sz_activity_sync_history);
         bindBackButton();
-        descView = (TextView) findViewById(R.id.desc);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        descView = findViewById(R.id.desc);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
         //设置间距

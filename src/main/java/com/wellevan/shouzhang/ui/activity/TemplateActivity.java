@@ -112,7 +112,7 @@ public class TemplateActivity extends SimpleActivity {
         tempList.addAll(fileTemp.getTempList());
 
         // 显示数据
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // Templates are laid out in two columns.
         GridLayoutManager glm = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(glm);

@@ -128,19 +128,19 @@ public class UpdateAccountsGroupActivity extends SimpleActivity implements View.
         }
         passwordLayout.setOnClickListener(this);
 
-        nameInput = (TextView) findViewById(R.id.name);
+        nameInput = findViewById(R.id.name);
         // The hint shows the current name, so leaving the field empty keeps that name.
         nameInput.setHint(AppUtil.getAccountsGroupName(isPrivate()));
 
-        coverNameView = (TextView) findViewById(R.id.cover_name);
+        coverNameView = findViewById(R.id.cover_name);
 
         // 封面
-        coverImageView = (ImageView) findViewById(R.id.accounts_cover);
+        coverImageView = findViewById(R.id.accounts_cover);
 
         // 名称
-        accountsNameView = (TextView) findViewById(R.id.accounts_name);
+        accountsNameView = findViewById(R.id.accounts_name);
 
-        accountsCountView = (TextView) findViewById(R.id.accounts_count);
+        accountsCountView = findViewById(R.id.accounts_count);
 
         refreshAccountsInfo();
 
