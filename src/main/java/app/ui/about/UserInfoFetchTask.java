@@ -18,11 +18,11 @@ public final class UserInfoFetchTask implements StartLoadingFragment.TaskDoneLis
     }
 
     @Override
-    public final void onTaskDone(boolean bool) {
+    public final void onTaskDone(boolean success) {
         final AdsTaskCallback adsTaskDoneListener = new AdsTaskCallback(fragment);
         final Activity activity = fragment.getActivity();
 
-        if (bool && activity != null) {
+        if (success && activity != null) {
             // The user info is queried only when a new server time is needed; otherwise ads setup
             // starts at once.
             if (UserInfo.needFetchNewServerTime(activity.getApplicationContext())) {

@@ -63,12 +63,9 @@ public class SyncBackupCallback implements Callback {
 				InitApp.runOnMainThread(new SyncHistoryDialogRunnable(this, result));
 				return ;
 			} else if (result.getStatusCode() == 500) {
-				String path = backupPath;
-				long free = freeSpace;
-
 				// Status 500 shows the free space against the current size of backupPath.
-				long localSize = FileUtils.getLength(path);
-				InitApp.runOnMainThread(new InsufficientSpaceRunnable(activity, free, localSize));
+				long localSize = FileUtils.getLength(backupPath);
+				InitApp.runOnMainThread(new InsufficientSpaceRunnable(activity, freeSpace, localSize));
 				return;
 			} else {
 				desc = String.format("备份失败，%s", result.desc);

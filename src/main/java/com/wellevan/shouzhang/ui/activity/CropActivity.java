@@ -206,12 +206,11 @@ public class CropActivity extends SimpleActivity implements View.OnClickListener
         LoadingDialog loadingDialog = new LoadingDialog(self2);
         loadingDialog.show();
 
-        PhotoFrameView frameView = photoFrameView;
         // The application context is passed to the background runnable, not the activity.
         Context applicationContext = getApplicationContext();
         CropPhotoCallback callback = new CropPhotoCallback(this, loadingDialog);
         // crops in the background and reports the result to the callback
-        AsyncTask.execute(new FrameCropRunnable(frameView, applicationContext, callback));
+        AsyncTask.execute(new FrameCropRunnable(photoFrameView, applicationContext, callback));
     }
 
     public final void finishWithResult() {
