@@ -253,7 +253,7 @@ public class AddTextDialog extends DialogFragment
     {
         super.onStart();
         Dialog dialog = getDialog();
-        // First the window is made match_parent (-1) with a transparent background. Then the width
+        // First the window is made MATCH_PARENT with a transparent background. Then the width
         // is set to the display width and the current height is kept.
         if (dialog != null)
         {

@@ -20,7 +20,7 @@ public final class BgColorTabListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Coming from the other page, it switches pages and always shows the pager. Clicking again
-        // on the same tab toggles it between VISIBLE (0) and GONE (8).
+        // on the same tab toggles it between VISIBLE and GONE.
         if (pager.getCurrentItem() != 0) {
             pager.setCurrentItem(0);
             pager.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class ConfirmDialog
     public void onStart()
     {
         super.onStart();
-        // Width -1 is MATCH_PARENT, so the dialog spans the screen width.
+        // Width MATCH_PARENT, so the dialog spans the screen width.
         Window window = getWindow();
         android.view.WindowManager.LayoutParams layoutparams = window.getAttributes();
         layoutparams.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;

@@ -20,7 +20,7 @@ public final class TextColorTabListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Switching pages always shows the pager. Clicking again on the current page toggles
-        // VISIBLE (0) and GONE (8).
+        // VISIBLE and GONE.
         if (pager.getCurrentItem() != 1) {
             pager.setCurrentItem(1);
             pager.setVisibility(View.VISIBLE);

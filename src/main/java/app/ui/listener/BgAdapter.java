@@ -23,7 +23,7 @@ public class BgAdapter extends BaseAdapter {
 
     @Override
     public void convert(ItemViewHolder itemViewHolder, Object data, int position) {
-        // Only non-free backgrounds show the vip badge; 8 is GONE and 0 is VISIBLE.
+        // Only non-free backgrounds show the vip badge.
         itemViewHolder.getView(R.id.vip).setVisibility(((BgInfo) data).isFree() ? View.GONE : View.VISIBLE);
         ImageView imageView = (ImageView) itemViewHolder.getView(R.id.img);
         // The thumbnail is taken from localFiles at the same position, so that list must stay

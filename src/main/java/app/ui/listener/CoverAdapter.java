@@ -25,13 +25,13 @@ public class CoverAdapter extends BaseAdapter {
     @Override
     public void convert(ItemViewHolder itemViewHolder, Object data, int position) {
         CoverInfo coverInfo = (CoverInfo) data;
-        // The badge shows only for VIP covers; 0 is VISIBLE and 8 is GONE.
+        // The badge shows only for VIP covers.
         itemViewHolder.getView(R.id.vip).setVisibility(coverInfo.isVip() ? View.VISIBLE : View.GONE);
         itemViewHolder.getView(R.id.used).setVisibility(coverInfo.isUsed() ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) itemViewHolder.getView(R.id.name);
         View localFlagView = itemViewHolder.getView(R.id.local_flag);
         ImageView imageView = (ImageView) itemViewHolder.getView(R.id.cover);
-        // A local entry shows only its flag. Name and cover become INVISIBLE (4), keeping their
+        // A local entry shows only its flag. Name and cover become INVISIBLE, keeping their
         // space, and no image load starts.
         if (coverInfo.isLocal()) {
             localFlagView.setVisibility(View.VISIBLE);

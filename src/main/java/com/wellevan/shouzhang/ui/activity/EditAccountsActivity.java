@@ -196,7 +196,7 @@ public class EditAccountsActivity extends SimpleActivity implements View.OnClick
         else {
             // Request codes in use: 2 returns a sticker path, 3 comes from BgActivity, 4 from
             // PaintActivity, and 6 returns a cropped image path. A result is applied only when
-            // resultCode is RESULT_OK (-1) and data is present.
+            // resultCode is RESULT_OK and data is present.
             if (requestCode != 2) {
                 if (requestCode == 3) {
                     if (resultCode == RESULT_OK && data != null) {
