@@ -118,17 +118,17 @@ public class AddTextDialog extends DialogFragment
         if (!editText.getText().toString().isEmpty() && callback != null) {
             try {
                 HashMap<String, Object> hashmap;
-                String s;
+                String fontName;
                 hashmap = new HashMap<String, Object>();
                 // The analytics font name is the last path segment, for example "/a/fonts/x.ttf"
                 // gives "x.ttf". An empty path gives "default".
                 if (TextUtils.isEmpty(fontPath)) {
-                    s = "default";
+                    fontName = "default";
                 } else {
-                    String[] arr = fontPath.split("/");
-                    s = arr[arr.length-1];
+                    String[] segments = fontPath.split("/");
+                    fontName = segments[segments.length-1];
                 }
-                hashmap.put("name", s);
+                hashmap.put("name", fontName);
                 host.analytics.onEvent("um_event_select_font", hashmap);
             } catch (Exception exception) {
                 // analytics failures are ignored

@@ -19,8 +19,8 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle b) {
-        super.onViewCreated(view, b);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
 
         toolbar.setNavigationIcon(R.drawable.base_common_back);

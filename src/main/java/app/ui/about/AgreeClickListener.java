@@ -21,7 +21,7 @@ public final class AgreeClickListener implements android.view.View.OnClickListen
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
 
         UserPrefs.putBoolean(fragment.requireContext(), "privacy_policy_approved", true);
         Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.action_privacy_policy_to_start_loading, null);

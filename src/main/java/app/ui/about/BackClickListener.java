@@ -14,7 +14,7 @@ public final class BackClickListener implements android.view.View.OnClickListene
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         fragment.requireActivity().onBackPressed();
     }
 }

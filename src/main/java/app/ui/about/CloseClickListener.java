@@ -16,7 +16,7 @@ public final class CloseClickListener implements android.view.View.OnClickListen
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         fragment.requireActivity().finish();
     }
 }

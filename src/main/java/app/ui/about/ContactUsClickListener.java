@@ -30,7 +30,7 @@ public final class ContactUsClickListener implements android.view.View.OnClickLi
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The localized asset path also keys the cache file name, so each locale gets its own
         // cached copy.
         final String url = StartupCache.localizeAssetPath(fragment.requireContext(), "smartapp/smartapp_meitastyle_privacy_policy.html");

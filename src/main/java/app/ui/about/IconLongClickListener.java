@@ -19,7 +19,7 @@ public final class IconLongClickListener implements android.view.View.OnLongClic
     }
 
     @Override
-    public final boolean onLongClick(View it) {
+    public final boolean onLongClick(View view) {
         final Class<OperationFragment> fragmentClass = OperationFragment.class;
         final FragmentActivity activity = fragment.requireActivity();
         final Intent intent = new Intent(activity, SmartFragmentActivity.class);

@@ -16,7 +16,7 @@ public final class OperationClickListener implements android.view.View.OnClickLi
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         String file = "smartapp/smartapp_meitastyle_privacy_policy.html";
 
         WebPageOpener.open(fragment.requireActivity(), file);

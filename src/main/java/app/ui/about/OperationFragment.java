@@ -16,8 +16,8 @@ public class OperationFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle b) {
-        super.onViewCreated(view, b);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         TextView packageName = view.findViewById(R.id.package_name_content);
 
         packageName.setText(requireContext().getPackageName());

@@ -16,7 +16,7 @@ public final class PrivacyClickListener implements android.view.View.OnClickList
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         AppUtil.openPrivacyPolicy(fragment.requireActivity());
     }
 }

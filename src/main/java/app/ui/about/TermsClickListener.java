@@ -16,7 +16,7 @@ public final class TermsClickListener implements android.view.View.OnClickListen
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         AppUtil.openTermsOfService(fragment.requireActivity());
     }
 }

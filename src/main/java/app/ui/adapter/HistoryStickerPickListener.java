@@ -32,14 +32,14 @@ public final class HistoryStickerPickListener
   public final void onClick(View view)
   {
     
-    // Both the history entry and the result point at the cached copy f, not at the picked item's
+    // Both the history entry and the result point at the cached copy, not at the picked item's
     // URI.
-    File f = MediaUtils.cacheAccountImage(activity, listItem.localPicture.getUri());
+    File cachedFile = MediaUtils.cacheAccountImage(activity, listItem.localPicture.getUri());
     // An absent key falls back to "[]", so the first pick starts from an empty history.
     String historyListString = AppUtil.getDataPrefs().getString("KEY_STICKER_HISTORY_USED_LIST", "[]");
     List historyStickerList = AppUtil.getGson().fromJson(historyListString, new HistoryStickerListToken().getType());
     
-    String uri = Uri.fromFile(f).toString();
+    String uri = Uri.fromFile(cachedFile).toString();
     LocalPicture picture = new LocalPicture(uri);
     HistorySticker historySticker = new HistorySticker(picture);
     // Move the sticker to the front and keep at most 20 entries
@@ -54,7 +54,7 @@ public final class HistoryStickerPickListener
     AppUtil.setDataPref("KEY_STICKER_HISTORY_USED_LIST", AppUtil.getGson().toJson(historyStickerList));
     
     Intent intent = new Intent();
-    intent.putExtra("extra_sticker_path", f.getAbsolutePath());
+    intent.putExtra("extra_sticker_path", cachedFile.getAbsolutePath());
     // The caller reads the cached file's absolute path from "extra_sticker_path".
     activity.setResult(Activity.RESULT_OK, intent);
     activity.finish();

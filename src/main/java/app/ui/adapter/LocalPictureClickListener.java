@@ -40,11 +40,11 @@ public final class LocalPictureClickListener
   {
     
     // The history stores the cached file's file URI, not the source picture's URI.
-    File f = MediaUtils.cacheAccountImage(context, localPicture.getUri());
+    File cachedFile = MediaUtils.cacheAccountImage(context, localPicture.getUri());
     String historyListString = AppUtil.getDataPrefs().getString("KEY_STICKER_HISTORY_USED_LIST", "[]");
     List historyStickerList = AppUtil.getGson().fromJson(historyListString, new HistoryStickerTypeToken().getType());
     
-    String uri = Uri.fromFile(f).toString();
+    String uri = Uri.fromFile(cachedFile).toString();
     LocalPicture picture = new LocalPicture(uri);
     HistorySticker historySticker = new HistorySticker(picture);
     // Move the sticker to the front and keep at most 20 entries
@@ -58,7 +58,7 @@ public final class LocalPictureClickListener
     AppUtil.setDataPref("KEY_STICKER_HISTORY_USED_LIST", AppUtil.getGson().toJson(historyStickerList));
     
     Intent intent = new Intent();
-    intent.putExtra("extra_sticker_path", f.getAbsolutePath());
+    intent.putExtra("extra_sticker_path", cachedFile.getAbsolutePath());
     // The caller gets the cached file's absolute path under "extra_sticker_path".
     activity.setResult(Activity.RESULT_OK, intent);
     activity.finish();

@@ -29,8 +29,8 @@ public class CropOptionAdapter extends BaseAdapter {
     }
 
     @Override
-    public void convert(ItemViewHolder viewHolder, Object t, int position) {
-        CropOption item = (CropOption) t;
+    public void convert(ItemViewHolder viewHolder, Object data, int position) {
+        CropOption item = (CropOption) data;
 
         viewHolder.getView(R.id.vip).setVisibility(item.isVip() ? View.VISIBLE : View.GONE);
         // Select and unselect use INVISIBLE, not GONE, so they keep their space. Exactly one of

@@ -26,20 +26,20 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         // Each position gets a new fragment with an empty argument Bundle.
-        Fragment f = null;
+        Fragment fragment = null;
         switch (position) {
             case 0:
-                f = new StickerRemoteFragment();
-                f.setArguments(new Bundle());
+                fragment = new StickerRemoteFragment();
+                fragment.setArguments(new Bundle());
                 break;
             case 1:
-                f = new StickerHistoryFragment();
-                f.setArguments(new Bundle());
+                fragment = new StickerHistoryFragment();
+                fragment.setArguments(new Bundle());
                 break;
             default:
-                f = new StickerLocalFragment();
-                f.setArguments(new Bundle());
+                fragment = new StickerLocalFragment();
+                fragment.setArguments(new Bundle());
         }
-        return f;
+        return fragment;
     }
 }

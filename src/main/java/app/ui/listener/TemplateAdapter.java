@@ -29,8 +29,8 @@ public class TemplateAdapter extends BaseAdapter {
     }
 
     @Override
-    public void convert(ItemViewHolder viewHolder, Object t, int position) {
-        TempInfo item = (TempInfo) t;
+    public void convert(ItemViewHolder viewHolder, Object data, int position) {
+        TempInfo item = (TempInfo) data;
 
         TextView name = (TextView) viewHolder.getView(R.id.name);
 
