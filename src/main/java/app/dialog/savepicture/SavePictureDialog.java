@@ -90,8 +90,8 @@ public class SavePictureDialog extends BaseFragment implements View.OnClickListe
         this.normalHeight = bm.getHeight() * this.normalWidth / bm.getWidth();
         this.hdWidth = 1920;
         this.hdHeight = bm.getHeight() * this.hdWidth / bm.getWidth();
-        this.normalPixelText.setText(String.format("%s x %s", new Object[]{this.normalWidth, this.normalHeight}));
-        this.hdPixelText.setText(String.format("%s x %s", new Object[]{this.hdWidth, this.hdHeight}));
+        this.normalPixelText.setText(String.format("%s x %s", this.normalWidth, this.normalHeight));
+        this.hdPixelText.setText(String.format("%s x %s", this.hdWidth, this.hdHeight));
         this.selectedWidth = this.normalWidth;
         this.selectedHeight = this.normalHeight;
     }

@@ -36,7 +36,7 @@ public final class LocalImageLoadTask implements Runnable {
       LogUtils.log(Log.DEBUG, EditAccountsActivity.TAG, "imgFile", imgFile[0].getAbsolutePath());
     }
     catch (Exception ex) {
-        LogUtils.e(new Object[] { EditAccountsActivity.TAG, ex });
+        LogUtils.e(EditAccountsActivity.TAG, ex);
     }
   }
 }

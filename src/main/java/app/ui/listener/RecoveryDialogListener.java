@@ -55,7 +55,7 @@ public class RecoveryDialogListener implements TitleConfirmDialog.TitleConfirmDi
             @Override
             public void onFailure(String filename, int code, String msg) {
                 loadingDialog.dismiss();
-                ToastUtils.showShort(String.format("恢复失败，%s", new Object[]{msg}));
+                ToastUtils.showShort(String.format("恢复失败，%s", msg));
             }
 
             @Override

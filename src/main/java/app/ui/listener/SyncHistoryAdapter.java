@@ -27,7 +27,7 @@ public class SyncHistoryAdapter extends BaseAdapter {
         // Size is shown in MB: bytes divided by 1024 twice. For example, 3145728 bytes gives 3.0
         // before formatNumber.
         SyncHistory syncHistory = (SyncHistory) data;
-        ((TextView) itemViewHolder.getView(R.id.size)).setText(String.format("%sM", new Object[]{MediaUtils.formatNumber((syncHistory.getFileSize().longValue() / 1024.0d) / 1024.0d)}));
+        ((TextView) itemViewHolder.getView(R.id.size)).setText(String.format("%sM", MediaUtils.formatNumber((syncHistory.getFileSize().longValue() / 1024.0d) / 1024.0d)));
         ((TextView) itemViewHolder.getView(R.id.time)).setText(AppUtil.formatWithPattern(syncHistory.getCreateTs(), "HH:mm:ss\nyyyy-MM-dd"));
         // New listeners are made on every bind, so each one holds the SyncHistory currently shown
         // in its row.

@@ -110,7 +110,7 @@ class TemplateImportTask implements Runnable
                     successFlag.createNewFile();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
-                LogUtils.log(Log.DEBUG, TemplateActivity.TAG, String.format("解压成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
+                LogUtils.log(Log.DEBUG, TemplateActivity.TAG, String.format("解压成功，耗时：%.3fs", elapsed / 1000.0));
             }
             // An md5 that was already unzipped also counts as success.
             success = true;
@@ -155,7 +155,7 @@ class TemplateImportTask implements Runnable
                     LogUtils.log(Log.DEBUG, TemplateActivity.TAG, "恢复数据", file.getName());
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
-                LogUtils.log(Log.DEBUG, TemplateActivity.TAG, String.format("恢复成功，耗时：%.3fs", Double.valueOf(elapsed / 1000.0)));
+                LogUtils.log(Log.DEBUG, TemplateActivity.TAG, String.format("恢复成功，耗时：%.3fs", elapsed / 1000.0));
             }
             catch (Exception e)
             {
