@@ -78,9 +78,9 @@ public class SavePictureDialog extends BaseFragment implements View.OnClickListe
         heightFieldWatcher = new WidthSyncWatcher(this);
         simplifyHeightEdit.addTextChangedListener(heightFieldWatcher);
         simplifyWidthEdit.addTextChangedListener(widthFieldWatcher);
-        normalRadio.setOnCheckedChangeListener(new ModeZeroCheckedListener(this));
-        hdRadio.setOnCheckedChangeListener(new ModeOneCheckedListener(this));
-        customRadio.setOnCheckedChangeListener(new ModeTwoCheckedListener(this));
+        normalRadio.setOnCheckedChangeListener(new NormalSizeCheckedListener(this));
+        hdRadio.setOnCheckedChangeListener(new HdSizeCheckedListener(this));
+        customRadio.setOnCheckedChangeListener(new CustomSizeCheckedListener(this));
         view.findViewById(R.id.normal_layout).setOnClickListener(this);
         view.findViewById(R.id.hd_layout).setOnClickListener(this);
         view.findViewById(R.id.custom_layout).setOnClickListener(this);

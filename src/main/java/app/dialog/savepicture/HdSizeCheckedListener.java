@@ -8,10 +8,10 @@ import java.util.Objects;
 /**
  * Listener for the HD option. The three options are kept mutually exclusive by hand.
  */
-public final class ModeOneCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public final class HdSizeCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final SavePictureDialog owner;
 
-    public ModeOneCheckedListener(SavePictureDialog owner) {
+    public HdSizeCheckedListener(SavePictureDialog owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import java.util.Objects;
 /**
  * Listener for the custom option, which uses the sizes typed in the pixel fields.
  */
-public final class ModeTwoCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public final class CustomSizeCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final SavePictureDialog owner;
 
-    public ModeTwoCheckedListener(SavePictureDialog owner) {
+    public CustomSizeCheckedListener(SavePictureDialog owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import java.util.Objects;
 /**
  * Listener for the normal option (mode 0), which uses the normal size.
  */
-public final class ModeZeroCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public final class NormalSizeCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final SavePictureDialog owner;
 
-    public ModeZeroCheckedListener(SavePictureDialog owner) {
+    public NormalSizeCheckedListener(SavePictureDialog owner) {
         this.owner = owner;
     }
 
