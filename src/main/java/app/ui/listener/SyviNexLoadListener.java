@@ -48,7 +48,7 @@ public final class SyviNexLoadListener implements UserInfo.QueryUserInfoListener
       SyviNexViewModel coinsModel = activity.getViewModel();
       // Each job is started with a fresh view model reference. The cart job starts only when coins
       // info exists.
-      BuildersKt.launch(ViewModelKt.getViewModelScope(coinsModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoinsJob(coinsModel, null));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(coinsModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoinsJob(coinsModel));
 
       SyviNexViewModel cartModel = activity.getViewModel();
       CoinsInfo coinsInfo = UserInfo.getCoinsInfo(InitApp.context);
@@ -88,14 +88,14 @@ public final class SyviNexLoadListener implements UserInfo.QueryUserInfoListener
           }
         }
         // Only the filtered entries reach the cart job. Already-bought goods are dropped here.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(cartModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCartJob(cartModel, arrayList, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(cartModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCartJob(cartModel, arrayList));
       }
       SyviNexViewModel goodsModel = activity.getViewModel();
-      BuildersKt.launch(ViewModelKt.getViewModelScope(goodsModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshGoodsJob(goodsModel, null));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(goodsModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshGoodsJob(goodsModel));
       SyviNexViewModel historyModel = activity.getViewModel();
-      BuildersKt.launch(ViewModelKt.getViewModelScope(historyModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshHistoryJob(historyModel, null));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(historyModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshHistoryJob(historyModel));
       SyviNexViewModel themesModel = activity.getViewModel();
-      BuildersKt.launch(ViewModelKt.getViewModelScope(themesModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshThemesJob(themesModel, null));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(themesModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshThemesJob(themesModel));
     }
   }
 }

@@ -2,7 +2,6 @@ package app.notes.core.ui.viewmodel
 
 import app.syvinex.update.ReloadShoePreviewCoroutine
 import app.syvinex.update.SyviNexViewModel
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,8 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * the VIP labels.
  */
 class RefreshThemesJob(
-    private val viewModel: SyviNexViewModel,
-    completion: Continuation<*>?
+    private val viewModel: SyviNexViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ReloadShoePreviewCoroutine(viewModel).invokeSuspend()

@@ -3,7 +3,6 @@ package app.notes.core.ui.viewmodel
 import app.syvinex.update.ReloadCartCoroutine
 import com.wellevan.shouzhang.data.model.CartInfo
 import app.syvinex.update.SyviNexViewModel
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,8 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class UpdateCartJob(
     private val viewModel: SyviNexViewModel,
-    private val carts: List<CartInfo>,
-    completion: Continuation<*>?
+    private val carts: List<CartInfo>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ReloadCartCoroutine(viewModel, carts).invokeSuspend()

@@ -16,7 +16,7 @@ public final class WifiSettingsClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 }
