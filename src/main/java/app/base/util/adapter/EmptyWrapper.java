@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Wraps a list adapter; while that adapter has no items and emptyLayoutId is set, the list
- * shows the one empty-layout row instead.
+ * shows the one empty-layout row instead. An empty-layout row is never handed to the wrapped
+ * adapter, also when the list fills before the wrapper is told.
  */
 public class EmptyWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int ITEM_TYPE_EMPTY = Integer.MAX_VALUE - 1;
@@ -47,7 +48,7 @@ public class EmptyWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (!isEmpty()) {
+        if (!isEmpty() && holder.getItemViewType() != ITEM_TYPE_EMPTY) {
             innerAdapter.onBindViewHolder(holder, position);
         }
     }
