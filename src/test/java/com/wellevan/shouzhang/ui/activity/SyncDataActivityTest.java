@@ -40,9 +40,12 @@ public class SyncDataActivityTest extends SyncFixture {
 
         TitleConfirmDialog dialog = backup(activity, "diary");
         assertEquals("备份成功", dialog.titleView.getText().toString());
-        // The credentials (valid one hour, expiry in UTC) are renewed after half of it, whatever the zone.
+        // The credentials (expiry in UTC) are renewed after half of their validity, whatever the zone.
         long renew = app.support.util.AppUtil.getPrefs().getLong("KEY_OSS_CONFIG_EXPIRE_TS", -1L);
-        assertEquals(System.currentTimeMillis() + 1800_000L, renew, 60_000L);
+        com.google.gson.JsonObject sts = com.google.gson.JsonParser.parseString(
+                app.support.util.AppUtil.getPrefs().getString("KEY_OSS_CONFIG")).getAsJsonObject();
+        assertEquals(java.time.Instant.parse(sts.get("expiration").getAsString()).toEpochMilli()
+                - sts.get("duration_seconds").getAsLong() * 1000L / 2L, renew);
         List<SyncApi.Record> records = syncApi.records(user.id);
         assertEquals(1, records.size());
         File zip = CloudSync.zipFile(records.get(0).filename);
